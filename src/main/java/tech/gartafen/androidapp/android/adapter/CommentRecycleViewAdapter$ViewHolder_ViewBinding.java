@@ -1,0 +1,39 @@
+package tech.gartafen.androidapp.android.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import tech.gartafen.androidapp.R;
+
+/**
+ * Binds the four holder views by resource ID, with imageCIV typed as a plain ImageView. unbind()
+ * clears them.
+ */
+public class CommentRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CommentRecycleViewAdapter.ViewHolder target;
+
+  public CommentRecycleViewAdapter$ViewHolder_ViewBinding(CommentRecycleViewAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = butterknife.a.a_2.b(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.imageCIV = butterknife.a.a_2.b(source, R.id.imageCIV, "field 'imageCIV'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommentRecycleViewAdapter.ViewHolder target = this.target;
+    // The first unbind() nulls target, so a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameTXT = null;
+    target.descriptionTXT = null;
+    target.dateTXT = null;
+    target.imageCIV = null;
+  }
+}

@@ -1,0 +1,35 @@
+package tech.gartafen.androidapp.android.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import tech.gartafen.androidapp.R;
+
+public class GuestRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private GuestRecycleViewAdapter.ViewHolder target;
+
+  public GuestRecycleViewAdapter$ViewHolder_ViewBinding(GuestRecycleViewAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.plateTXT = butterknife.a.a_2.b(source, R.id.plateTXT, "field 'plateTXT'", TextView.class);
+    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.statusTXT = butterknife.a.a_2.b(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // target is nulled first, so a repeated unbind throws instead of clearing twice.
+    GuestRecycleViewAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameTXT = null;
+    target.plateTXT = null;
+    target.dateTXT = null;
+    target.statusTXT = null;
+  }
+}

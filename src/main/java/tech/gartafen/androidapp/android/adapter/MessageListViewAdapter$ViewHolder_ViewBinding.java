@@ -1,0 +1,35 @@
+package tech.gartafen.androidapp.android.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import tech.gartafen.androidapp.R;
+
+public class MessageListViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MessageListViewAdapter.ViewHolder target;
+
+  public MessageListViewAdapter$ViewHolder_ViewBinding(MessageListViewAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.messageCIV = butterknife.a.a_2.b(source, R.id.messageCIV, "field 'messageCIV'", CircleImageView.class);
+    target.messageTXT = butterknife.a.a_2.b(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
+    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // target is nulled before the fields are cleared, so a second unbind throws.
+    MessageListViewAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageCIV = null;
+    target.messageTXT = null;
+    target.dateTXT = null;
+  }
+}

@@ -1,0 +1,44 @@
+package tech.gartafen.androidapp.android.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import tech.gartafen.androidapp.R;
+
+/**
+ * Fills the holder's view fields from the inflated row, one lookup per id.
+ */
+public class NoticeboardAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private NoticeboardAdapter.ViewHolder target;
+
+  public NoticeboardAdapter$ViewHolder_ViewBinding(NoticeboardAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = butterknife.a.a_2.b(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.authorTXT = butterknife.a.a_2.b(source, R.id.authorTXT, "field 'authorTXT'", TextView.class);
+    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.noticeBoardIV = butterknife.a.a_2.b(source, R.id.noticeBoardIV, "field 'noticeBoardIV'", ImageView.class);
+    // voteBTN is declared as a plain View, so its lookup takes no class argument.
+    target.voteBTN = butterknife.a.a_2.a(source, R.id.voteBTN, "field 'voteBTN'");
+  }
+
+  @Override
+  public void a() {
+    NoticeboardAdapter.ViewHolder target = this.target;
+    // Unbinding twice throws, since the first call drops the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields lets the holder stop referencing the row's views.
+    target.nameTXT = null;
+    target.descriptionTXT = null;
+    target.authorTXT = null;
+    target.dateTXT = null;
+    target.noticeBoardIV = null;
+    target.voteBTN = null;
+  }
+}

@@ -1,0 +1,33 @@
+package tech.gartafen.androidapp.android.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import tech.gartafen.androidapp.R;
+
+/**
+ * Fills timeTXT and statusTXT from the inflated row by id.
+ */
+public class ScheduledBookingAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ScheduledBookingAdapter.ViewHolder target;
+
+  public ScheduledBookingAdapter$ViewHolder_ViewBinding(ScheduledBookingAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.timeTXT = butterknife.a.a_2.b(source, R.id.timeTXT, "field 'timeTXT'", TextView.class);
+    target.statusTXT = butterknife.a.a_2.b(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    ScheduledBookingAdapter.ViewHolder target = this.target;
+    // Unbinding twice throws because the first call drops the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.timeTXT = null;
+    target.statusTXT = null;
+  }
+}

@@ -1,0 +1,37 @@
+package tech.gartafen.androidapp.android.adapter;
+
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import tech.gartafen.androidapp.R;
+
+/**
+ * Fills the name, description and switch fields from the inflated row by id.
+ */
+public class SettingAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SettingAdapter.ViewHolder target;
+
+  public SettingAdapter$ViewHolder_ViewBinding(SettingAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = butterknife.a.a_2.b(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.switchBTN = butterknife.a.a_2.b(source, R.id.switchBTN, "field 'switchBTN'", Switch.class);
+  }
+
+  @Override
+  public void a() {
+    SettingAdapter.ViewHolder target = this.target;
+    // A second unbind throws, since the first clears the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the holder's references to the row's views.
+    target.nameTXT = null;
+    target.descriptionTXT = null;
+    target.switchBTN = null;
+  }
+}

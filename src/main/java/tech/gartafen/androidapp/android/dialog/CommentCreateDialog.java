@@ -1,0 +1,138 @@
+package tech.gartafen.androidapp.android.dialog;
+
+import android.app.ProgressDialog;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.d.a.t;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.model.User;
+import tech.gartafen.androidapp.api.announcements.comments.CommentCreateApi;
+import tech.gartafen.androidapp.model.response.invoices.InvoiceResponse;
+import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
+import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
+import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
+
+/**
+ * Posts a comment on announcement announcementId as the session user and shows the server's
+ * message as a toast.
+ */
+public class CommentCreateDialog extends BaseDialogFragment implements View.OnClickListener {
+    public static final String TAG = CommentCreateDialog.class.getName().toString();
+    @BindView(R.id.postBTN) TextView postBTN;
+    @BindView(R.id.nameTXT) TextView nameTXT;
+    @BindView(R.id.commentCIV) ImageView commentCIV;
+    @BindView(R.id.commentET) EditText commentET;
+    @BindView(R.id.root) TextInputLayout root;
+    @BindView(R.id.closeBTN)View closeBTN;
+
+    public CommentCreatedListener listener;
+    int announcementId;
+
+    public static CommentCreateDialog newInstance(CommentCreatedListener listener,
+                                        int announcementId) {
+        CommentCreateDialog dialog = new CommentCreateDialog();
+        dialog.listener = listener;
+        dialog.announcementId = announcementId;
+        return dialog;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_comment_create;
+    }
+
+    @Override
+    public void onViewReady() {
+        postBTN.setOnClickListener(this);
+        closeBTN.setOnClickListener(this);
+
+
+        setupUserInfo(UserSession.getUserItem());
+    }
+
+    private void setupUserInfo(User user){
+        // The session user must be non-null; its name and image fill the header.
+        nameTXT.setText(user.name);
+        root.setHintAnimationEnabled(false);
+
+        t.a(j()).a(user.image)
+                .a(R.drawable.placeholder_avatar)
+                .b(R.drawable.placeholder_avatar)
+                .a(commentCIV);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // This registration is undone in f(). Keep the two paired so results are handled only
+        // while registered.
+        EventBus.getDefault().register(this);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitting the
+        // content.
+        setDialogSize(-1, -2);
+    }
+
+    @Override
+    public void f() {
+        EventBus.getDefault().unregister(this);
+        super.f();
+    }
+
+    private void postComment(){
+        CommentCreateApi commentCreateApi = new CommentCreateApi(j());
+        ProgressDialog _pd = new ProgressDialog(j());
+        // Not cancelable by the user; the dialog is handed to commentCreateApi.
+        _pd = ProgressDialog.show(j(), "", "Loading...", false, false);
+        commentCreateApi.setProgressDialog(_pd);
+        // The comment text is sent exactly as typed, including when empty.
+        commentCreateApi
+                .setAuthToken(UserSession.getString2("authorization"))
+                .setDeviceRegId(((BaseActivity) j()).getFcmToken())
+                .putQuery("include", "info, user")
+                .putQuery("unit_id", ((BaseActivity) j()).getUnitId())
+                .putQuery("announcement_id", announcementId)
+                .putQuery("content",commentET.getText().toString())
+                .reload();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.closeBTN:
+                a();
+                break;
+            case R.id.postBTN:
+                postComment();
+                break;
+        }
+    }
+
+    public interface CommentCreatedListener {
+        void onCommentCreated(CommentCreateDialog dialog);
+    }
+
+    @Subscribe
+    public void onResponse(CommentCreateApi.Result response){
+        // Every CommentCreateApi.Result posted while registered arrives here, and its body is
+        // parsed as InvoiceResponse.
+        InvoiceResponse res=(InvoiceResponse) response.parse(InvoiceResponse.class);
+        if (res.success){
+            ToastHelper.show(k(),res.message, ToastHelper.ToastType.SUCCESS);
+            // This method does not close the dialog on success.
+            if (listener != null) listener.onCommentCreated(this);
+        }else {
+            ToastHelper.show(k(),res.message, ToastHelper.ToastType.FAILED);
+        }
+    }
+}

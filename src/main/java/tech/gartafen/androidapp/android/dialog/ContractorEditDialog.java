@@ -1,0 +1,257 @@
+package tech.gartafen.androidapp.android.dialog;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.contractors.ContractorDelete;
+import tech.gartafen.androidapp.contractors.ContractorEdit;
+import tech.gartafen.androidapp.deliveries.DeliveryDelete;
+import tech.gartafen.androidapp.deliveries.DeliveryEdit;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.model.VehicleArrival;
+import tech.gartafen.androidapp.model.response.login.LoginResponse;
+import tech.gartafen.androidapp.model.response.register.RegisterResponse;
+import tech.gartafen.androidapp.vendor.api.util.ErrorUtils;
+import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
+import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
+
+/**
+ * Edits or deletes one VehicleArrival. The arrival time is picked through CalendarDialog and shown
+ * as text on dateTimeBTN.
+ */
+public class ContractorEditDialog extends BaseDialogFragment implements View.OnClickListener, CalendarDialog.DateSelectedListener {
+
+    public static final String TAG = ContractorEditDialog.class.getName().toString();
+
+    /**
+     * Sent as unit_id with both the delete request and the update request.
+     */
+    int unitId;
+
+    @BindView
+    TextView detailsTXT;
+    @BindView
+    TextView dateTimeBTN;
+    @BindView
+    EditText nameET;
+    @BindView
+    EditText plateET;
+    @BindView
+    TextView updateBTN;
+    @BindView
+    TextView deleteBTN;
+    @BindView
+    ImageView backBTN;
+
+    private String detailsText;
+    private VehicleArrival contractor;
+    private ContractorEditListener listener;
+
+    public static ContractorEditDialog newInstance(String detailsText, int unitId, VehicleArrival contractor, ContractorEditListener listener) {
+        ContractorEditDialog contractorEditDialog = new ContractorEditDialog();
+        // Stored by reference, not serialized like the comment dialogs, so this dialog reads the
+        // caller's object directly.
+        contractorEditDialog.contractor = contractor;
+        contractorEditDialog.unitId = unitId;
+        contractorEditDialog.detailsText = detailsText;
+        contractorEditDialog.listener = listener;
+        contractorEditDialog.b(false);
+        return contractorEditDialog;
+    }
+
+    private void displayContractor(VehicleArrival contractor) {
+        detailsTXT.setText(detailsText);
+        nameET.setText(contractor.name);
+        plateET.setText(contractor.vehiclePlateNo);
+    }
+
+    private void deleteContractor() {
+        DeliveryDelete api = new DeliveryDelete(j());
+        new ProgressDialog(j());
+        api.setProgressDialog(ProgressDialog.show(j(), "", "Deleting...", false, false))
+            .setAuthToken(UserSession.getString("authorization"))
+            .putQuery("include", "info, user")
+            .putQuery("unit_id", unitId)
+            .putQuery("contractor_id", contractor.id)
+            .reload();
+    }
+
+    private void updateContractor() {
+        // The button text is read back and reformatted, so it must always hold a value in the
+        // display format.
+        String formattedDateTime = formatArrivalTime(dateTimeBTN.getText().toString());
+        DeliveryEdit api = new DeliveryEdit(j());
+        new ProgressDialog(j());
+        api.setProgressDialog(ProgressDialog.show(j(), "", "Updating...", false, false))
+                .setAuthToken(UserSession.getString("authorization"))
+                .putQuery("include", "info, user")
+                .putQuery("unit_id", unitId)
+                .putQuery("contractor_id", contractor.id)
+                .putQuery("name", nameET.getText().toString())
+                .putQuery("arrival_time", formattedDateTime)
+                .putQuery("vehicle_plate_no", plateET.getText().toString())
+                .reload();
+    }
+
+    // Turns the displayed date and time into "yyyy-MM-dd HH:mm:ss" for the request
+    private String formatArrivalTime(String arrivalTime) {
+        // Seconds are always 00 in the result because this pattern has no seconds field.
+        SimpleDateFormat dateParser = new SimpleDateFormat("MMM dd, yyyy - hh:mm");
+        java.util.Date dateValue = null;
+        try {
+            dateValue = dateParser.parse(arrivalTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        // Month names and the AM/PM marker follow the device default locale, like the display text
+        // they came from.
+        SimpleDateFormat fYear = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat fHour = new SimpleDateFormat("hh");
+        SimpleDateFormat fMinute = new SimpleDateFormat("mm");
+        SimpleDateFormat fSecond = new SimpleDateFormat("ss");
+        SimpleDateFormat fAmPm = new SimpleDateFormat("a");
+
+        String year = fYear.format(dateValue);
+        String hour = fHour.format(dateValue);
+        String minute = fMinute.format(dateValue);
+        String second = fSecond.format(dateValue);
+        String ampm = fAmPm.format(dateValue);
+
+        // For PM the hour is raised by 12, e.g. 03 becomes 15. AM hours keep their leading zero.
+        if (ampm.equals("PM")) {
+            hour = String.valueOf(Integer.parseInt(hour) + 12);
+        }
+
+        // E.g. a day, 09, 30 and AM give "<day> 09:30:00".
+        arrivalTime = year + " " + hour + ":" + minute + ":" + second;
+        return arrivalTime;
+    }
+
+    /**
+     * The text from CalendarDialog must match "MMM dd, yyyy - hh:mm", because formatArrivalTime
+     * parses it on update.
+     */
+    @Override
+    public void onDateSelected(String date) {
+        dateTimeBTN.setText(date);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_contractor_edit;
+    }
+
+    @Override
+    public void onViewReady() {
+        // The stored value is read only up to the minutes. Any trailing ":ss" is left unparsed.
+        SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        Date dateValue = null;
+        try {
+            dateValue = dateParser.parse(contractor.arrivalTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        // This is the display format written to dateTimeBTN and parsed back in formatArrivalTime.
+        SimpleDateFormat fNewDate = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
+        String displayDate = fNewDate.format(dateValue);
+
+        dateTimeBTN.setText(displayDate);
+        dateTimeBTN.setOnClickListener(this);
+        updateBTN.setOnClickListener(this);
+        deleteBTN.setOnClickListener(this);
+        backBTN.setOnClickListener(this);
+        displayContractor(contractor);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // Must stay paired with the unregister in f(), which runs before super.f().
+        EventBus.getDefault().register(this);
+        setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void f() {
+        EventBus.getDefault().unregister(this);
+        super.f();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.backBTN:
+                a();
+                break;
+            case R.id.dateTimeBTN:
+                // The picked date returns through onDateSelected.
+                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this)
+                        .show(n(), CalendarDialog.TAG);
+                break;
+            case R.id.updateBTN:
+                updateContractor();
+                break;
+            case R.id.deleteBTN:
+                deleteContractor();
+                break;
+        }
+    }
+
+    @Subscribe
+    public void onResponse(ContractorDelete.ContractorDeleteCallback result) {
+        LoginResponse response = (LoginResponse) result.parseAs(RegisterResponse.class);
+        if (response.success) {
+            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+            if (listener != null) {
+                listener.onContractorDeleted(response.data, this);
+            }
+        } else {
+            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+        }
+    }
+
+    @Subscribe
+    public void onResponse(ContractorEdit.ContractorEditCallback result) {
+        LoginResponse response = (LoginResponse) result.parseAs(RegisterResponse.class);
+        if (response.success) {
+            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+            if (listener != null) {
+                listener.onContractorUpdated(response.data, this);
+            }
+        } else {
+            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            // Field errors are shown only when isValid() holds. Each server field maps to its own
+            // input.
+            if (response.isValid()) {
+                ErrorUtils.showFirstError(nameET, response.errors.name);
+                ErrorUtils.showFirstError(plateET, response.errors.vehiclePlateNo);
+                ErrorUtils.showFirstError(dateTimeBTN, response.errors.arrivalTime);
+            }
+        }
+    }
+
+    /**
+     * Both calls pass the server's copy of the record and this dialog.
+     */
+    public interface ContractorEditListener {
+        void onContractorDeleted(VehicleArrival contractor, ContractorEditDialog dialog);
+        void onContractorUpdated(VehicleArrival contractor, ContractorEditDialog dialog);
+    }
+
+}

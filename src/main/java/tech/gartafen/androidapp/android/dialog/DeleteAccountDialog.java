@@ -1,0 +1,62 @@
+package tech.gartafen.androidapp.android.dialog;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
+
+/**
+ * Two-button dialog. Both buttons are wired in onViewReady, and the window is full width and
+ * content height.
+ */
+public class DeleteAccountDialog extends BaseDialogFragment implements View.OnClickListener {
+
+    public static final String TAG = DeleteAccountDialog.class.getName().toString();
+
+    @BindView
+    TextView cancelBTN;
+    @BindView
+    TextView continueBTN;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_delete_account;
+    }
+
+    @Override
+    public void onViewReady() {
+        cancelBTN.setOnClickListener(this);
+        continueBTN.setOnClickListener(this);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both buttons call finish() on k(). No separate action is tied to continueBTN.
+        switch (v.getId()) {
+            case R.id.cancelBTN:
+                k().finish();
+                break;
+            case R.id.continueBTN:
+                k().finish();
+                break;
+        }
+    }
+
+    /**
+     * Only delegates to super.t().
+     */
+    @Override
+    public void t() {
+        super.t();
+    }
+}

@@ -1,0 +1,241 @@
+package tech.gartafen.androidapp.android.dialog;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.model.VisitorPass;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.api.visitors.VisitorDeleteRequest;
+import tech.gartafen.androidapp.api.visitors.VisitorEditRequest;
+import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
+import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
+import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
+import tech.gartafen.androidapp.vendor.api.util.ErrorUtils;
+
+/**
+ * Edits or deletes one visitor pass. Results of both requests come back as EventBus events while
+ * the dialog is started. The host context must implement ActivityNavigator, because both requests
+ * cast getContext() to it to get the FCM token.
+ */
+public class GuestEditDialog extends BaseDialogFragment implements View.OnClickListener, CalendarDialog.DateSelectedListener{
+    public static final String TAG = GuestEditDialog.class.getName().toString();
+    @BindView(R.id.detailsTXT) TextView detailsTXT;
+    @BindView(R.id.dateTimeBTN) TextView dateTimeBTN;
+    @BindView(R.id.nameET) EditText nameET;
+    @BindView(R.id.idET) EditText idET;
+    @BindView(R.id.plateET) EditText plateET;
+    @BindView(R.id.updateBTN) TextView updateBTN;
+    @BindView(R.id.deleteBTN) TextView deleteBTN;
+    @BindView(R.id.backBTN) ImageView backBTN;
+
+    int unitId;
+    private VisitorPass visitor;
+    private String details;
+    private GuestEditListener listener;
+
+    /**
+     * details is shown as given, above the guest's name, plate and id.
+     */
+    private void showGuest(VisitorPass guest) {
+        detailsTXT.setText(details);
+        nameET.setText(guest.name);
+        plateET.setText(guest.vehiclePlateNo);
+        idET.setText(guest.idNo);
+    }
+
+    /**
+     * The shown text keeps the "MMM dd, yyyy - hh:mm" prefix, which updateGuest later parses back
+     * out of the button.
+     */
+    private void showArrivalTime() {
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        Date date = null;
+        try {
+            date = inputFormat.parse(visitor.arrivalTime);
+        } catch (ParseException e1) {
+            e1.printStackTrace();
+        }
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
+        String arrivalTime = outputFormat.format(date);
+        dateTimeBTN.setText(arrivalTime);
+    }
+
+    private void deleteGuest() {
+        VisitorDeleteRequest visitorDelete = new VisitorDeleteRequest(getContext());
+        ProgressDialog dialog = new ProgressDialog(getContext());
+        // The last false makes the progress dialog non-cancelable while the request runs.
+        visitorDelete.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...",false,false))
+                .setAuthToken(UserSession.getString("authorization"))
+                .setDeviceRegId(((ActivityNavigator) getContext()).getFcmToken())
+                .putQuery("include", "info, user")
+                .putQuery("unit_id", unitId)
+                .putQuery("visitor_id", visitor.id)
+                .reload();
+    }
+
+    private void updateGuest() {
+        // The arrival time is read back from the button text, not from visitor. A date picked in
+        // CalendarDialog only reaches the request through onDateSelected.
+        String arrivalTimeStr = formatArrivalTime(dateTimeBTN.getText().toString());
+        VisitorEditRequest visitorSave = new VisitorEditRequest(getContext());
+        ProgressDialog dialog = new ProgressDialog(getContext());
+        visitorSave.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...",false,false))
+                .setAuthToken(UserSession.getString("authorization"))
+                .setDeviceRegId(((ActivityNavigator) getContext()).getFcmToken())
+                .putQuery("include", "info, user")
+                .putQuery("unit_id", unitId)
+                .putQuery("visitor_id", visitor.id)
+                .putQuery("name", nameET.getText().toString())
+                .putQuery("arrival_time", arrivalTimeStr)
+                .putQuery("vehicle_plate_no", plateET.getText().toString())
+                .putQuery("id_no", idET.getText().toString())
+                .reload();
+    }
+
+    // Turns the shown date text into "yyyy-MM-dd HH:mm:ss", adding 12 hours for PM
+    private String formatArrivalTime(String arrivalTime) {
+        SimpleDateFormat parser = new SimpleDateFormat("MMM dd, yyyy - hh:mm");
+        Date date = null;
+        try {
+            date = parser.parse(arrivalTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat hourFormat = new SimpleDateFormat("hh");
+        SimpleDateFormat minuteFormat = new SimpleDateFormat("mm");
+        SimpleDateFormat secondFormat = new SimpleDateFormat("ss");
+        SimpleDateFormat amPmFormat = new SimpleDateFormat("a");
+        String datePart = dayFormat.format(date);
+        String hour = hourFormat.format(date);
+        String minute = minuteFormat.format(date);
+        // Seconds always format as "00" because the parse pattern has no seconds field. For
+        // example, text ending in "- 09:30 AM" gives a time part of "09:30:00".
+        String second = secondFormat.format(date);
+        String amPm = amPmFormat.format(date);
+        String time;
+        if(amPm.equals("PM")) {
+            time = String.valueOf(Integer.parseInt(hour)+12);
+        } else
+            time = hour;
+        String arrivalStr = datePart + " " + time + ":" + minute +":"+second;
+        return arrivalStr;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_guest_edit;
+    }
+
+    @Override
+    public void onViewReady() {
+        updateBTN.setOnClickListener(this);
+        deleteBTN.setOnClickListener(this);
+        dateTimeBTN.setOnClickListener(this);
+        backBTN.setOnClickListener(this);
+        // visitor must be set before the view is ready, since both calls read it.
+        showArrivalTime();
+        showGuest(visitor);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered in onStart and unregistered in onStop, so responses that arrive while the
+        // dialog is stopped never reach these handlers.
+        EventBus.getDefault().register(this);
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.dateTimeBTN:
+                // Passes this as the DateSelectedListener, so the picked text lands in
+                // dateTimeBTN.
+                CalendarDialog dialog = CalendarDialog.newInstance(this);
+                dialog.show(getFragmentManager(),CalendarDialog.TAG);
+                break;
+            case R.id.updateBTN:
+                updateGuest();
+                break;
+            case R.id.deleteBTN:
+                deleteGuest();
+                break;
+            case R.id.backBTN:
+                dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public void onDateSelected(String dateTime) {
+        dateTimeBTN.setText(dateTime);
+    }
+
+    /**
+     * EventBus picks the handler by event type, so the edit and delete results can share the name
+     * onResponse.
+     */
+    @Subscribe
+    public void onResponse(VisitorEditRequest.VisitorEditResult result){
+        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        if(response.status){
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
+            if(listener!=null)
+                listener.onGuestUpdated(response.profile, this);
+        }else {
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
+            // Field errors are read only from a valid response. Otherwise only the toast is shown.
+            if(!response.isValid())
+                return;
+            // Each field shows just the first message from its error list.
+            ErrorUtils.showFirstError(nameET , response.errors.name);
+            ErrorUtils.showFirstError(plateET , response.errors.vehiclePlateNo);
+            ErrorUtils.showFirstError(idET , response.errors.idNo);
+            ErrorUtils.showFirstError(dateTimeBTN , response.errors.arrivalTime);
+        }
+    }
+
+    @Subscribe
+    public void onResponse(VisitorDeleteRequest.VisitorDeleteResult result){
+        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        if(response.status){
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
+            if(listener!=null)
+                listener.onGuestDeleted(response.profile, this);
+        }else {
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
+        }
+    }
+
+    /**
+     * The dialog is passed along so the listener can close it. This class never dismisses itself
+     * after a successful edit or delete.
+     */
+    public interface GuestEditListener{
+        void onGuestUpdated(VisitorPass visitor, GuestEditDialog dialog);
+        void onGuestDeleted(VisitorPass visitor, GuestEditDialog dialog);
+    }
+}

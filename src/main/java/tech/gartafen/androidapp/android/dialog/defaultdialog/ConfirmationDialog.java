@@ -1,0 +1,112 @@
+package tech.gartafen.androidapp.android.dialog.defaultdialog;
+
+import android.support.v4.a.n;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
+
+/**
+ * Configured by chaining setters that each return this. The stored values reach the views only in
+ * onViewReady.
+ */
+public class ConfirmationDialog extends BaseDialogFragment {
+
+    /**
+     * show() passes this as the fragment tag, so every instance uses the same tag.
+     */
+    public static final String TAG = ConfirmationDialog.class.getName().toString();
+
+    public static ConfirmationDialog newInstance() {
+        return new ConfirmationDialog();
+    }
+
+    public ConfirmationDialog setPositiveListener(View.OnClickListener positiveListener) {
+        this.positiveListener = positiveListener;
+        return this;
+    }
+
+    public void show(n fragmentManager ) {
+        a(fragmentManager, TAG);
+    }
+
+    private View.OnClickListener positiveListener, negativeListener;
+
+    @BindView
+    TextView descriptionTXT, positiveBTN, negativeBTN;
+    @BindView
+    ImageView iconIV;
+
+    String message, positiveText, negativeText;
+    int iconRes;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_confirmation;
+    }
+
+    /**
+     * Values that were never set keep the layout's defaults. An iconRes of 0 leaves the icon
+     * alone, and a null message keeps the layout text. A null listener leaves that button without
+     * a click handler from this class.
+     */
+    @Override
+    public void onViewReady() {
+        if(iconRes != 0 )
+            iconIV.setImageDrawable(android.support.v4.a.a_2.a(j(), iconRes));
+
+        if(message != null)
+            descriptionTXT.setText(message);
+
+        if( positiveBTN != null )
+            positiveBTN.setText(positiveText);
+
+        if( negativeBTN != null )
+            negativeBTN.setText(negativeText);
+
+        if( positiveListener != null )
+            positiveBTN.setOnClickListener(positiveListener);
+
+        if( negativeListener != null )
+            negativeBTN.setOnClickListener(negativeListener);
+
+
+
+    }
+
+    public ConfirmationDialog setNegativeListener(View.OnClickListener negativeListener) {
+        this.negativeListener = negativeListener;
+        return this;
+    }
+
+    public ConfirmationDialog setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public ConfirmationDialog setPositiveText(String positiveText) {
+        this.positiveText = positiveText;
+        return this;
+    }
+
+    public ConfirmationDialog setIconRes(int iconRes) {
+        this.iconRes = iconRes;
+        return this;
+    }
+
+    public ConfirmationDialog setNegativeText(String negativeText) {
+        this.negativeText = negativeText;
+        return this;
+    }
+    
+    @Override
+    public void e() {
+        super.e();
+
+        setDialogSize(-1, -2);
+    }
+}

@@ -1,0 +1,171 @@
+package tech.gartafen.androidapp.android.fragment.billspayment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.model.Community;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.adapter.BillsPaymentRecycleViewAdapter;
+import tech.gartafen.androidapp.api.billings.AllBillingsRequest;
+import tech.gartafen.androidapp.model.response.vehicles.VehicleListResponse;
+import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
+import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
+import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
+
+/**
+ * Shows bill history for the unit selected in MainActivity. It reloads on swipe refresh, on unit
+ * selection and from s().
+ */
+public class BillsPaymentHistoryFragment extends BaseFragment implements
+        SwipeRefreshLayout.OnRefreshListener, MainActivity.UnitSelectionListener, BillsPaymentRecycleViewAdapter.OnBillClickListener{
+
+    public static final String TAG = BillsPaymentHistoryFragment.class.getName().toString();
+    public LinearLayoutManager layoutManager;
+    private AllBillingsRequest apiRequest;
+    private BillsPaymentRecycleViewAdapter adapter;
+    private MainActivity mainActivity;
+
+    public static BillsPaymentHistoryFragment newInstance() {
+        return new BillsPaymentHistoryFragment();
+    }
+
+
+    /**
+     * Reads mainActivity's selected unit id, so initViews must assign mainActivity first.
+     */
+    private void initRequest() {
+        getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
+        getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
+
+        apiRequest = new AllBillingsRequest(j());
+        apiRequest.setAuthToken(UserSession.getString2("authorization"))
+                .setRefreshLayout(getDefaultSwipeRefreshLayout())
+                .setDeviceRegId(((ActivityNavigator)j()).getFcmToken())
+                .putQuery("include", "details")
+                .putQuery("unit_id", mainActivity.getSelectedUnitId());
+    }
+
+    /**
+     * clearQuery removes all parameters, which is why include and unit_id are put back. The unit
+     * id is read fresh each time, so a newly selected unit takes effect.
+     */
+    private void fetchBills() {
+        apiRequest.clearQuery()
+                .putQuery("include", "details")
+                .putQuery("unit_id", mainActivity.getSelectedUnitId())
+                .setRefreshing(true).nextPage();
+    }
+
+    @Override
+    public void onRefresh() {
+        fetchBills();
+    }
+
+    /**
+     * position has to index an item currently held by the adapter.
+     */
+    @Override
+    public void onItemClick(int position, View view) {
+        ((ActivityNavigator)k()).openPayment(adapter.getItem(position), "details");
+
+    }
+
+    /**
+     * A null community.role throws NullPointerException in the String switch. Family-member roles
+     * also call unbindViews, and all roles refetch.
+     */
+    @Override
+    public void onUnitSelected(Community community) {
+        switch(community.role) {
+            case "home_owner_family_member":
+            case "tenant_family_member":
+                mainActivity.unbindViews();
+            break;
+        }
+        fetchBills();
+    }
+
+    public void setupRecyclerView() {
+        adapter = new BillsPaymentRecycleViewAdapter(j());
+        adapter.setOnBillClickListener(this);
+
+        layoutManager = new LinearLayoutManager(j());
+        layoutManager.b(1);
+        getDefaultRecyclerView().setLayoutManager(layoutManager);
+        getDefaultRecyclerView().a(new DividerItemDecoration(j(),
+                1).setDividerHeight(j().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+
+        getDefaultRecyclerView().setAdapter(adapter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_payment_history;
+    }
+
+    /**
+     * Order matters: mainActivity is needed by initRequest, and setupRecyclerView creates the
+     * adapter that onResponse fills.
+     */
+    @Override
+    public void initViews() {
+        mainActivity = (MainActivity) k();
+        mainActivity.bindViews();
+
+        showPlaceholder(R.drawable.icon_bills_payment, a(R.string.bills_payment_history));
+        setupRecyclerView();
+        initRequest();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+        org.greenrobot.eventbus.EventBus.a().a(this);
+
+    }
+
+    @Override
+    public void f() {
+        org.greenrobot.eventbus.EventBus.a().b(this);
+        super.f();
+
+    }
+
+    /**
+     * Next-page results are appended and other results replace the items, but only when status is
+     * true. The placeholder is always recomputed, so an empty list shows it even after a failed
+     * response.
+     */
+    @Subscribe
+    public void onResponse(AllBillingsRequest.AllBillingsEvent event) {
+        VehicleListResponse response = (VehicleListResponse) event.getData(VehicleListResponse.class);
+
+        if (response.status) {
+            if (event.isNextPage())
+                adapter.addItems(response.vehicles);
+            else
+                adapter.setItems(response.vehicles);
+        }
+
+        setPlaceholderVisible(adapter.getItemCount() == 0);
+    }
+
+    /**
+     * apiRequest and mainActivity come from initViews. Without them fetchBills throws
+     * NullPointerException.
+     */
+    @Override
+    public void s() {
+        super.s();
+        fetchBills();
+        mainActivity.setUnitSelectionListener((MainActivity.UnitSelectionListener) this);
+
+    }
+}

@@ -1,0 +1,173 @@
+package tech.gartafen.androidapp.android.fragment.billspayment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.model.Community;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.adapter.BillsPaymentRecycleViewAdapter;
+import tech.gartafen.androidapp.api.billings.AllBillingsRequest;
+import tech.gartafen.androidapp.model.response.vehicles.VehicleListResponse;
+import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
+import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
+import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
+
+/**
+ * Lists bills for the unit selected in MainActivity. It refetches on swipe refresh, on unit
+ * selection and from s().
+ */
+public class CurrentBillsFragment extends BaseFragment implements
+        SwipeRefreshLayout.OnRefreshListener, MainActivity.UnitSelectionListener, BillsPaymentRecycleViewAdapter.OnBillClickListener {
+
+    public static final String TAG = BillsPaymentHistoryFragment.class.getName().toString();
+    public LinearLayoutManager layoutManager;
+    private AllBillingsRequest apiRequest;
+    private BillsPaymentRecycleViewAdapter adapter;
+    private MainActivity mainActivity;
+
+    public static CurrentBillsFragment newInstance() {
+        return new CurrentBillsFragment();
+    }
+
+
+    /**
+     * mainActivity must be set before this runs, because the first query reads its selected unit
+     * id.
+     */
+    private void initRequest() {
+        getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
+        getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
+
+        apiRequest = new AllBillingsRequest(j());
+        apiRequest.setAuthToken(UserSession.getString2("authorization"))
+                .setRefreshLayout(getDefaultSwipeRefreshLayout())
+                .setDeviceRegId(((ActivityNavigator) j()).getFcmToken())
+                .putQuery("include", "details")
+                .putQuery("unit_id", mainActivity.getSelectedUnitId());
+    }
+
+    /**
+     * clearQuery drops every parameter, so include and unit_id are added again. Re-reading the
+     * unit id is what makes a refetch follow a newly selected unit.
+     */
+    private void fetchBills() {
+        apiRequest.clearQuery()
+                .putQuery("include", "details")
+                .putQuery("unit_id", mainActivity.getSelectedUnitId())
+                .setRefreshing(true).nextPage();
+    }
+
+    @Override
+    public void onRefresh() {
+        fetchBills();
+    }
+
+    /**
+     * position must be a valid index into the adapter's current items.
+     */
+    @Override
+    public void onItemClick(int position, View view) {
+        ((ActivityNavigator) k()).openPayment(adapter.getItem(position), "details");
+
+    }
+
+    /**
+     * community.role must not be null, because a switch on a null String throws
+     * NullPointerException. Only the two family-member roles call unbindViews, but every role
+     * refetches.
+     */
+    @Override
+    public void onUnitSelected(Community community) {
+        switch (community.role) {
+            case "home_owner_family_member":
+            case "tenant_family_member":
+                mainActivity.unbindViews();
+                break;
+        }
+        fetchBills();
+    }
+
+    public void setupRecyclerView() {
+        adapter = new BillsPaymentRecycleViewAdapter(j());
+        adapter.setOnBillClickListener(this);
+
+        layoutManager = new LinearLayoutManager(j());
+        layoutManager.b(1);
+        getDefaultRecyclerView().setLayoutManager(layoutManager);
+        getDefaultRecyclerView().a(new DividerItemDecoration(j(),
+                1).setDividerHeight(j().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+
+        getDefaultRecyclerView().setAdapter(adapter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_payment_history;
+    }
+
+    /**
+     * mainActivity is assigned before initRequest reads the selected unit. The adapter is created
+     * here because onResponse writes into it.
+     */
+    @Override
+    public void initViews() {
+        mainActivity = (MainActivity) k();
+        mainActivity.bindViews();
+
+        showPlaceholder(R.drawable.icon_bills_payment, a(R.string.bills_current));
+        setupRecyclerView();
+        initRequest();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+        org.greenrobot.eventbus.EventBus.a().a(this);
+
+    }
+
+    @Override
+    public void f() {
+        org.greenrobot.eventbus.EventBus.a().b(this);
+        super.f();
+
+    }
+
+    /**
+     * A successful next-page result appends and any other successful result replaces the list.
+     * When status is false the list is kept, but the placeholder is still recomputed from the
+     * current count.
+     */
+    @Subscribe
+    public void onResponse(AllBillingsRequest.AllBillingsEvent event) {
+        VehicleListResponse response = (VehicleListResponse) event.getData(VehicleListResponse.class);
+
+        if (response.status) {
+            if (event.isNextPage())
+                adapter.addItems(response.vehicles);
+            else
+                adapter.setItems(response.vehicles);
+        }
+
+        setPlaceholderVisible(adapter.getItemCount() == 0);
+    }
+
+    /**
+     * Relies on initViews having set apiRequest and mainActivity, otherwise fetchBills throws
+     * NullPointerException.
+     */
+    @Override
+    public void s() {
+        super.s();
+        fetchBills();
+        mainActivity.setUnitSelectionListener((MainActivity.UnitSelectionListener) this);
+
+    }
+}

@@ -1,0 +1,199 @@
+package tech.gartafen.androidapp.android.fragment.clientregistration;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
+import tech.gartafen.androidapp.android.dialog.CalendarDialog;
+import tech.gartafen.androidapp.api.visitors.VisitorCreateRequest;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
+import tech.gartafen.androidapp.vendor.android.java.KeyboardUtils;
+import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
+import tech.gartafen.androidapp.vendor.api.util.ErrorUtils;
+
+/**
+ * Form for creating a visitor pass; it opens with the current local time as arrival and with empty
+ * fields.
+ */
+public class GuestFragment extends BaseFragment implements View.OnClickListener, CalendarDialog.CalendarDialogListener {
+
+    public ClientRegistrationActivity activity;
+
+    @BindView(R.id.submitBTN)
+    TextView submitBTN;
+
+    @BindView(R.id.viewBTN)
+    TextView viewBTN;
+
+    @BindView(R.id.dateTimeBTN)
+    TextView dateTimeBTN;
+
+    @BindView(R.id.nameET)
+    EditText nameET;
+
+    @BindView(R.id.idET)
+    EditText idET;
+
+    @BindView(R.id.plateET)
+    EditText plateET;
+
+    public static final String TAG = GuestFragment.class.getName().toString();
+
+    public static GuestFragment newInstance() {
+        return new GuestFragment();
+    }
+
+    @Override
+    public void onDateSelected(String dateTime) {
+        dateTimeBTN.setText(dateTime);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_guest;
+    }
+
+    @Override
+    public void initViews() {
+        // Must be assigned before any click, because createGuest and the viewBTN branch both use
+        // it.
+        activity = (ClientRegistrationActivity) k();
+        activity.setTitleText(a(R.string.title_guest));
+        activity.setBackButtonEnabled(false);
+        submitBTN.setOnClickListener(this);
+        viewBTN.setOnClickListener(this);
+        dateTimeBTN.setOnClickListener(this);
+
+        // The starting text uses the same pattern that formatArrivalTime parses, so submitting
+        // without picking a date still works.
+        Calendar calendar = Calendar.getInstance();
+        Date currentLocalTime = calendar.getTime();
+        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
+        String currentDate = formatter.format(currentLocalTime);
+        dateTimeBTN.setText(currentDate);
+
+        KeyboardUtils.hideKeyboard(k());
+        nameET.setText("");
+        idET.setText("");
+        plateET.setText("");
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        EventBus.a().a(this);
+    }
+
+    @Override
+    public void f() {
+        EventBus.a().b(this);
+        super.f();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.dateTimeBTN:
+                CalendarDialog.newInstance((CalendarDialog.CalendarDialogListener) this).show(n(), CalendarDialog.TAG);
+                break;
+
+            case R.id.submitBTN:
+                createGuest();
+                break;
+
+            case R.id.viewBTN:
+                // The form is not submitted here; no request is sent.
+                activity.unbindViews();
+                break;
+        }
+    }
+
+    private void createGuest() {
+        String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
+        VisitorCreateRequest request = new VisitorCreateRequest(j());
+        ProgressDialog dialog = new ProgressDialog(j());
+
+        request
+                .setProgressDialog(ProgressDialog.show(j(), "", "Creating...", false, false))
+                .setAuthToken(UserSession.getString2("authorization"))
+                .setDeviceRegId(activity.getFcmToken())
+                .putQuery("include", "info, user")
+                .putQuery("unit_id", activity.getUnitId())
+                .putQuery("name", nameET.getText().toString())
+                .putQuery("arrival_time", arrivalTime)
+                .putQuery("id_no", idET.getText().toString())
+                .putQuery("vehicle_plate_no", plateET.getText().toString())
+                .reload();
+    }
+
+    // Converts the displayed date into "yyyy-MM-dd HH:mm:ss" for the API.
+    private String formatArrivalTime(String dateTime) {
+        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
+        Date date = null;
+        try {
+            date = formatter.parse(dateTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatHours = new SimpleDateFormat("KK");
+        SimpleDateFormat formatMinutes = new SimpleDateFormat("mm");
+        SimpleDateFormat formatSeconds = new SimpleDateFormat("ss");
+        SimpleDateFormat formatMeridian = new SimpleDateFormat("a");
+        String txtDate = formatter.format(date);
+        String txtHour = formatHours.format(date);
+        String txtMinutes = formatMinutes.format(date);
+        String txtSeconds = formatSeconds.format(date);
+        String txtMeridian = formatMeridian.format(date);
+        // The hour is raised only when the default locale's marker is exactly "PM".
+        if (txtMeridian.equals("PM")) txtHour = String.valueOf(Integer.parseInt(txtHour) + 12);
+        txtDate += " " + txtHour + ":" + txtMinutes + ":" + txtSeconds;
+        return txtDate;
+    }
+
+    @Subscribe
+    public void onResponse(VisitorCreateRequest.VisitorCreateResult result) {
+        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        if (response.status) {
+            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+            activity.unbindViews();
+            KeyboardUtils.hideKeyboard(k());
+        } else {
+            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            // Server field errors are mapped onto their inputs, and arrival time errors go onto
+            // the date button.
+            if (response.isValid()) {
+                ErrorUtils.showFirstError(nameET, response.errors.name);
+                ErrorUtils.showFirstError(idET, response.errors.idNo);
+                ErrorUtils.showFirstError(plateET, response.errors.plateNo);
+                ErrorUtils.showFirstError(dateTimeBTN, response.errors.arrivalTime);
+            }
+        }
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        // The null checks are needed because the bindings null these fields on unbind, and this
+        // may run while they are cleared.
+        if (nameET != null) nameET.setText("");
+        if (idET != null) idET.setText("");
+        if (plateET != null) plateET.setText("");
+    }
+}

@@ -1,0 +1,157 @@
+package tech.gartafen.androidapp.android.fragment.landing;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.android.activity.LandingActivity;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.api.auth.LoginApi;
+import tech.gartafen.androidapp.model.response.account.AccountResponse;
+import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
+import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
+import tech.gartafen.androidapp.vendor.android.java.PasswordToggle;
+import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
+
+/**
+ * Landing screen for username and password login. On success it stores the session and opens the
+ * main screen with the task cleared.
+ */
+public class LoginFragment extends BaseFragment implements View.OnClickListener {
+
+    public static final String TAG = LoginFragment.class.getName().toString();
+
+    public LandingActivity activity;
+
+    @BindView(R.id.emailACTV)
+    AutoCompleteTextView emailACTV;
+    @BindView(R.id.loginTV)
+    TextView loginTV;
+    @BindView(R.id.forgotPasswordTV)
+    TextView forgotPasswordTV;
+    @BindView(R.id.requestAccountBTN)
+    TextView requestAccountBTN;
+    @BindView(R.id.signUpTV)
+    TextView signUpTV;
+    @BindView(R.id.passwordET)
+    EditText passwordET;
+    @BindView(R.id.showPasswordBTN)
+    ImageView showPasswordBTN;
+
+    public static LoginFragment newInstance(){
+        return new LoginFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_login;
+    }
+
+    @Override
+    public void initViews() {
+        // The cast requires the host to be a LandingActivity; any other host throws
+        // ClassCastException here.
+        activity = (LandingActivity) j();
+
+        forgotPasswordTV.setOnClickListener(this);
+        signUpTV.setOnClickListener(this);
+        loginTV.setOnClickListener(this);
+        requestAccountBTN.setOnClickListener(this);
+
+        PasswordToggle.setup(j(), passwordET, showPasswordBTN);
+
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        EventBus.getDefault().a(this);
+    }
+
+    @Override
+    public void f() {
+        EventBus.getDefault().b(this);
+        super.f();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.forgotPasswordTV:
+                activity.showForgotPassword();
+                break;
+            case R.id.signUpTV:
+                activity.showSignUp();
+                break;
+            case R.id.loginTV:
+                login();
+                break;
+            case R.id.requestAccountBTN:
+                activity.openRequestAccount();
+                break;
+        }
+    }
+
+    private void login() {
+        // Username and password go to the server as typed, with no empty check on this screen. The
+        // include list is one comma-separated value, and the success path reads account.units from
+        // this same response.
+        ApiRequest<AccountResponse> loginApi = new LoginApi(j())
+                    .setDeviceRegId(activity.getFcmToken())
+                    .putQuery("include", "info,owned_units.community,residents")
+                    .putQuery("username", emailACTV.getText().toString())
+                    .putQuery("password", passwordET.getText().toString());
+
+        ProgressDialog progressDialog = new ProgressDialog(j());
+        // Non-cancelable dialog, handed to the request below rather than closed here.
+        progressDialog = ProgressDialog.show(j(), "", "Logging in...",
+                false, false);
+
+        loginApi.setProgressDialog(progressDialog).reload();
+    }
+
+    @Subscribe
+    public void onResponse(LoginApi.Result result){
+        AccountResponse accountResponse = result.parseAs(AccountResponse.class);
+
+        if(accountResponse.status){
+            // The user item, token, first-login flag and units are all written to UserSession
+            // before the main screen is opened.
+            UserSession.saveUserItem(accountResponse.account);
+            UserSession.putString("authorization", accountResponse.token);
+            UserSession.putBoolean("first_login", accountResponse.firstLogin);
+
+            // On success account must be non-null. This line and the welcome toast both
+            // dereference it.
+            UserSession.saveUnitItems(accountResponse.account.units);
+
+            activity.openMainClearTask("main");
+
+            // The toast comes after openMainClearTask and uses the account name from the same
+            // response.
+            ToastHelper.show(k(),
+                    "Hi "+accountResponse.account.name+", Welcome to Stratus!",
+                    ToastHelper.ToastType.SUCCESS);
+        }else{
+            ToastHelper.show(k(), accountResponse.message, ToastHelper.ToastType.FAILED);
+
+            if(((AccountResponse) result.parseDefault()).isValid()){
+            }
+        }
+
+    }
+
+    @Override
+    public void t() {
+        super.t();
+    }
+}

@@ -1,0 +1,215 @@
+package tech.gartafen.androidapp.android.fragment.main;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.adapter.MessageRecycleViewAdapter;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.model.Community;
+import tech.gartafen.androidapp.model.Message;
+import tech.gartafen.androidapp.api.inbox.InboxListRequest;
+import tech.gartafen.androidapp.model.response.messages.MessageListResponse;
+import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
+import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
+
+public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
+    MainActivity.UnitSelectionListener, MessageRecycleViewAdapter.OnMessageItemClickListener {
+
+  public static final String TAG = FilteredInboxFragment.class.getName().toString();
+
+  private InboxListRequest request;
+  private MessageRecycleViewAdapter adapter;
+  private MainActivity activity;
+
+  public LinearLayoutManager layoutManager;
+
+  /**
+   * Instantiate the new instance of the fragment.
+   *
+   * @return The instance of this fragment.
+   */
+  public static FilteredInboxFragment newInstance() {
+    return new FilteredInboxFragment();
+  }
+
+  /**
+   * Setup the message list of this fragment.
+   */
+  private void setupList() {
+    adapter = new MessageRecycleViewAdapter(getContext());
+    layoutManager = new LinearLayoutManager(getContext());
+    layoutManager.b(LinearLayoutManager.VERTICAL);
+    getDefaultRecyclerView().setLayoutManager(layoutManager);
+    getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+    getDefaultRecyclerView().setAdapter(adapter);
+    adapter.setOnMessageItemClickListener(this);
+  }
+
+  /**
+   * Setup the swipe refresh layout and the message request.
+   */
+  private void loadMessages() {
+    getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
+    getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
+    getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
+    request = new InboxListRequest(getContext());
+    // The unit id is fixed when the request is built. include=admin supplies the admin role that
+    // onItemClick reads.
+    request
+        .setAuthToken(UserSession.getString2("authorization"))
+        .setRefreshLayout(getDefaultSwipeRefreshLayout())
+        .setDeviceRegId(activity.getFcmToken())
+        .putQuery("include", "info,admin")
+        .putQuery("unit_id", activity.getSelectedUnitId());
+  }
+
+  /**
+   * Reload the message from the provider by sending a request.
+   */
+  private void reload() {
+    // Sends the query built in loadMessages unchanged. request must exist, so initViews has to
+    // have run.
+    request
+        .setRefreshing2(true)
+        .nextPage();
+  }
+
+  /**
+   * Handle the refresh request from swipe refresh layout.
+   */
+  @Override
+  public void onRefresh() {
+    //Reloading the message when the refresh swipe layout is working.
+    reload();
+  }
+
+  /**
+   * Handles the click interaction from item on the message list.
+   *
+   * @param position The index of the position from the list.
+   * @param view The clicked view.
+   */
+  @Override
+  public void onItemClick(int position, View view) {
+    //Opens the message depending on the role of the admin.
+    Message message = adapter.getMessage(position);
+    // position indexes the filtered list, so it refers only to unread messages. admin.data must be
+    // present in the response.
+    activity.openMessage(message.admin.data.role, activity.getSelectedUnitId());
+  }
+
+  /**
+   * Handles the unit selection.
+   *
+   * @param community The selected community.
+   */
+  @Override
+  public void onUnitSelected(Community community) {
+    // Only the two family-member roles unbind the activity views. Other roles fall through to
+    // break and change nothing.
+    switch (community.role) {
+      case "tenant_family_member":
+      case "home_owner_family_member": {
+        activity.unbindViews();
+      }
+      default:
+        break;
+    }
+  }
+
+  /**
+   * Get the corresponding layout for this fragment.
+   *
+   * @return The inbox layout.
+   */
+  @Override
+  public int getLayoutId() {
+    return R.layout.fragment_inbox;
+  }
+
+  /**
+   * Intialize the provided view with setup to begin with.
+   */
+  @Override
+  public void initViews() {
+    // activity is assigned before loadMessages reads from it. The adapter is created before any
+    // response can arrive.
+    activity = (MainActivity) getActivity();
+    activity.setTitleText(getString(R.string.title_main_inbox));
+    activity.setSearchButtonVisible(false);
+    activity.bindViews();
+    showPlaceholder(R.drawable.icon_my_booking, getString(R.string.placeholder_inbox));
+    setupList();
+    loadMessages();
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
+  public void onStop() {
+    // Keeps the EventBus registration from onStart balanced. A second register of the same
+    // subscriber is rejected.
+    EventBus.getDefault().unregister(this);
+    super.onStop();
+  }
+
+  /**
+   * Indicates the callback will handles when it's done.
+   *
+   * @param callback The result callback.
+   */
+  @Subscribe
+  public void onResponse(InboxListRequest.InboxListResult callback) {
+    MessageListResponse response = (MessageListResponse) callback.parseAs(MessageListResponse.class);
+    //Check if the response is successful, if true the adapter will receive only the unread
+    //messages to be added or set with some method.
+    if (response.status) {
+      // Only unread messages reach the adapter. With 5 messages of which 2 are unread, the adapter
+      // gets 2. If every message on the page is read, an empty list is passed: appending adds
+      // nothing, while replacing clears the list.
+      if (callback.hasNext()) {
+        List<Message> messages = new ArrayList<>();
+        for (Message message : response.messages) {
+          if (!message.isRead) {
+            messages.add(message);
+          }
+        }
+        adapter.addMessages(messages);
+      } else {
+        List<Message> messages = new ArrayList<>();
+        for (Message message : response.messages) {
+          if (!message.isRead) {
+            messages.add(message);
+          }
+        }
+        adapter.setMessages(messages);
+      }
+    }
+    // Evaluated after filtering, so a page containing only read messages still shows the
+    // placeholder.
+    setPlaceholderVisible(adapter.getItemCount() == 0);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Set on every resume, after the reload, so the activity reports unit changes to the fragment
+    // resumed last.
+    reload();
+    activity.setUnitSelectionListener(this);
+  }
+}

@@ -1,0 +1,188 @@
+package tech.gartafen.androidapp.android.fragment.thread;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.api.announcements.comments.CommentListApi;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.android.activity.CommentActivity;
+import tech.gartafen.androidapp.android.adapter.CommentRecycleViewAdapter;
+import tech.gartafen.androidapp.android.dialog.CommentCreateDialog;
+import tech.gartafen.androidapp.android.dialog.CommentDetailDialog;
+import tech.gartafen.androidapp.model.Comment;
+import tech.gartafen.androidapp.model.response.invoices.InvoiceListResponse;
+import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
+import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
+
+/**
+ * Shows every comment of the host activity's announcement. After a comment is created or deleted,
+ * or a detail dialog closes, the list is fetched again. Results arrive through EventBus, not as
+ * return values.
+ */
+public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CommentRecycleViewAdapter.OnCommentClickListener, CommentCreateDialog.CommentCreatedListener, CommentDetailDialog.CommentDetailListener {
+
+    public static final String TAG = CommentFragment.class.getName().toString();
+
+    public CommentFragment(){
+
+    }
+
+    public static CommentFragment newInstance(){
+        CommentFragment fragment = new CommentFragment();
+        return fragment;
+    }
+    private CommentActivity activity;
+
+    @BindView(R.id.commentSRL)
+    SwipeRefreshLayout commentSRL;
+
+    @BindView(R.id.commentRV)
+    RecyclerView commentRV;
+
+    @BindView(R.id.addCommentBTN)
+    TextView addCommentBTN;
+
+    @BindView(R.id.commentPlaceholderCON)
+    View commentPlaceholderCON;
+
+    private CommentRecycleViewAdapter adapter;
+    private CommentListApi request;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_comment;
+    }
+
+    @Override
+    public void initViews() {
+        // This fragment only works inside CommentActivity, since the cast throws
+        // ClassCastException under any other host.
+        activity = (CommentActivity) k();
+        activity.setTitleText(a(R.string.title_view_comment));
+        addCommentBTN.setOnClickListener(this);
+        // The adapter has to exist before the first request goes out, because onResponse writes
+        // straight into it.
+        setupRecyclerView();
+        loadComments();
+    }
+
+    // Start receiving request results
+    @Override
+    public void e() {
+        super.e();
+        // EventBus throws if the same subscriber registers twice, so each register here must be
+        // paired with the unregister in f().
+        EventBus.getDefault().register(this);
+    }
+
+    // Stop receiving request results
+    @Override
+    public void f() {
+        EventBus.getDefault().unregister(this);
+        super.f();
+    }
+
+    private void loadComments(){
+        commentSRL.setColorSchemeResources(R.color.colorPrimary);
+        commentSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
+        commentSRL.setOnRefreshListener(this);
+        // The request is built once here, and reloadComments dereferences it, so no reload may run
+        // before initViews.
+        request = new CommentListApi(j());
+        request.setAuthToken(UserSession.getString2("authorization"))
+                .setDeviceRegId(activity.getFcmToken())
+                .setRefreshLayout(commentSRL)
+                .putQuery("include", "info, user")
+                .putQuery("unit_id", activity.getUnitId())
+                .putQuery("announcement_id", activity.getAnnouncementId())
+                .setPerPage(1000)
+                .reload();
+    }
+
+    private void reloadComments(){
+        // Pull-to-refresh, every dialog callback and s() all end up here.
+        request.setRefreshing2(true)
+                .nextPage();
+    }
+
+    private void setupRecyclerView() {
+        adapter = new CommentRecycleViewAdapter(j());
+        commentRV.setLayoutManager(new LinearLayoutManager(j()));
+        commentRV.a(new DividerItemDecoration(j(), 1).setDividerHeight(j().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        commentRV.setAdapter(adapter);
+        adapter.setOnCommentClickListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        reloadComments();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.addCommentBTN:
+                CommentCreateDialog.newInstance(this, activity.getAnnouncementId()).a(m(), CommentCreateDialog.TAG);
+                break;
+        }
+    }
+
+    @Override
+    public void onCommentCreated(CommentCreateDialog dialog) {
+        dialog.a();
+        reloadComments();
+    }
+
+    @Override
+    public void onItemClick(Comment comment) {
+        CommentDetailDialog.newInstance(this, comment, activity.getAnnouncementId(), activity.getUnitId()).a(m(), CommentDetailDialog.TAG);
+    }
+
+    @Override
+    public void onCommentDeleted(CommentDetailDialog dialog) {
+        dialog.a();
+        reloadComments();
+    }
+
+    @Subscribe
+    public void onResponse(CommentListApi.Result response){
+        // The comments come back in the invoices field of InvoiceListResponse.
+        InvoiceListResponse listResponse = (InvoiceListResponse) response.parse(InvoiceListResponse.class);
+        if(listResponse.success){
+            // A result flagged as the next page is appended; any other result replaces the whole
+            // list.
+            if(response.isNextPage()){
+                adapter.addComments(listResponse.invoices);
+            }else{
+                adapter.setComments(listResponse.invoices);
+            }
+        }
+
+        // Visibility follows the size of this response alone, even when success is false. An empty
+        // response shows the placeholder and hides the list.
+        commentPlaceholderCON.setVisibility(listResponse.invoices.size() == 0? View.VISIBLE : View.GONE);
+        commentRV.setVisibility(listResponse.invoices.size() == 0? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onCloseRequested(CommentDetailDialog dialog) {
+        dialog.a();
+        reloadComments();
+    }
+
+    // Refresh the comment list
+    @Override
+    public void s() {
+        super.s();
+        reloadComments();
+    }
+}

@@ -1,0 +1,17 @@
+package tech.gartafen.androidapp.model.response.invoices;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import tech.gartafen.androidapp.model.Comment;
+import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
+
+/**
+ * The invoice list is read from the "data" key; null if missing.
+ */
+public class InvoiceListResponse extends ApiResponse{
+
+    @SerializedName("data")
+    public List<Comment> invoices;
+}

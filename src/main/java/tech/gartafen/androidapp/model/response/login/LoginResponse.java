@@ -1,0 +1,41 @@
+package tech.gartafen.androidapp.model.response.login;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import tech.gartafen.androidapp.model.VehicleArrival;
+import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
+
+public class LoginResponse extends ApiResponse {
+
+    @SerializedName("first_login")
+    public boolean firstLogin = false;
+
+    @Expose
+    @SerializedName("errors")
+    public LoginErrors errors;
+
+    @SerializedName("data")
+    public VehicleArrival data;
+
+    /**
+     * Validity depends only on the errors object; data plays no part.
+     */
+    @Override
+    public boolean isValid() {
+
+        return isPresent(errors);
+    }
+
+    /**
+     * Groups error messages per form field, one list each.
+     */
+    public class LoginErrors {
+
+        public List<String> nameErrors;
+        public List<String> emailErrors;
+        public List<String> passwordErrors;
+    }
+}

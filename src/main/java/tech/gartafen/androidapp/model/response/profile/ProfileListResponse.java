@@ -1,0 +1,17 @@
+package tech.gartafen.androidapp.model.response.profile;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import tech.gartafen.androidapp.model.VisitorPass;
+import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
+
+/**
+ * The profile list is read from the "data" key; null if missing.
+ */
+public class ProfileListResponse extends ApiResponse{
+
+    @SerializedName("data")
+    public List<VisitorPass> profiles;
+}

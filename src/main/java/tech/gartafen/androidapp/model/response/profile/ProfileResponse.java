@@ -1,0 +1,44 @@
+package tech.gartafen.androidapp.model.response.profile;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import tech.gartafen.androidapp.model.VisitorPass;
+import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
+
+public class ProfileResponse extends ApiResponse {
+
+    /**
+     * Starts false and has no serialized name of its own.
+     */
+    public boolean firstLogin = false;
+
+    @Expose
+    @SerializedName("errors")
+    public ProfileErrors errors;
+
+    @SerializedName("data")
+    public VisitorPass profile;
+
+    /**
+     * Validity depends only on the errors object; data plays no part.
+     */
+    @Override
+    public boolean isValid() {
+
+        return isPresent(errors);
+    }
+
+    /**
+     * Adds confirmation errors to the name, email and password lists.
+     */
+    public class ProfileErrors {
+
+        public List<String> nameErrors;
+        public List<String> emailErrors;
+        public List<String> passwordErrors;
+        public List<String> confirmationErrors;
+    }
+}

@@ -1,0 +1,500 @@
+package tech.gartafen.androidapp.vendor.api.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.a.h;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.widget.Toast;
+
+import d.ab;
+import d.ac;
+import d.u;
+import d.v;
+import d.x;
+
+import f.b_2;
+import f.d_2;
+import f.e_2;
+import f.l;
+import f.m;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
+import tech.gartafen.androidapp.vendor.api.util.PlainTextConverterFactory;
+import tech.gartafen.androidapp.vendor.api.util.ServerInfoDialog;
+
+/**
+ * Base request to API, extend it to make a new request and define {@link ApiRequest#createCall}.
+ *
+ * @see ApiResponse
+ */
+public class ApiRequest<T> implements d_2<T> {
+    /**
+     * Url to API, replaced by the manifest meta-data
+     */
+    private String baseUrl = "http://google.com";
+    private String apiToken = "123456789";
+    private final String platform = "android";
+    private int page = 1;
+    private int perPage = 5;
+    private boolean hasMorePages = true;
+    private ApiRequest.PageMode pageMode = ApiRequest.PageMode.DEFAULT;
+    private String authToken = "xxxxxx";
+    private boolean showErrors = true;
+    private boolean logEnabled = true;
+    private boolean showToastOnError = true;
+    private boolean retryOnServerError = false;
+    private String deviceRegId = "";
+    private static Context appContext;
+    private m retrofit;
+    private ProgressDialog progressDialog;
+    private SwipeRefreshLayout refreshLayout;
+    private HashMap<String, String> queryParams;
+    private HashMap<String, ab> multipartParams;
+
+    private void setPageMode(PageMode pageMode) {
+        this.pageMode = pageMode;
+    }
+
+    private PageMode getPageMode() {
+        return this.pageMode;
+    }
+
+    /**
+     * Define what call to execute
+     */
+    public b_2<T> createCall() {
+        return null;
+    }
+
+    /**
+     * Add progress dialog to show when request executed
+     */
+    public ApiRequest<T> setProgressDialog(ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+        return this;
+    }
+
+    /**
+     * Add Refresh Layout to indicate when request executed and not ready
+     *
+     * @param refreshLayout usally SwipeRefreshLayout wrapper for your content
+     */
+    public ApiRequest<T> setRefreshLayout(SwipeRefreshLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+        return this;
+    }
+
+    public ApiRequest<T> setAuthToken(String token) {
+        // The prefix is always added, so a null token becomes "Bearer null".
+        this.authToken = "Bearer " + token;
+        return this;
+    }
+
+    /**
+     * The first call builds the map and fills the default keys before adding the caller's key. A
+     * caller key equal to a default key replaces it, and a null value is sent as "null".
+     */
+    public ApiRequest<T> putQuery(String key, Object value) {
+        if (this.queryParams == null) {
+            this.queryParams = new HashMap();
+            this.initQuery();
+        }
+
+        this.queryParams.put(key, String.valueOf(value));
+        return this;
+    }
+
+    public ApiRequest<T> setRefreshing2(boolean isRefreshing) {
+        if (this.getRefreshLayout() != null) {
+            this.getRefreshLayout().setRefreshing(isRefreshing);
+        }
+
+        return this;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    /**
+     * Stores the context in a static field shared by every request, so the last constructed
+     * request's context is the one used for toasts, the device id and the error dialog. The token
+     * and base URL come from manifest meta-data keyed by package name; for package "a.b" the keys
+     * are "a.b.TOKEN" and "a.b.BASEURL", and a missing key gives "".
+     */
+    public ApiRequest(Context context) {
+        appContext = context;
+        Bundle bundle = null;
+
+        try {
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            bundle = ai.metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        this.apiToken = bundle.getString(context.getPackageName() + ".TOKEN", "");
+        this.baseUrl = bundle.getString(context.getPackageName() + ".BASEURL", "");
+        // Every outgoing request gets a "Content-Type: application/json" header, and both timeouts
+        // set here are 120 seconds.
+        x httpClient = (new x.a_2()).a(new u() {
+            @Override
+            public ac a(u.a_2 chain) throws IOException {
+                return chain.a(chain.a().e().b("Content-Type", "application/json").a());
+            }
+        }).b(120L, TimeUnit.SECONDS).a(120L,TimeUnit.SECONDS).a();
+        // The base URL is fixed when this instance is built, so the manifest value read above is
+        // the only one used.
+        this.retrofit = (new m.a_2()).a(this.baseUrl).a(f.a.a.a_2.a()).a(new PlainTextConverterFactory()).a(httpClient).a();
+    }
+
+    @Override
+    public void a(b_2<T> call, l<T> response) {
+        Log.e("TAG", ">>>" + response.b());
+        Log.e("TAG", ">>> URL: " + response.a().a().a());
+        Log.e("TAG", ">>> BODY: " + response.a().toString());
+        if (response.b() == 500) {
+
+            //ServerInfoDialog
+            if (this.retryOnServerError) {
+                ServerInfoDialog.newInstance().setIconRes(R.drawable.icon_error_500).setTitle("").setDescription("Internal Server Error").setButtonText("Reload").setActionListener(new ServerInfoDialog.ActionListener() {
+                    @Override
+                    public void onAction(h dialog) {
+                        // The Reload button re-shows the indicators, runs the same request again
+                        // through a new createCall, then dismisses the dialog.
+                        if (ApiRequest.this.getProgressDialog() != null) {
+                            ApiRequest.this.getProgressDialog().show();
+                        }
+
+                        if (ApiRequest.this.getRefreshLayout() != null) {
+                            ApiRequest.this.refreshLayout.setRefreshing(true);
+                        }
+
+                        ApiRequest.this.execute();
+                        if (dialog != null) {
+                            dialog.a();
+                        }
+
+                    }
+                }).show(((android.support.v7.app.c_2) appContext).e());
+            }
+        } else {
+            this.handleSuccess(response);
+        }
+
+        // This runs after both branches, so on a 500 the indicators are hidden and reappear only
+        // if Reload is pressed.
+        if (this.getProgressDialog() != null) {
+            this.getProgressDialog().dismiss();
+        }
+
+        if (this.getRefreshLayout() != null) {
+            this.refreshLayout.setRefreshing(false);
+        }
+
+    }
+
+    @Override
+    public void a(b_2<T> call, Throwable throwable) {
+        if (this.getProgressDialog() != null) {
+            this.getProgressDialog().dismiss();
+        }
+
+        if (this.getRefreshLayout() != null) {
+            this.refreshLayout.setRefreshing(false);
+        }
+
+        Log.e("TAG", ">>>FAILED");
+        Log.e("TAG", ">>>" + throwable.getMessage());
+        if (this.showToastOnError) {
+            Toast.makeText(appContext, "Check your internet connection.", Toast.LENGTH_LONG).show();
+        }
+
+        org.greenrobot.eventbus.c_2.a().c(new RetryEvent(call, this));
+    }
+
+    public void handleSuccess(l<T> response) {
+    }
+
+    public ab toTextBody(String string) {
+        return ab.a(v.a("text/plain"), String.valueOf(string));
+    }
+
+    public m getRetrofit() {
+        return this.retrofit;
+    }
+
+    public ApiRequest<T> setPerPage(int perPage) {
+        this.perPage = perPage;
+        return this;
+    }
+
+    /**
+     * Same order as putQuery: defaults first, then the value, sent as a multipart/form-data text
+     * part.
+     */
+    public ApiRequest<T> putMultipart(String key, Object value) {
+        if (this.multipartParams == null) {
+            this.multipartParams = new HashMap();
+            this.initMultipart();
+        }
+
+        this.multipartParams.put(key, ab.a(v.a("multipart/form-data"), String.valueOf(value)));
+        return this;
+    }
+
+    public void setShowErrors(boolean showErrors) {
+        this.showErrors = showErrors;
+    }
+
+    public String getToken() {
+        return this.apiToken;
+    }
+
+    public ApiRequest<T> setDeviceRegId(String deviceRegId) {
+        this.deviceRegId = deviceRegId;
+        return this;
+    }
+
+    /**
+     * This is the secure-settings ANDROID_ID, read through the shared static context.
+     */
+    public String getDeviceId() {
+        return Settings.Secure.getString(appContext.getContentResolver(), "android_id");
+    }
+
+    public String getPlatform() {
+        return this.platform;
+    }
+
+    /**
+     * Resets the page mode to DEFAULT, so ResponseWrapper flags are all false. The page number is
+     * left as it is.
+     */
+    public void reload() {
+        this.setPageMode(PageMode.DEFAULT);
+        this.execute();
+    }
+
+    public String getAuthToken() {
+        return this.authToken;
+    }
+
+    /**
+     * Subclasses must override createCall, because the base returns null.
+     */
+    public void execute() {
+        this.createCall().a(this);
+    }
+
+    public int getPage() {
+        return this.page;
+    }
+
+    public int getPerPage() {
+        return this.perPage;
+    }
+
+    public ApiRequest<T> nextPage() {
+        this.setPageMode(PageMode.FIRST);
+        this.setPage(1);
+        this.execute();
+        return this;
+    }
+
+    /**
+     * "page" and "per_page" are rewritten on every call from the current fields, overriding any
+     * value put by the caller. The defaults give page=1 and per_page=5.
+     */
+    public HashMap<String, String> getQueryParams() {
+        if (this.queryParams == null) {
+            this.queryParams = new HashMap();
+            this.initQuery();
+        }
+
+        this.queryParams.put("page", "" + this.getPage());
+        this.queryParams.put("per_page", "" + this.getPerPage());
+        return this.queryParams;
+    }
+
+    /**
+     * Only an existing map is rebuilt. Afterwards it holds the defaults alone until getQueryParams
+     * adds the paging keys again.
+     */
+    public ApiRequest<T> clearQuery() {
+        if (this.queryParams != null) {
+            this.queryParams.clear();
+            this.queryParams = new HashMap();
+            this.initQuery();
+        }
+
+        return this;
+    }
+
+    /**
+     * onQueryReady runs after the defaults are in, so an override can add to or replace them.
+     */
+    public void initQuery() {
+        this.queryParams.put("api_token", this.getToken());
+        this.queryParams.put("device_id", this.getDeviceId());
+        this.queryParams.put("device_name", this.getPlatform());
+        this.queryParams.put("device_reg_id", this.getDeviceRegId());
+        this.onQueryReady();
+    }
+
+    public void onQueryReady() {
+    }
+
+    /**
+     * Same rules as getQueryParams, with every value wrapped as a text/plain part.
+     */
+    public HashMap<String, ab> getMultipartParams() {
+        if (this.multipartParams == null) {
+            this.multipartParams = new HashMap();
+            this.initMultipart();
+        }
+
+        this.multipartParams.put("page", this.toTextBody(String.valueOf(this.getPage())));
+        this.multipartParams.put("per_page", this.toTextBody(String.valueOf(this.getPerPage())));
+        return this.multipartParams;
+    }
+
+    public void initMultipart() {
+        this.multipartParams.put("api_token", this.toTextBody(String.valueOf(this.getToken())));
+        this.multipartParams.put("device_id", this.toTextBody(String.valueOf(this.getDeviceId())));
+        this.multipartParams.put("device_name", this.toTextBody(String.valueOf(this.getPlatform())));
+        this.multipartParams.put("device_reg_id", this.toTextBody(String.valueOf(this.getDeviceRegId())));
+        this.onMultipartReady();
+    }
+
+    public void onMultipartReady() {
+    }
+
+    public ProgressDialog getProgressDialog() {
+        return this.progressDialog;
+    }
+
+    public SwipeRefreshLayout getRefreshLayout() {
+        return this.refreshLayout;
+    }
+
+    public String getDeviceRegId() {
+        return this.deviceRegId;
+    }
+
+    public class ResponseWrapper {
+        private l<T> response;
+        private boolean isNext = false;
+        private boolean isPrev = false;
+        private boolean isFirst = false;
+
+        /**
+         * The flags are taken from the page mode when the wrapper is built, and DEFAULT leaves all
+         * three false.
+         */
+        public ResponseWrapper(l<T> response) {
+            switch (ApiRequest.this.getPageMode()) {
+                case NEXT:
+                    this.isNext = true;
+                    Log.e("ResponseData", "next");
+                    break;
+                case PREV:
+                    this.isPrev = true;
+                    Log.e("ResponseData", "prev");
+                    break;
+                case FIRST:
+                    this.isFirst = true;
+                    Log.e("ResponseData", "first");
+            }
+
+            this.response = response;
+        }
+
+        public T parseAs(Class clazz) {
+            return this.parseBody(clazz);
+        }
+
+        public boolean hasNext() {
+            return this.isNext;
+        }
+
+        public T parseDefault() {
+            return this.parseBody(ApiResponse.class);
+        }
+
+        /**
+         * A status from 400 to 598 parses the error body with the converter for clazz. Any other
+         * status uses the already parsed body and updates hasMorePages. Either way the result must
+         * be an ApiResponse, or the cast throws.
+         */
+        public T parseBody(Class clazz) {
+            Object body;
+            if (this.response.b() >= 400 && this.response.b() < 599) {
+                e_2 converter = ApiRequest.this.getRetrofit().b(clazz, new Annotation[0]);
+
+                try {
+                    body = converter.a(this.response.d());
+                    // These session codes post an InstanceFactory event, but only when showErrors
+                    // is on.
+                    if (ApiRequest.this.showErrors) {
+                        //Check error codes
+
+                        switch (((ApiResponse)body).statusCode) {
+                            case "TOKEN_EXPIRED":
+                            case "TOKEN_INVALID":
+                            case "USER_NOT_FOUND ":
+                                org.greenrobot.eventbus.c_2.a().c(InstanceFactory.create());
+                                break;
+                            default:
+
+                        }
+                    }
+
+                    if (ApiRequest.this.logEnabled) {
+                        Log.e("showStringResponse", ">>>" + (new com.google.a.e_2()).a(body));
+                    }
+                } catch (IOException e) {
+                    Log.e("ResponseData Error", ">>> " + e.getMessage());
+                    body = (new ApiResponse()).getClass();
+                }
+            } else {
+                if (ApiRequest.this.logEnabled) {
+                    Log.e("showStringResponse", ">>>" + (new com.google.a.e_2()).a(this.response.c()));
+                }
+
+                body = this.response.c();
+                ApiRequest.this.hasMorePages = ((ApiResponse) body).hasMorePagesFlag;
+            }
+
+            return (T) body;
+        }
+    }
+
+    public class RetryEvent {
+        private b_2<T> call;
+        private ApiRequest<T> request;
+
+        public RetryEvent(b_2<T> call, ApiRequest<T> request) {
+            this.call = call;
+            this.request = request;
+        }
+    }
+
+    private enum PageMode {
+        DEFAULT,
+        NEXT,
+        PREV,
+        FIRST
+    }
+}
