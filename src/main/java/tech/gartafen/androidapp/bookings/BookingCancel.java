@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -32,7 +32,7 @@ public class BookingCancel extends ApiRequest<BookingResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<BookingResponse> callback) {
+    public void handleSuccess(final Response<BookingResponse> callback) {
         super.handleSuccess(callback);
         // This is posted only after the base handler returns. If that handler throws, no event is
         // sent.
@@ -47,6 +47,6 @@ public class BookingCancel extends ApiRequest<BookingResponse> {
 
     public class BookingCancelCallback extends ResponseWrapper {
 
-        public BookingCancelCallback(final l<BookingResponse> response) { super(response); }
+        public BookingCancelCallback(final Response<BookingResponse> response) { super(response); }
     }
 }

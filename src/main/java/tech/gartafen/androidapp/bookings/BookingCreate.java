@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -31,7 +31,7 @@ public class BookingCreate extends ApiRequest<BookingResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<BookingResponse> callback) {
+    public void handleSuccess(final Response<BookingResponse> callback) {
         super.handleSuccess(callback);
         // Create, show and cancel share BookingResponse, so only this wrapper class lets a
         // subscriber tell create results apart.
@@ -46,7 +46,7 @@ public class BookingCreate extends ApiRequest<BookingResponse> {
 
     public class BookingCreateCallback extends ResponseWrapper {
 
-        public BookingCreateCallback(final l<BookingResponse> response) {
+        public BookingCreateCallback(final Response<BookingResponse> response) {
             super(response);
         }
     }

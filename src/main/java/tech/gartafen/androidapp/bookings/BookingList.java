@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -32,7 +32,7 @@ public class BookingList extends ApiRequest<BookingListResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<BookingListResponse> callback) {
+    public void handleSuccess(final Response<BookingListResponse> callback) {
         super.handleSuccess(callback);
         // EventBus delivers by event class, so subscribers listen for BookingListCallback
         // specifically.
@@ -48,7 +48,7 @@ public class BookingList extends ApiRequest<BookingListResponse> {
 
     public class BookingListCallback extends ResponseWrapper {
 
-        public BookingListCallback(final l<BookingListResponse> response) {
+        public BookingListCallback(final Response<BookingListResponse> response) {
             super(response);
         }
     }

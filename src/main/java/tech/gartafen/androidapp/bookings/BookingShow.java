@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -30,7 +30,7 @@ public class BookingShow extends ApiRequest<BookingResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<BookingResponse> callback) {
+    public void handleSuccess(final Response<BookingResponse> callback) {
         super.handleSuccess(callback);
         // A handler written for another booking wrapper will not receive this event, even though
         // the payload type is the same.
@@ -48,7 +48,7 @@ public class BookingShow extends ApiRequest<BookingResponse> {
      * posted it.
      */
     public class BookingShowCallback extends ResponseWrapper {
-        public BookingShowCallback(final l<BookingResponse> response) {
+        public BookingShowCallback(final Response<BookingResponse> response) {
             super(response);
         }
     }

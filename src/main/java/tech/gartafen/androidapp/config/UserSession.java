@@ -17,7 +17,7 @@ import tech.gartafen.androidapp.model.User;
 public class UserSession extends AppPreferences {
 
 
-    public static String getString2(String key)
+    public static String getString(String key)
     {
         return getPrefs().getString(key, "");
     }
@@ -66,7 +66,7 @@ public class UserSession extends AppPreferences {
         return getUserItem().id != 0;
     }
 
-    public static boolean getBoolean2(String key)
+    public static boolean getBoolean(String key)
     {
         return getBooleanOr(key, false);
     }

@@ -1,10 +1,12 @@
 package tech.gartafen.androidapp.contractors;
 
+import android.content.Context;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -26,20 +28,15 @@ public class ContractorDelete extends ApiRequest<LoginResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<LoginResponse> callback) {
+    public void handleSuccess(final Response<LoginResponse> callback) {
         super.handleSuccess(callback);
         // ContractorEditCallback carries the same response type but is a separate event class, so
         // delete subscribers never see edit results.
         EventBus.getDefault().post(new ContractorDeleteCallback(callback));
     }
 
-    /**
-     * Because the constructor is protected, only subclasses or classes in this package can build
-     * one. The base constructor always receives a null Context here.
-     */
-    protected ContractorDelete() {
-        // created without a context
-        super(null);
+    public ContractorDelete(final Context context) {
+        super(context);
     }
 
     public interface ContractorDeleteApi {
@@ -50,7 +47,7 @@ public class ContractorDelete extends ApiRequest<LoginResponse> {
 
     public class ContractorDeleteCallback extends ResponseWrapper {
 
-        public ContractorDeleteCallback(final l<LoginResponse> response) {
+        public ContractorDeleteCallback(final Response<LoginResponse> response) {
             super(response);
         }
     }

@@ -1,10 +1,12 @@
 package tech.gartafen.androidapp.contractors;
 
+import android.content.Context;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -26,20 +28,15 @@ public class ContractorEdit extends ApiRequest<LoginResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<LoginResponse> callback) {
+    public void handleSuccess(final Response<LoginResponse> callback) {
         super.handleSuccess(callback);
         // EventBus matches subscribers to the event class, so this wrapper keeps edit results
         // separate from delete results.
         EventBus.getDefault().post(new ContractorEditCallback(callback));
     }
 
-    /**
-     * This constructor is reachable only from subclasses or this package, and it passes null to
-     * the base constructor every time.
-     */
-    protected ContractorEdit() {
-        // created without a context
-        super(null);
+    public ContractorEdit(final Context context) {
+        super(context);
     }
 
     public interface ContractorEditApi {
@@ -50,7 +47,7 @@ public class ContractorEdit extends ApiRequest<LoginResponse> {
 
     public class ContractorEditCallback extends ResponseWrapper {
 
-        public ContractorEditCallback(final l<LoginResponse> response) {
+        public ContractorEditCallback(final Response<LoginResponse> response) {
             super(response);
         }
     }

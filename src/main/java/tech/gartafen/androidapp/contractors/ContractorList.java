@@ -6,29 +6,29 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
+import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The response type is Object, so the body reaches subscribers without a model class and they must
- * inspect it themselves.
+ * The body is read as a plain ApiResponse.
  */
-public class ContractorList extends ApiRequest<Object> {
+public class ContractorList extends ApiRequest<ApiResponse> {
 
     @Override
-    public Call<Object> createCall() {
+    public Call<ApiResponse> createCall() {
         final ContractorListApi api = getRetrofit().create(ContractorListApi.class);
         // The token goes in the Authorization header and the parameters go in the POST body.
         return api.fetchContractors(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(final l<Object> callback) {
+    public void handleSuccess(final Response<ApiResponse> callback) {
         super.handleSuccess(callback);
         // This is posted on the default EventBus after the base handler has finished with the
         // response.
@@ -39,13 +39,13 @@ public class ContractorList extends ApiRequest<Object> {
 
     public interface ContractorListApi {
         @POST("\\api\\contractors\\all.json")
-        Call<Object> fetchContractors(@Header("Authorization") final String authToken,
+        Call<ApiResponse> fetchContractors(@Header("Authorization") final String authToken,
                                            @Body final Map<String,String> query);
     }
 
     public class ContractorListCallback extends ResponseWrapper {
 
-        public ContractorListCallback(final l<Object> response) {
+        public ContractorListCallback(final Response<ApiResponse> response) {
             super(response);
         }
     }

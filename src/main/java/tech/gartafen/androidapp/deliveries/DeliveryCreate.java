@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -31,7 +31,7 @@ public class DeliveryCreate extends ApiRequest<RegisterResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<RegisterResponse> callback) {
+    public void handleSuccess(final Response<RegisterResponse> callback) {
         super.handleSuccess(callback);
         // This is posted only after the base handler returns. An exception there means subscribers
         // get no event.
@@ -39,7 +39,7 @@ public class DeliveryCreate extends ApiRequest<RegisterResponse> {
     }
 
     public class DeliveryCreateCallback extends ResponseWrapper {
-        public DeliveryCreateCallback(final l<RegisterResponse> response) {
+        public DeliveryCreateCallback(final Response<RegisterResponse> response) {
             super(response);
         }
     }

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -33,7 +33,7 @@ public class DeliveryDelete extends ApiRequest<RegisterResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<RegisterResponse> callback) {
+    public void handleSuccess(final Response<RegisterResponse> callback) {
         super.handleSuccess(callback);
         EventBus.getDefault().post(new DeliveryDeleteCallback(callback));
     }
@@ -43,7 +43,7 @@ public class DeliveryDelete extends ApiRequest<RegisterResponse> {
      * DeliveryDelete request that created it.
      */
     public class DeliveryDeleteCallback extends ResponseWrapper {
-        public DeliveryDeleteCallback(final l<RegisterResponse> response) {
+        public DeliveryDeleteCallback(final Response<RegisterResponse> response) {
             super(response);
         }
     }

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -33,7 +33,7 @@ public class DeliveryEdit extends ApiRequest<RegisterResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<RegisterResponse> callback) {
+    public void handleSuccess(final Response<RegisterResponse> callback) {
         super.handleSuccess(callback);
         // This is posted after the base handler finishes. Handlers for the other delivery wrappers
         // do not receive it.
@@ -41,7 +41,7 @@ public class DeliveryEdit extends ApiRequest<RegisterResponse> {
     }
 
     public class DeliveryEditCallback extends ResponseWrapper {
-        public DeliveryEditCallback(final l<RegisterResponse> response) {
+        public DeliveryEditCallback(final Response<RegisterResponse> response) {
             super(response);
         }
     }

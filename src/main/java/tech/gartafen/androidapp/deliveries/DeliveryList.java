@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -32,7 +32,7 @@ public class DeliveryList extends ApiRequest<RegisterListResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<RegisterListResponse> callback) {
+    public void handleSuccess(final Response<RegisterListResponse> callback) {
         super.handleSuccess(callback);
         // Subscribers need a handler for DeliveryListCallback. Because this is posted after the
         // base handler, they run after it.
@@ -40,7 +40,7 @@ public class DeliveryList extends ApiRequest<RegisterListResponse> {
     }
 
     public class DeliveryListCallback extends ResponseWrapper {
-        public DeliveryListCallback(final l<RegisterListResponse> response) {
+        public DeliveryListCallback(final Response<RegisterListResponse> response) {
             super(response);
         }
     }

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -31,7 +31,7 @@ public class DeliveryShow extends ApiRequest<RegisterResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<RegisterResponse> callback) {
+    public void handleSuccess(final Response<RegisterResponse> callback) {
         super.handleSuccess(callback);
         // EventBus routes by class, so only subscribers to DeliveryShowCallback get this, even
         // though other delivery requests return the same type.
@@ -39,7 +39,7 @@ public class DeliveryShow extends ApiRequest<RegisterResponse> {
     }
 
     public class DeliveryShowCallback extends ResponseWrapper {
-        public DeliveryShowCallback(final l<RegisterResponse> response) {
+        public DeliveryShowCallback(final Response<RegisterResponse> response) {
             super(response);
         }
     }

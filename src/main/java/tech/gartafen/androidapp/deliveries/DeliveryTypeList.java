@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
-import f.l;
+import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -33,7 +33,7 @@ public class DeliveryTypeList extends ApiRequest<RegisterListAltResponse> {
     }
 
     @Override
-    public void handleSuccess(final l<RegisterListAltResponse> callback) {
+    public void handleSuccess(final Response<RegisterListAltResponse> callback) {
         super.handleSuccess(callback);
         // This is posted on the default EventBus only after the base handler returns. Subscribers
         // listen for DeliveryTypeListCallback.
@@ -41,7 +41,7 @@ public class DeliveryTypeList extends ApiRequest<RegisterListAltResponse> {
     }
 
     public class DeliveryTypeListCallback extends ResponseWrapper {
-        public DeliveryTypeListCallback(final l<RegisterListAltResponse> response) {
+        public DeliveryTypeListCallback(final Response<RegisterListAltResponse> response) {
             super(response);
         }
     }

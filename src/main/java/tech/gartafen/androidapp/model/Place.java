@@ -22,14 +22,14 @@ public class Place {
      */
     public static class PlaceLocation {
         @SerializedName("data")
-        public Coordinates data;
+        public Coordinates coordinates;
 
         public static class Coordinates {
             @SerializedName("geo_lat")
-            public double geoLat;
+            public double latitude;
 
             @SerializedName("geo_long")
-            public double geoLong;
+            public double longitude;
         }
     }
 }

@@ -46,6 +46,11 @@ public class ActivateAccountActivity extends ActivityNavigator implements View.O
 
     }
 
+    // Called once the new password is saved: go on to the main screen.
+    public void onAccountActivated() {
+        openMainClearTask("main");
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

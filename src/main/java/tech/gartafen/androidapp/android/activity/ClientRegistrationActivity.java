@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.activity;
 
 import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.android.fragment.clientregistration.ContractorAllFragment;
 import tech.gartafen.androidapp.android.fragment.clientregistration.ContractorFragment;
 import tech.gartafen.androidapp.android.fragment.clientregistration.DeliveryEditFragment;
 import tech.gartafen.androidapp.android.fragment.clientregistration.DeliveryFragment;
@@ -76,6 +77,11 @@ public class ClientRegistrationActivity extends ActivityNavigator {
      */
     public void showContractor() {
         addFragment(ContractorFragment.newInstance());
+    }
+
+    // The contractor list, opened from the contractor form's "view all".
+    public void showContractorAll() {
+        addFragment(new ContractorAllFragment());
     }
 
     @Override

@@ -20,24 +20,24 @@ public class LandingActivity extends ActivityNavigator {
     }
 
     /**
-     * Every screen here goes through replaceFragment with the same second argument. The other
-     * activities use addFragment.
+     * The splash is placed without a back-stack entry and every other screen is pushed on it. The
+     * other activities use addFragment.
      */
     public void bindViews() {
-        replaceFragment(SplashFragment.newInstance(), 0);
+        replaceFragment(SplashFragment.newInstance(), false, 0);
     }
 
     public void unbindViews() {
-        replaceFragment(LoginFragment.newInstance(), 0);
+        pushFragment(LoginFragment.newInstance(), 0);
     }
 
     public void showSignUp() {
-        replaceFragment(SignUpFragment.newInstance(), 0);
+        pushFragment(SignUpFragment.newInstance(), 0);
     }
 
-    public void showForgotPassword() { replaceFragment(ForgotPasswordFragment.newInstance(), 0); }
+    public void showForgotPassword() { pushFragment(ForgotPasswordFragment.newInstance(), 0); }
 
-    public void showResetPassword(String email) { replaceFragment(ResetPasswordFragment.newInstance(email), 0); }
+    public void showResetPassword(String email) { pushFragment(ResetPasswordFragment.newInstance(email), 0); }
 
     @Override
     public int getLayoutId() {

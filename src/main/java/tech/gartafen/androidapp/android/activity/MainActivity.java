@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,19 +29,20 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
-import tech.gartafen.androidapp.android.adapter.NavigationAdapter;
+import tech.gartafen.androidapp.android.adapter.MenuExpandableListAdapter;
+import tech.gartafen.androidapp.android.dialog.AppTutorialDialog;
 import tech.gartafen.androidapp.android.adapter.UnitSpinnerAdapter;
 import tech.gartafen.androidapp.android.fragment.main.AccountManagementFragment;
 import tech.gartafen.androidapp.android.fragment.main.AnnouncementFragment;
 import tech.gartafen.androidapp.android.fragment.main.ClientRegistrationFragment;
 import tech.gartafen.androidapp.android.fragment.main.ComplaintsFragment;
 import tech.gartafen.androidapp.android.fragment.main.DirectoryFragment;
-import tech.gartafen.androidapp.android.fragment.main.ExtraFragment;
+import tech.gartafen.androidapp.android.fragment.main.NotificationFragment;
 import tech.gartafen.androidapp.android.fragment.main.FacilityFragment;
+import tech.gartafen.androidapp.android.fragment.main.FilteredInboxFragment;
 import tech.gartafen.androidapp.android.fragment.main.HomeFragment;
 import tech.gartafen.androidapp.android.fragment.main.InboxFragment;
 import tech.gartafen.androidapp.android.fragment.main.MyBillsPaymentFragment;
@@ -49,12 +50,12 @@ import tech.gartafen.androidapp.android.fragment.main.MyBookingFragment;
 import tech.gartafen.androidapp.android.fragment.main.SettingsFragment;
 import tech.gartafen.androidapp.android.fragment.main.UnitFragment;
 import tech.gartafen.androidapp.api.request.profile.ProfileRequest;
-import tech.gartafen.androidapp.api.response.profile.ProfileResponse;
-import tech.gartafen.androidapp.data.model.NavigationItem;
-import tech.gartafen.androidapp.data.model.Unit;
+import tech.gartafen.androidapp.model.response.account.AccountResponse;
+import tech.gartafen.androidapp.model.TreeNode;
+import tech.gartafen.androidapp.model.Community;
 import tech.gartafen.androidapp.model.User;
-import tech.gartafen.androidapp.data.store.SessionStore;
-import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
+import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
 import tech.gartafen.androidapp.vendor.android.java.KeyboardUtils;
 import tech.gartafen.androidapp.vendor.android.java.firebase.FcmPayload;
 
@@ -63,7 +64,7 @@ import tech.gartafen.androidapp.vendor.android.java.firebase.FcmPayload;
  * content fragments through addFragment. setupNavigation must run before anything that touches
  * navigationHeader or navigationAdapter.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends ActivityNavigator implements View.OnClickListener {
 
     /**
      * Receives the search text once typing has paused. Registered through setSearchListener.
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Notified on every spinner selection, including a null unit.
      */
     public interface UnitSelectionListener {
-        void onUnitSelected(Unit unit);
+        void onUnitSelected(Community unit);
     }
 
     /**
@@ -137,33 +138,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private NavigationHeader navigationHeader;
     private Timer searchTimer = null;
 
-    private NavigationAdapter navigationAdapter;
+    private MenuExpandableListAdapter navigationAdapter;
 
     private String searchQuery;
 
     private UnitSelectionListener unitSelectionListener;
 
     /**
-     * Builds the spinner from the session store's unit list, so SessionStore must already hold
+     * Builds the spinner from the session store's unit list, so UserSession must already hold
      * unit data.
      */
     private void setupUnitSpinner() {
-        unitAdapter = new UnitSpinnerAdapter(getActivityContext(), SessionStore.getUnitData().units);
+        unitAdapter = new UnitSpinnerAdapter(getActivityContext(), UserSession.getUnitItems().owners);
         unitSPR.setAdapter(unitAdapter);
         // SRC_ATOP tints only the drawn pixels of the background, turning the spinner's arrow
         // white without filling its bounds.
         unitSPR.getBackground().setColorFilter(ContextCompat.getColor(
                 getActivityContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
         // The spinner is only usable when there is more than one unit to choose from
-        unitSPR.setEnabled(SessionStore.getUnitData().units.size() != 1);
+        unitSPR.setEnabled(UserSession.getUnitItems().owners.size() != 1);
         // The test is "not exactly one", so an empty list also leaves the spinner enabled.
-        unitSPR.setClickable(SessionStore.getUnitData().units.size() != 1);
+        unitSPR.setClickable(UserSession.getUnitItems().owners.size() != 1);
         unitSPR.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // This looks up the unit by spinner position in the session store's list, not in
                 // the adapter. The two lists must stay in the same order and length.
-                Unit u = SessionStore.getUnitData().units.get(position);
+                Community u = UserSession.getUnitItems().owners.get(position);
                 if (u != null) {
                     applyRole(u.role);
                 } else {
@@ -194,84 +195,84 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * screen.
      */
     private void showOwnerMenu() {
-        List<NavigationItem> noAccess = new ArrayList<>();
-        List<NavigationItem> contents = new ArrayList<>();
-        contents.add(new NavigationItem(1, "Noticeboard", R.drawable.icon_transaction));
-        contents.add(new NavigationItem(2, "Family", R.drawable.icon_transaction));
-        contents.add(new NavigationItem(3, "Owned Unit", R.drawable.icon_transaction));
-        List<NavigationItem> community = new ArrayList<>();
-        community.add(new NavigationItem(1, "Booking", R.drawable.icon_noticeboard));
-        community.add(new NavigationItem(2, "Complaints", R.drawable.icon_noticeboard));
-        community.add(new NavigationItem(3, "Payments", R.drawable.icon_noticeboard));
-        community.add(new NavigationItem(4, "Visitors registration", R.drawable.icon_noticeboard));
-        noAccess.add(new NavigationItem(1, "Home", R.drawable.icon_home));
-        noAccess.add(new NavigationItem(2, "Transaction", R.drawable.icon_transaction, contents));
-        noAccess.add(new NavigationItem(3, "Community", R.drawable.icon_noticeboard, community));
-        noAccess.add(new NavigationItem(4, "Directory", R.drawable.icon_directory));
-        noAccess.add(new NavigationItem(5, "Inbox", R.drawable.icon_message));
-        noAccess.add(new NavigationItem(6, "Settings", R.drawable.icon_settings));
-        navigationAdapter.setItems(noAccess);
+        List<TreeNode> noAccess = new ArrayList<>();
+        List<TreeNode> contents = new ArrayList<>();
+        contents.add(new TreeNode(1, "Noticeboard", R.drawable.icon_transaction));
+        contents.add(new TreeNode(2, "Family", R.drawable.icon_transaction));
+        contents.add(new TreeNode(3, "Owned Unit", R.drawable.icon_transaction));
+        List<TreeNode> community = new ArrayList<>();
+        community.add(new TreeNode(1, "Booking", R.drawable.icon_noticeboard));
+        community.add(new TreeNode(2, "Complaints", R.drawable.icon_noticeboard));
+        community.add(new TreeNode(3, "Payments", R.drawable.icon_noticeboard));
+        community.add(new TreeNode(4, "Visitors registration", R.drawable.icon_noticeboard));
+        noAccess.add(new TreeNode(1, "Home", R.drawable.icon_home));
+        noAccess.add(new TreeNode(2, "Transaction", R.drawable.icon_transaction, contents));
+        noAccess.add(new TreeNode(3, "Community", R.drawable.icon_noticeboard, community));
+        noAccess.add(new TreeNode(4, "Directory", R.drawable.icon_directory));
+        noAccess.add(new TreeNode(5, "Inbox", R.drawable.icon_message));
+        noAccess.add(new TreeNode(6, "Settings", R.drawable.icon_settings));
+        navigationAdapter.setGroups(noAccess);
     }
 
     /**
-     * Same ids as the owner menu, with the two child lists placed under the other group. Routing
-     * still follows group id and child id.
+     * Same child lists as the owner menu under the other labels, so the group ids follow the
+     * lists (Transaction is group 3, Community group 2). Routing follows group id and child id.
      */
     private void showTenantMenu() {
-        List<NavigationItem> noAccess = new ArrayList<>();
-        List<NavigationItem> contents = new ArrayList<>();
-        contents.add(new NavigationItem(1, "Booking", R.drawable.icon_home));
-        contents.add(new NavigationItem(2, "Complaints", R.drawable.icon_home));
-        contents.add(new NavigationItem(3, "Payments", R.drawable.icon_home));
-        contents.add(new NavigationItem(4, "Visitors registration", R.drawable.icon_home));
-        List<NavigationItem> community = new ArrayList<>();
-        community.add(new NavigationItem(1, "Noticeboard", R.drawable.icon_home));
-        community.add(new NavigationItem(2, "Family", R.drawable.icon_home));
-        community.add(new NavigationItem(3, "Owned Unit", R.drawable.icon_home));
-        noAccess.add(new NavigationItem(1, "Home", R.drawable.icon_home));
-        noAccess.add(new NavigationItem(2, "Transaction", R.drawable.icon_my_booking, contents));
-        noAccess.add(new NavigationItem(3, "Community", R.drawable.icon_noticeboard, community));
-        noAccess.add(new NavigationItem(4, "Directory", R.drawable.icon_directory));
-        noAccess.add(new NavigationItem(5, "Inbox", R.drawable.icon_message));
-        noAccess.add(new NavigationItem(6, "Settings", R.drawable.icon_settings));
-        navigationAdapter.setItems(noAccess);
+        List<TreeNode> noAccess = new ArrayList<>();
+        List<TreeNode> contents = new ArrayList<>();
+        contents.add(new TreeNode(1, "Booking", R.drawable.icon_home));
+        contents.add(new TreeNode(2, "Complaints", R.drawable.icon_home));
+        contents.add(new TreeNode(3, "Payments", R.drawable.icon_home));
+        contents.add(new TreeNode(4, "Visitors registration", R.drawable.icon_home));
+        List<TreeNode> community = new ArrayList<>();
+        community.add(new TreeNode(1, "Noticeboard", R.drawable.icon_home));
+        community.add(new TreeNode(2, "Family", R.drawable.icon_home));
+        community.add(new TreeNode(3, "Owned Unit", R.drawable.icon_home));
+        noAccess.add(new TreeNode(1, "Home", R.drawable.icon_home));
+        noAccess.add(new TreeNode(3, "Transaction", R.drawable.icon_my_booking, contents));
+        noAccess.add(new TreeNode(2, "Community", R.drawable.icon_noticeboard, community));
+        noAccess.add(new TreeNode(4, "Directory", R.drawable.icon_directory));
+        noAccess.add(new TreeNode(5, "Inbox", R.drawable.icon_message));
+        noAccess.add(new TreeNode(6, "Settings", R.drawable.icon_settings));
+        navigationAdapter.setGroups(noAccess);
     }
 
     /**
      * Built item for item the same as the tenant menu.
      */
     private void showPartnerMenu() {
-        List<NavigationItem> noAccess = new ArrayList<>();
-        List<NavigationItem> contents = new ArrayList<>();
-        contents.add(new NavigationItem(1, "Booking", R.drawable.icon_home));
-        contents.add(new NavigationItem(2, "Complaints", R.drawable.icon_home));
-        contents.add(new NavigationItem(3, "Payments", R.drawable.icon_home));
-        contents.add(new NavigationItem(4, "Visitors registration", R.drawable.icon_home));
-        List<NavigationItem> community = new ArrayList<>();
-        community.add(new NavigationItem(1, "Noticeboard", R.drawable.icon_home));
-        community.add(new NavigationItem(2, "Family", R.drawable.icon_home));
-        community.add(new NavigationItem(3, "Owned Unit", R.drawable.icon_home));
-        noAccess.add(new NavigationItem(1, "Home", R.drawable.icon_home));
-        noAccess.add(new NavigationItem(2, "Transaction", R.drawable.icon_my_booking, contents));
-        noAccess.add(new NavigationItem(3, "Community", R.drawable.icon_noticeboard, community));
-        noAccess.add(new NavigationItem(4, "Directory", R.drawable.icon_directory));
-        noAccess.add(new NavigationItem(5, "Inbox", R.drawable.icon_message));
-        noAccess.add(new NavigationItem(6, "Settings", R.drawable.icon_settings));
-        navigationAdapter.setItems(noAccess);
+        List<TreeNode> noAccess = new ArrayList<>();
+        List<TreeNode> contents = new ArrayList<>();
+        contents.add(new TreeNode(1, "Booking", R.drawable.icon_home));
+        contents.add(new TreeNode(2, "Complaints", R.drawable.icon_home));
+        contents.add(new TreeNode(3, "Payments", R.drawable.icon_home));
+        contents.add(new TreeNode(4, "Visitors registration", R.drawable.icon_home));
+        List<TreeNode> community = new ArrayList<>();
+        community.add(new TreeNode(1, "Noticeboard", R.drawable.icon_home));
+        community.add(new TreeNode(2, "Family", R.drawable.icon_home));
+        community.add(new TreeNode(3, "Owned Unit", R.drawable.icon_home));
+        noAccess.add(new TreeNode(1, "Home", R.drawable.icon_home));
+        noAccess.add(new TreeNode(3, "Transaction", R.drawable.icon_my_booking, contents));
+        noAccess.add(new TreeNode(2, "Community", R.drawable.icon_noticeboard, community));
+        noAccess.add(new TreeNode(4, "Directory", R.drawable.icon_directory));
+        noAccess.add(new TreeNode(5, "Inbox", R.drawable.icon_message));
+        noAccess.add(new TreeNode(6, "Settings", R.drawable.icon_settings));
+        navigationAdapter.setGroups(noAccess);
     }
 
     /**
-     * Reduced menu with only groups 1, 2 and 6. Group 2 keeps just child ids 1 and 4.
+     * Reduced menu with only groups 1, 3 and 6. Group 3 keeps just child ids 1 and 4.
      */
     private void showChildMenu() {
-        List<NavigationItem> noAccess = new ArrayList<>();
-        List<NavigationItem> contents = new ArrayList<>();
-        contents.add(new NavigationItem(1, "Booking", R.drawable.icon_home));
-        contents.add(new NavigationItem(4, "Visitors registration", R.drawable.icon_home));
-        noAccess.add(new NavigationItem(1, "Home", R.drawable.icon_home));
-        noAccess.add(new NavigationItem(2, "Transactions", R.drawable.icon_noticeboard, contents));
-        noAccess.add(new NavigationItem(6, "Settings", R.drawable.icon_settings));
-        navigationAdapter.setItems(noAccess);
+        List<TreeNode> noAccess = new ArrayList<>();
+        List<TreeNode> contents = new ArrayList<>();
+        contents.add(new TreeNode(1, "Booking", R.drawable.icon_home));
+        contents.add(new TreeNode(4, "Visitors registration", R.drawable.icon_home));
+        noAccess.add(new TreeNode(1, "Home", R.drawable.icon_home));
+        noAccess.add(new TreeNode(3, "Transactions", R.drawable.icon_noticeboard, contents));
+        noAccess.add(new TreeNode(6, "Settings", R.drawable.icon_settings));
+        navigationAdapter.setGroups(noAccess);
     }
 
     /**
@@ -281,7 +282,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void setupNavigation() {
         navigationHeader = NavigationHeader.create(navigationView.getHeaderView(0));
 
-        navigationAdapter = new NavigationAdapter(this);
+        navigationAdapter = new MenuExpandableListAdapter(this);
         navigationELV.setAdapter(navigationAdapter);
 
         navigationELV.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
@@ -289,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPos, int childPos, long id) {
                 // Child clicks only come from groups that have children, so getChildren() is
                 // assumed non-null here.
-                NavigationItem group = (NavigationItem) navigationAdapter.getGroup(groupPos);
+                TreeNode group = (TreeNode) navigationAdapter.getGroup(groupPos);
                 int gid = group.getId();
                 int id_ = group.getChildren().get(childPos).getId();
                 // Routing is by group id, then child id. Group 2 maps children 1, 2, 3 to
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         navigationELV.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPos, long l) {
-                NavigationItem group = (NavigationItem) navigationAdapter.getGroup(groupPos);
+                TreeNode group = (TreeNode) navigationAdapter.getGroup(groupPos);
                 switch (group.getId()) {
                     case 1: {
                         openHome();
@@ -379,23 +380,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showDefaultMenu() {
-        List<NavigationItem> guest = new ArrayList<>();
-        List<NavigationItem> contents = new ArrayList<>();
-        contents.add(new NavigationItem(1, "Noticeboard", R.drawable.icon_home));
-        contents.add(new NavigationItem(2, "Family", R.drawable.icon_home));
-        contents.add(new NavigationItem(3, "Owned Unit", R.drawable.icon_home));
-        List<NavigationItem> community = new ArrayList<>();
-        community.add(new NavigationItem(1, "Booking", R.drawable.icon_home));
-        community.add(new NavigationItem(2, "Complaints", R.drawable.icon_home));
-        community.add(new NavigationItem(3, "Payments", R.drawable.icon_home));
-        community.add(new NavigationItem(4, "Visitors registration", R.drawable.icon_home));
-        guest.add(new NavigationItem(1, "Home", R.drawable.icon_home));
-        guest.add(new NavigationItem(2, "Transaction", R.drawable.icon_my_booking, contents));
-        guest.add(new NavigationItem(3, "Community", R.drawable.icon_noticeboard, community));
-        guest.add(new NavigationItem(4, "Directory", R.drawable.icon_directory));
-        guest.add(new NavigationItem(5, "Inbox", R.drawable.icon_message));
-        guest.add(new NavigationItem(6, "Settings", R.drawable.icon_settings));
-        navigationAdapter.setItems(guest);
+        List<TreeNode> guest = new ArrayList<>();
+        List<TreeNode> contents = new ArrayList<>();
+        contents.add(new TreeNode(1, "Noticeboard", R.drawable.icon_home));
+        contents.add(new TreeNode(2, "Family", R.drawable.icon_home));
+        contents.add(new TreeNode(3, "Owned Unit", R.drawable.icon_home));
+        List<TreeNode> community = new ArrayList<>();
+        community.add(new TreeNode(1, "Booking", R.drawable.icon_home));
+        community.add(new TreeNode(2, "Complaints", R.drawable.icon_home));
+        community.add(new TreeNode(3, "Payments", R.drawable.icon_home));
+        community.add(new TreeNode(4, "Visitors registration", R.drawable.icon_home));
+        guest.add(new TreeNode(1, "Home", R.drawable.icon_home));
+        guest.add(new TreeNode(2, "Transaction", R.drawable.icon_my_booking, contents));
+        guest.add(new TreeNode(3, "Community", R.drawable.icon_noticeboard, community));
+        guest.add(new TreeNode(4, "Directory", R.drawable.icon_directory));
+        guest.add(new TreeNode(5, "Inbox", R.drawable.icon_message));
+        guest.add(new TreeNode(6, "Settings", R.drawable.icon_settings));
+        navigationAdapter.setGroups(guest);
     }
 
     public void openFacility() {
@@ -406,15 +407,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         addFragment(SettingsFragment.newInstance());
     }
 
-    public Unit getSelectedUnit() {
-        // An empty adapter yields a new Unit rather than null, so callers can read role without a
+    public Community getSelectedUnit() {
+        // An empty adapter yields a new Community rather than null, so callers can read role without a
         // null check.
-        return unitAdapter.getCount() > 0 ? (Unit) unitSPR.getSelectedItem() : new Unit();
+        return unitAdapter.getCount() > 0 ? (Community) unitSPR.getSelectedItem() : new Community();
     }
 
     public int getSelectedUnitId() {
         // 0 means no unit is available.
-        return unitAdapter.getCount() > 0 ? ((Unit) unitSPR.getSelectedItem()).id : 0;
+        return unitAdapter.getCount() > 0 ? ((Community) unitSPR.getSelectedItem()).id : 0;
     }
 
     public void openDrawer() {
@@ -427,7 +428,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    @Override
     public void onFragmentAction(String action) {
     }
 
@@ -466,17 +466,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void bindUser(User u) {
         navigationHeader.nameTXT.setText(u.name);
-        e_2.b(getActivityContext())
-                .a(u.photoUrl)
-                .a(R.drawable.placeholder_avatar)
-                .b(R.drawable.placeholder_avatar)
-                .d()
-                .e()
-                .a(true)
-                .a(com.a.a.d.b.b_2.SOURCE)
-                .a(navigationHeader.profileCIV);
+        Glide.with(getActivityContext())
+                .load(u.image)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
+                .centerCrop()
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .into(navigationHeader.profileCIV);
         // Reapplies the selected unit's role so the menu and header text match the spinner.
-        Unit p = getSelectedUnit();
+        Community p = getSelectedUnit();
         if (p != null) {
             applyRole(p.role);
         } else {
@@ -615,6 +615,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    // Called by each hosted screen as it sets up: the unit selector is usable again.
+    public void bindViews() {
+        setSelectorEnabled(true);
+    }
+
+    // Called by screens a family-member unit may not use: back to the home screen.
+    public void unbindViews() {
+        openHome();
+    }
+
+    // Enabling keeps the rule of setupUnitSpinner: a single unit leaves nothing to choose.
+    public void setSelectorEnabled(boolean enabled) {
+        unitSPR.setEnabled(enabled && unitAdapter.getCount() != 1);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_main;
@@ -622,7 +637,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Order matters. setupNavigation creates the header and adapter that setupUnitSpinner's
-     * listener and bindUser use. The relogin check comes after binding, so the activity is still
+     * listener and bindUser use. The default-password check comes after binding, so the activity is still
      * fully set up before it finishes.
      */
     @Override
@@ -641,17 +656,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         setupUnitSpinner();
         loadProfile();
-        bindUser(SessionStore.getUser());
+        bindUser(UserSession.getUserItem());
 
-        // When a relogin is needed, the activity goes to login and finishes without handling any
-        // notification payload.
-        if (SessionStore.getUser().needsRelogin) {
-            goToLogin();
+        // A user still on the given password goes to account activation, and the activity
+        // finishes without handling any notification payload.
+        if (UserSession.getUserItem().isDefaultPassword) {
+            openActivateAccount();
             finish();
         } else {
+            // The tutorial shows until its "never show" stores first_open as false.
+            if (UserSession.getBooleanOr("first_open", true)) {
+                new AppTutorialDialog().show(getSupportFragmentManager(), AppTutorialDialog.TAG);
+            }
             // check if started from FCM
-            if (getExtras() != null) {
-                Bundle bundle = getExtras();
+            if (getActivityBundle() != null) {
+                Bundle bundle = getActivityBundle();
                 // "fcm_data" is the extra carrying a notification payload when the activity is
                 // opened from a push message.
                 if (bundle.containsKey("fcm_data")) {
@@ -690,27 +709,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The type is lower-cased, so matching ignores case. Unknown types do nothing.
         switch (p.type.toLowerCase()) {
             case "message" : {
-                openMessage(p.title, p.id);
+                openConversation(p.referenceId, p.unitId);
                 break;
             }
             case "announcement": {
-                openAnnouncementDetail(p.id, p.title);
+                openCommunityThread(p.unitId, p.referenceId);
                 break;
             }
             case "delivery": {
-                openEntryForm(p.id, p.title, "delivery_edit");
+                openClientRegistration(p.unitId, p.referenceId, "delivery_edit");
                 break;
             }
             case "poll": {
-                openPoll(p.id, p.title, "vote");
+                openVoting(p.unitId, p.referenceId, "vote");
                 break;
             }
             case "visitor": {
-                openEntryForm(p.id, p.title, "guest_edit");
+                openClientRegistration(p.unitId, p.referenceId, "guest_edit");
                 break;
             }
             case "report": {
-                openReport(p.id, p.title, "details");
+                openComplaints(p.unitId, p.referenceId, "details");
                 break;
             }
         }
@@ -722,8 +741,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void loadProfile() {
         new ProfileRequest(getActivityContext())
-                .setAuthToken(SessionStore.getString("authorization"))
-                .setDeviceRegId(getDeviceRegId())
+                .setAuthToken(UserSession.getString("authorization"))
+                .setDeviceRegId(getFcmToken())
                 .putQuery("include", "info, residents, community")
                 .reload();
     }
@@ -754,26 +773,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Subscribe
     public void onResponse(ProfileRequest.ResponseEvent event) {
-        ProfileResponse r = event.getData(ProfileResponse.class);
+        AccountResponse r = event.parseAs(AccountResponse.class);
         // A failed response leaves both the spinner and the session store unchanged.
-        if (r.success) {
-            unitAdapter.setItems(r.units);
-            SessionStore.save(r);
+        if (r.status) {
+            unitAdapter.setItems(r.account.ownedUnits.owners);
+            UserSession.saveUnitItems(r.account.ownedUnits);
         }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Registration is paired with the unregister in onStop, so ProfileRequest responses reach
-        // this activity only while it is started.
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
     }
 
     public void openAnnouncements() {
@@ -818,6 +823,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void openExtraPage() {
-        addFragment(ExtraFragment.newInstance());
+        addFragment(NotificationFragment.newInstance());
+    }
+
+    // The home screen's unread messages shortcut.
+    public void showMessages() {
+        addFragment(FilteredInboxFragment.newInstance());
     }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.model.BillItem;
 import tech.gartafen.androidapp.model.Facility;
@@ -37,12 +39,12 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 showPaymentForBill((BillItem) getFragmentBundle().getParcelable("bills_item")); break;
             }
             // Both booking events read the same "booking_item" key and open the same screen; if
-            // the key is absent, getParcelable yields null and newInstance receives null.
+            // the key is absent, fromJson yields null and newInstance receives null.
             case "booking_payment": {
-                showPaymentForBooking((Facility) getFragmentBundle().getParcelable("booking_item")); break;
+                showPaymentForBooking(new Gson().fromJson(getFragmentBundle().getString("booking_item"), Facility.class)); break;
             }
             case "scheduled_booking_item": {
-                showPaymentForBooking((Facility) getFragmentBundle().getParcelable("booking_item")); break;
+                showPaymentForBooking(new Gson().fromJson(getFragmentBundle().getString("booking_item"), Facility.class)); break;
             }
         }
     }

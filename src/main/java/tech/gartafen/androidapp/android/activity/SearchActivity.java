@@ -14,13 +14,13 @@ import java.util.TimerTask;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.fragment.search.SearchDirectoryFragment;
 import tech.gartafen.androidapp.android.fragment.search.SearchReportFragment;
-import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
+import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
 
 /**
  * Search screen whose header swaps between a title bar and a search field. Typed queries reach the
  * registered SearchListener once typing pauses.
  */
-public class SearchActivity extends BaseActivity implements View.OnClickListener {
+public class SearchActivity extends ActivityNavigator implements View.OnClickListener {
     public static final String TAG = SearchActivity.class.getName().toString();
 
     @BindView(R.id.mainBackButtonIV) View mainBackButtonIV;

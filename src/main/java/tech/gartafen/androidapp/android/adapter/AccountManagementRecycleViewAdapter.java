@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +77,8 @@ public class AccountManagementRecycleViewAdapter extends RecyclerView.Adapter<Ac
         holder.itemView.setOnClickListener(this);
 
         holder.nameTXT.setText(holder.account.name);
-        holder.accessLevelTXT.setText(holder.account.accessLevel);
-        e_2.b(context).a(holder.account.avatar).a(R.drawable.placeholder_avatar).b(R.drawable.placeholder_avatar).e().d().a(true).a(com.a.a.d.b.b_2.SOURCE).a(holder.imageCIV);
+        holder.accessLevelTXT.setText(holder.account.relationship);
+        Glide.with(context).load(holder.account.image).placeholder(R.drawable.placeholder_avatar).error(R.drawable.placeholder_avatar).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.imageCIV);
     }
 
     public void setListener(OnAccountClickListener listener) {

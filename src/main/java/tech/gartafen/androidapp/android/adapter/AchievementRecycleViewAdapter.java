@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class AchievementRecycleViewAdapter extends RecyclerView.Adapter<Achievem
         holder.progressTXT.setText(holder.achievement.progressText);
         holder.achievementPB.setProgress(holder.achievement.barProgress);
         holder.achievementPB.setMax(holder.achievement.barMax);
-        t.a(context).a(holder.achievement.fullPath).a(holder.achievementIV);
+        Picasso.with(context).load(holder.achievement.fullPath).into(holder.achievementIV);
     }
 
     public void setListener(OnAchievementClickListener listener) {

@@ -80,7 +80,7 @@ public class BillsPaymentRecycleViewAdapter extends RecyclerView.Adapter<BillsPa
 
     }
 
-    public void setListener(BillsPaymentRecycleViewAdapter.OnBillClickListener listener) {
+    public void setOnBillClickListener(BillsPaymentRecycleViewAdapter.OnBillClickListener listener) {
         this.listener = listener;
     }
 

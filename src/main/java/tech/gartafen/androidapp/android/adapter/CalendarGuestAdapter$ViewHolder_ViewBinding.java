@@ -16,8 +16,8 @@ public class CalendarGuestAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CalendarGuestAdapter$ViewHolder_ViewBinding(CalendarGuestAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.dayTXT = butterknife.a.a_2.b(source, R.id.dayTXT, "field 'dayTXT'", TextView.class);
-    target.backgroundCON = butterknife.a.a_2.a(source, R.id.backgroundCON, "field 'backgroundCON'");
+    target.dayTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dayTXT, "field 'dayTXT'", TextView.class);
+    target.backgroundCON = butterknife.internal.Utils.findRequiredView(source, R.id.backgroundCON, "field 'backgroundCON'");
   }
 
   @Override

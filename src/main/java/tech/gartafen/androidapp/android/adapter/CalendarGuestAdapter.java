@@ -46,7 +46,7 @@ public class CalendarGuestAdapter extends BaseAdapter {
 
     private final String[] monthNames = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
     /**
-     * February is listed as 28 days; populateMonth adds the leap day itself.
+     * February is listed as 28 days; setMonth adds the leap day itself.
      */
     private final int[] daysPerMonth = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
 
@@ -73,7 +73,7 @@ public class CalendarGuestAdapter extends BaseAdapter {
 
     /**
      * Reads the device clock in the default time zone. The month is stored 0-based, as Calendar
-     * returns it, which is the form populateMonth compares against.
+     * returns it, which is the form setMonth compares against.
      */
     public void updateToday() {
         Calendar calendar = Calendar.getInstance();
@@ -92,7 +92,7 @@ public class CalendarGuestAdapter extends BaseAdapter {
      * Takes a 1-based month (1 = January). It rebuilds the whole grid and replaces any existing
      * selection.
      */
-    public void populateMonth(int month, int year) {
+    public void setMonth(int month, int year) {
         days.clear();
         // From here on month is 0-based, matching the lookup arrays and Calendar.
         month--;

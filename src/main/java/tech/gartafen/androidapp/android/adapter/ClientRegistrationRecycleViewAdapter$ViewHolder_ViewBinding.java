@@ -18,9 +18,9 @@ public class ClientRegistrationRecycleViewAdapter$ViewHolder_ViewBinding impleme
   public ClientRegistrationRecycleViewAdapter$ViewHolder_ViewBinding(ClientRegistrationRecycleViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageIV = butterknife.a.a_2.b(source, R.id.imageIV, "field 'imageIV'", ImageView.class);
-    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.viewTXT = butterknife.a.a_2.b(source, R.id.viewTXT, "field 'viewTXT'", TextView.class);
+    target.imageIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageIV, "field 'imageIV'", ImageView.class);
+    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.viewTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewTXT, "field 'viewTXT'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import tech.gartafen.androidapp.R;
-import tech.gartafen.androidapp.data.model.MenuItem;
+import tech.gartafen.androidapp.model.MenuItem2;
 
 /**
  * Lists menu entries, each row with an icon, a name and an underlined "View all" link. Row and
@@ -24,11 +24,11 @@ import tech.gartafen.androidapp.data.model.MenuItem;
 public class ClientRegistrationRecycleViewAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     private Context context;
     private LayoutInflater inflater;
-    private List<MenuItem> items;
+    private List<MenuItem2> items;
 
     private OnItemClickListener listener;
 
-    public ClientRegistrationRecycleViewAdapter(Context context, List<MenuItem> items) {
+    public ClientRegistrationRecycleViewAdapter(Context context, List<MenuItem2> items) {
         this.context = context;
         this.items = items;
 
@@ -97,7 +97,7 @@ public class ClientRegistrationRecycleViewAdapter extends RecyclerView.Adapter i
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        MenuItem item;
+        MenuItem2 item;
         View itemView;
 
         @BindView(R.id.imageIV) ImageView imageIV;

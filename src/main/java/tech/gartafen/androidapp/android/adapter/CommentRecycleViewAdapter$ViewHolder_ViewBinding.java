@@ -18,10 +18,10 @@ public class CommentRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinde
   public CommentRecycleViewAdapter$ViewHolder_ViewBinding(CommentRecycleViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.descriptionTXT = butterknife.a.a_2.b(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
-    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
-    target.imageCIV = butterknife.a.a_2.b(source, R.id.imageCIV, "field 'imageCIV'", ImageView.class);
+    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.imageCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageCIV, "field 'imageCIV'", ImageView.class);
   }
 
   @Override

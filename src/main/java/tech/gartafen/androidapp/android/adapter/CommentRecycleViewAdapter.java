@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public class CommentRecycleViewAdapter extends RecyclerView.Adapter implements V
         holder.itemView.setOnClickListener(this);
 
         // Expects user and profile to be non-null; if either is missing, this line throws.
-        holder.nameTXT.setText(holder.item.user.profile.name);
+        holder.nameTXT.setText(holder.item.user.data.name);
 
         String content = holder.item.content;
 
@@ -81,15 +81,15 @@ public class CommentRecycleViewAdapter extends RecyclerView.Adapter implements V
 
         holder.dateTXT.setText(holder.item.timePassed);
 
-        e_2.b(context)
-                .a(holder.item.user.profile.avatar)
-                .a(R.drawable.placeholder_avatar)
-                .b(R.drawable.placeholder_avatar)
-                .e()
-                .d()
-                .a(true)
-                .a(com.a.a.d.b.b_2.SOURCE)
-                .a(holder.imageCIV);
+        Glide.with(context)
+                .load(holder.item.user.data.image)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
+                .crossFade()
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .into(holder.imageCIV);
     }
 
     public void setOnCommentClickListener(OnCommentClickListener listener) {
@@ -116,7 +116,7 @@ public class CommentRecycleViewAdapter extends RecyclerView.Adapter implements V
     public void onClick(View v) {
         // Does nothing until a listener is set.
         if(listener != null)
-            listener.onCommentClick((Comment) v.getTag());
+            listener.onItemClick((Comment) v.getTag());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -138,6 +138,6 @@ public class CommentRecycleViewAdapter extends RecyclerView.Adapter implements V
     }
 
     public interface OnCommentClickListener {
-        void onCommentClick(Comment item);
+        void onItemClick(Comment item);
     }
 }

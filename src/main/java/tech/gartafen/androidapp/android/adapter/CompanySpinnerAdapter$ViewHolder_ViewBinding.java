@@ -17,7 +17,7 @@ public class CompanySpinnerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CompanySpinnerAdapter$ViewHolder_ViewBinding(CompanySpinnerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.spinnerTXT = butterknife.a.a_2.b(source, R.id.spinnerTXT, "field 'spinnerTXT'", TextView.class);
+    target.spinnerTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spinnerTXT, "field 'spinnerTXT'", TextView.class);
   }
 
   @Override

@@ -96,7 +96,7 @@ public class ConversationRecycleViewAdapter extends RecyclerView.Adapter impleme
         holder.messageTXT.setText(holder.item.content);
         // item.admin and item.admin.user must be non-null. The sender is shown as "- " followed by
         // the name.
-        holder.senderTXT.setText("- "+holder.item.admin.user.name);
+        holder.senderTXT.setText("- "+holder.item.admin.data.name);
         holder.dateTXT.setText(holder.item.timePassed);
     }
 

@@ -104,19 +104,19 @@ public class DeliveryRecycleViewAdapter extends RecyclerView.Adapter implements 
         holder.rootView.setOnClickListener(this);
 
         // "others" in any case means the user's free text is shown instead. The same rule applies
-        // to the plate number below.
+        // to the service provider below.
         holder.nameTXT.setText(
-                holder.delivery.name.equalsIgnoreCase("others") ?
-                        holder.delivery.otherName : holder.delivery.name
+                holder.delivery.type.equalsIgnoreCase("others") ?
+                        holder.delivery.otherType : holder.delivery.type
         );
 
         holder.plateTXT.setText(
-                holder.delivery.plateNumber.equalsIgnoreCase("others") ?
-                        holder.delivery.otherPlateNumber : holder.delivery.plateNumber
+                holder.delivery.serviceProvider.equalsIgnoreCase("others") ?
+                        holder.delivery.otherServiceProvider : holder.delivery.serviceProvider
         );
 
         holder.dateTXT.setText(
-                formatDate(holder.delivery.dateTime)
+                formatDate(holder.delivery.arrivalTime)
         );
 
         holder.statusTXT.setText(holder.delivery.status);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
-import com.d.a.t;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -60,7 +60,7 @@ public class FacilityRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
    */
   public void setFacilities(List<Amenity> facilities) {
     this.facilities = facilities;
-    e();
+    notifyDataSetChanged();
   }
 
   public void bindFacility(final ViewHolder holder, int position) {
@@ -80,33 +80,33 @@ public class FacilityRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
     // null.
     holder.timeTXT.setText(holder.facility.opening + " " + holder.facility.closing);
     holder.contentWV.setTextSize(12);
-    holder.contentWV.setTextColor(android.support.v4.a.a_2.c(context, R.color.text_gray));
+    holder.contentWV.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.text_gray));
     holder.contentWV.setText(holder.facility.description);
 
     // The circle image always shows the placeholder avatar, whatever the Amenity.
-    e_2.b(context).a(Integer.valueOf(R.drawable.placeholder_avatar))
-            .b(R.drawable.placeholder_avatar)
-            .a(R.drawable.placeholder_avatar)
-            .e()
-            .d()
-            .a(true)
-            .a(com.a.a.d.b.b_2.SOURCE)
-            .a(holder.imageCIV);
+    Glide.with(context).load(Integer.valueOf(R.drawable.placeholder_avatar))
+            .error(R.drawable.placeholder_avatar)
+            .placeholder(R.drawable.placeholder_avatar)
+            .crossFade()
+            .dontAnimate()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+            .into(holder.imageCIV);
 
     // The icon loads first, and the callback then loads fullPath over it.
-    t.a(context)
-            .a(holder.facility.icon)
-            .a(holder.facilityIV, new com.d.a.e_2() {
+    Picasso.with(context)
+            .load(holder.facility.icon)
+            .into(holder.facilityIV, new com.squareup.picasso.Callback() {
               @Override
-              public void a() {
+              public void onSuccess() {
                 // Load the full-size image, keeping the current one as placeholder
-                t.a(context).a(holder.facility.fullPath)
-                        .a(holder.facilityIV.getDrawable())
-                        .a(holder.facilityIV);
+                Picasso.with(context).load(holder.facility.fullPath)
+                        .placeholder(holder.facilityIV.getDrawable())
+                        .into(holder.facilityIV);
               }
 
               @Override
-              public void b() {
+              public void onError() {
 
               }
             });
@@ -126,7 +126,7 @@ public class FacilityRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
    */
   public void addFacilities(List<Amenity> facilities) {
     for (Amenity facility: facilities) this.facilities.add(facility);
-    e();
+    notifyDataSetChanged();
   }
 
   @Override

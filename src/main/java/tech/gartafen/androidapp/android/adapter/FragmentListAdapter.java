@@ -1,35 +1,35 @@
 package tech.gartafen.androidapp.android.adapter;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends s {
+public class FragmentListAdapter extends FragmentStatePagerAdapter {
     /**
      * Pages keep the order addFragment was called in; index i maps straight to the list, and an
      * index past the end throws.
      */
-    private List<i> fragments;
+    private List<Fragment> fragments;
 
-    public FragmentListAdapter(n fm) {
+    public FragmentListAdapter(FragmentManager fm) {
         super(fm);
         fragments = new ArrayList<>();
     }
 
     @Override
-    public i a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
-    public void addFragment(i fragment) {
+    public void addFragment(Fragment fragment) {
         fragments.add(fragment);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

@@ -14,10 +14,10 @@ public class GuestRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.plateTXT = butterknife.a.a_2.b(source, R.id.plateTXT, "field 'plateTXT'", TextView.class);
-    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
-    target.statusTXT = butterknife.a.a_2.b(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
+    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.plateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.plateTXT, "field 'plateTXT'", TextView.class);
+    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.statusTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class GuestRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
    */
   public void setGuests(List<VisitorPass> guests) {
     this.guests = guests;
-    e();
+    notifyDataSetChanged();
   }
 
   public void bindGuest(final ViewHolder holder, int position) {
@@ -100,7 +100,7 @@ public class GuestRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         break;
     }
 
-    holder.statusTXT.setTextColor(android.support.v4.a.a_2.c(context, colorId));
+    holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, colorId));
   }
 
   public void setOnGuestClickListener(OnGuestClickListener listener) {
@@ -114,7 +114,7 @@ public class GuestRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   public void addGuests(List<VisitorPass> guests) {
     for (VisitorPass guest: guests) this.guests.add(guest);
-    e();
+    notifyDataSetChanged();
   }
 
   @Override

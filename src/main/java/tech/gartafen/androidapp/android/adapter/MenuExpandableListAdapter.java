@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +32,7 @@ public class MenuExpandableListAdapter extends BaseExpandableListAdapter {
         // Keeps the given list itself rather than a copy, so later changes to that list show up
         // here.
         this.groups = groups;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -98,7 +99,7 @@ public class MenuExpandableListAdapter extends BaseExpandableListAdapter {
         ImageView iconIV = (ImageView) convertView.findViewById(R.id.iconIV);
         ImageView carretIV = (ImageView) convertView.findViewById(R.id.carretIV);
         headerTXT.setText(group.getName());
-        e_2.b(context).a(group.getImage()).d().e().a(true).a(com.a.a.d.b.b_2.SOURCE).a(iconIV);
+        Glide.with(context).load(group.getImage()).dontAnimate().crossFade().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(iconIV);
 
         // INVISIBLE rather than GONE keeps the caret's space, so headers with and without children
         // stay aligned.

@@ -16,9 +16,9 @@ public class MessageListViewAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.messageCIV = butterknife.a.a_2.b(source, R.id.messageCIV, "field 'messageCIV'", CircleImageView.class);
-    target.messageTXT = butterknife.a.a_2.b(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
-    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.messageCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messageCIV, "field 'messageCIV'", CircleImageView.class);
+    target.messageTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
+    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
   }
 
   @Override

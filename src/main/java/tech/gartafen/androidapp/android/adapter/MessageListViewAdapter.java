@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,6 +38,11 @@ public class MessageListViewAdapter extends BaseAdapter implements View.OnClickL
 
   public void setOnMessageClickListener(OnMessageListClickListener listener) {
     this.clickListener = listener;
+  }
+
+  public void setItems(List<Message> items) {
+    messages = items;
+    notifyDataSetChanged();
   }
 
   @Override
@@ -77,12 +82,12 @@ public class MessageListViewAdapter extends BaseAdapter implements View.OnClickL
     viewHolder.messageTXT.setText(viewHolder.message.content);
     viewHolder.dateTXT.setText(viewHolder.message.timePassed);
 
-    // admin and admin.user must be non-null for every message.
-    t.a(context)
-            .a(viewHolder.message.admin.user.imageUrl)
-            .a(R.drawable.placeholder_avatar)
-            .b(R.drawable.placeholder_avatar)
-            .a(viewHolder.messageCIV);
+    // admin and admin.data must be non-null for every message.
+    Picasso.with(context)
+            .load(viewHolder.message.admin.data.image)
+            .placeholder(R.drawable.placeholder_avatar)
+            .error(R.drawable.placeholder_avatar)
+            .into(viewHolder.messageCIV);
 
     return convertView;
   }

@@ -19,9 +19,9 @@ public class MessageRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.messageCIV = butterknife.a.a_2.b(source, R.id.messageCIV, "field 'messageCIV'", ImageView.class);
-    target.messageTXT = butterknife.a.a_2.b(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
-    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.messageCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messageCIV, "field 'messageCIV'", ImageView.class);
+    target.messageTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
+    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
   }
 
   @Override

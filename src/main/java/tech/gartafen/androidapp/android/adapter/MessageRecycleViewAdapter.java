@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class MessageRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
    */
   public void setMessages(List<Message> messages) {
     this.messages = messages;
-    e();
+    notifyDataSetChanged();
   }
 
   public void bindMessage(ViewHolder holder, int position) {
@@ -69,16 +69,16 @@ public class MessageRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
     holder.messageTXT.setText(holder.message.content);
     holder.dateTXT.setText(holder.message.timePassed);
 
-    // admin and admin.user must be non-null for every message.
-    e_2.b(context)
-            .a(holder.message.admin.user.imageUrl)
-            .a(R.drawable.placeholder_avatar)
-            .b(R.drawable.placeholder_avatar)
-            .e()
-            .d()
-            .a(true)
-            .a(com.a.a.d.b.b_2.SOURCE)
-            .a(holder.messageCIV);
+    // admin and admin.data must be non-null for every message.
+    Glide.with(context)
+            .load(holder.message.admin.data.image)
+            .placeholder(R.drawable.placeholder_avatar)
+            .error(R.drawable.placeholder_avatar)
+            .crossFade()
+            .dontAnimate()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+            .into(holder.messageCIV);
   }
 
   public void setOnMessageItemClickListener(OnMessageItemClickListener listener) {
@@ -92,7 +92,7 @@ public class MessageRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
 
   public void addMessages(List<Message> messages) {
     for (Message message: messages) this.messages.add(message);
-    e();
+    notifyDataSetChanged();
   }
 
   /**

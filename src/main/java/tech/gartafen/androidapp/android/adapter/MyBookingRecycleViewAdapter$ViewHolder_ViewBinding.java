@@ -14,9 +14,9 @@ public class MyBookingRecycleViewAdapter$ViewHolder_ViewBinding implements Unbin
       MyBookingRecycleViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.statusTXT = butterknife.a.a_2.b(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
-    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.statusTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
+    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
   }
 
   @Override

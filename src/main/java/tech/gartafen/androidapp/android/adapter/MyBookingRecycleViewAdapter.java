@@ -53,7 +53,7 @@ public class MyBookingRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
    */
   public void setBookings(List<Facility> bookings) {
     this.bookings = bookings;
-    e();
+    notifyDataSetChanged();
   }
 
   public void bindBooking(ViewHolder holder, int position) {
@@ -80,7 +80,7 @@ public class MyBookingRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
   public void addBookings(List<Facility> bookings) {
     for (Facility booking: bookings) this.bookings.add(booking);
-    e();
+    notifyDataSetChanged();
   }
 
   @Override

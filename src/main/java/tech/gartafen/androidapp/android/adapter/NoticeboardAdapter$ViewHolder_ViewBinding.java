@@ -17,17 +17,17 @@ public class NoticeboardAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NoticeboardAdapter$ViewHolder_ViewBinding(NoticeboardAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.descriptionTXT = butterknife.a.a_2.b(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
-    target.authorTXT = butterknife.a.a_2.b(source, R.id.authorTXT, "field 'authorTXT'", TextView.class);
-    target.dateTXT = butterknife.a.a_2.b(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
-    target.noticeBoardIV = butterknife.a.a_2.b(source, R.id.noticeBoardIV, "field 'noticeBoardIV'", ImageView.class);
+    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.authorTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.authorTXT, "field 'authorTXT'", TextView.class);
+    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.noticeBoardIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.noticeBoardIV, "field 'noticeBoardIV'", ImageView.class);
     // voteBTN is declared as a plain View, so its lookup takes no class argument.
-    target.voteBTN = butterknife.a.a_2.a(source, R.id.voteBTN, "field 'voteBTN'");
+    target.voteBTN = butterknife.internal.Utils.findRequiredView(source, R.id.voteBTN, "field 'voteBTN'");
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NoticeboardAdapter.ViewHolder target = this.target;
     // Unbinding twice throws, since the first call drops the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

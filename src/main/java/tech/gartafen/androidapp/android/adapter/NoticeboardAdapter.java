@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class NoticeboardAdapter extends BaseAdapter implements View.OnClickListe
 
             case "poll":
                 bindPoll(holder);
-                holder.voteBTN.setVisibility( holder.item.poll.hasVoted ? View.GONE : View.VISIBLE );
+                holder.voteBTN.setVisibility( holder.item.poll.isVoted ? View.GONE : View.VISIBLE );
                 holder.noticeBoardIV.setVisibility(View.VISIBLE);
                 break;
 
@@ -129,49 +129,49 @@ public class NoticeboardAdapter extends BaseAdapter implements View.OnClickListe
     }
 
     /**
-     * Requires poll.deadline and poll.image.source to be non-null.
+     * Requires poll.expiry and poll.image.data to be non-null.
      */
     private void bindPoll(ViewHolder holder)
     {
         holder.rootView.setOnClickListener(this);
         holder.nameTXT.setText(holder.item.poll.title);
-        holder.descriptionTXT.setText(holder.item.poll.description);
-        holder.dateTXT.setText(holder.item.poll.deadline.formatted);
+        holder.descriptionTXT.setText(holder.item.poll.content);
+        holder.dateTXT.setText(holder.item.poll.expiry.timePassed);
         // Cleared because a recycled row may still show an announcement's author line.
         holder.authorTXT.setText("");
 
-        t.a(context)
-                .a(holder.item.poll.image.source.url)
-                .a(R.drawable.voting_placeholder)
-                .a(holder.noticeBoardIV);
+        Picasso.with(context)
+                .load(holder.item.poll.image.data.fullPath)
+                .placeholder(R.drawable.voting_placeholder)
+                .into(holder.noticeBoardIV);
     }
 
     /**
-     * Requires message.author.user to be non-null.
+     * Requires message.admin.data to be non-null.
      */
     private void bindMessage(ViewHolder holder)
     {
         holder.rootView.setOnClickListener(this);
-        holder.nameTXT.setText(holder.item.message.author.user.name);
-        holder.descriptionTXT.setText(holder.item.message.description);
-        holder.dateTXT.setText(holder.item.message.createdAt);
+        holder.nameTXT.setText(holder.item.message.admin.data.name);
+        holder.descriptionTXT.setText(holder.item.message.content);
+        holder.dateTXT.setText(holder.item.message.timePassed);
         holder.authorTXT.setText("");
 
-        t.a(context)
-                .a(R.drawable.message_noticeboard)
-                .a(holder.noticeBoardIV);
+        Picasso.with(context)
+                .load(R.drawable.message_noticeboard)
+                .into(holder.noticeBoardIV);
     }
 
     private void bindAnnouncement(ViewHolder holder)
     {
         holder.rootView.setOnClickListener(this);
         holder.nameTXT.setText(holder.item.announcement.title);
-        holder.descriptionTXT.setText(holder.item.announcement.description);
-        holder.dateTXT.setText(holder.item.announcement.date);
+        holder.descriptionTXT.setText(holder.item.announcement.content);
+        holder.dateTXT.setText(holder.item.announcement.timePassed);
 
         // A missing author shows "--" instead of failing.
         if( holder.item.announcement.author != null ) {
-            holder.authorTXT.setText("Written by: " + holder.item.announcement.author.user.displayName);
+            holder.authorTXT.setText("Written by: " + holder.item.announcement.author.user.name);
         }
         else {
             holder.authorTXT.setText("Written by: --");
@@ -215,7 +215,7 @@ public class NoticeboardAdapter extends BaseAdapter implements View.OnClickListe
         public ViewHolder(View rootView)
         {
             this.rootView = rootView;
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 

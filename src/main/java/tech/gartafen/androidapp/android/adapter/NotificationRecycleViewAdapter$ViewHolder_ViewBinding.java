@@ -17,13 +17,13 @@ public class NotificationRecycleViewAdapter$ViewHolder_ViewBinding implements Un
   public NotificationRecycleViewAdapter$ViewHolder_ViewBinding(NotificationRecycleViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.notificationNameTXT = butterknife.a.a_2.b(source, R.id.notificationNameTXT, "field 'notificationNameTXT'", TextView.class);
-    target.notificationDateTXT = butterknife.a.a_2.b(source, R.id.notificationDateTXT, "field 'notificationDateTXT'", TextView.class);
-    target.notificationCIV = butterknife.a.a_2.b(source, R.id.notificationCIV, "field 'notificationCIV'", ImageView.class);
+    target.notificationNameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notificationNameTXT, "field 'notificationNameTXT'", TextView.class);
+    target.notificationDateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notificationDateTXT, "field 'notificationDateTXT'", TextView.class);
+    target.notificationCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notificationCIV, "field 'notificationCIV'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     NotificationRecycleViewAdapter.ViewHolder target = this.target;
     // A second call throws, since the first clears the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

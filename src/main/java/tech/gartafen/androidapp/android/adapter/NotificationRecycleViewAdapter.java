@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import tech.gartafen.androidapp.model.Document;
 /**
  * Shows documents by name and date. Clicks report the row position rather than the document.
  */
-public class NotificationRecycleViewAdapter extends RecyclerView.a_2<RecyclerView.w> implements View.OnClickListener, View.OnLongClickListener
+public class NotificationRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener, View.OnLongClickListener
 {
     private Context context;
     private LayoutInflater inflater;
@@ -43,7 +43,7 @@ public class NotificationRecycleViewAdapter extends RecyclerView.a_2<RecyclerVie
      * The item count is the list size, so the list must not be null.
      */
     @Override
-    public int a()
+    public int getItemCount()
     {
         return items.size();
     }
@@ -54,18 +54,18 @@ public class NotificationRecycleViewAdapter extends RecyclerView.a_2<RecyclerVie
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return createViewHolder(parent, viewType);
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         this.bindNotification((ViewHolder)holder, position);
     }
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType)
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType)
     {
         return new ViewHolder(
                 inflater.inflate(R.layout.adapter_notification, parent, false)
@@ -85,14 +85,14 @@ public class NotificationRecycleViewAdapter extends RecyclerView.a_2<RecyclerVie
         holder.notificationNameTXT.setText(holder.item.name);
         holder.notificationDateTXT.setText(holder.item.date);
 
-        e_2
-            .b(context)
-            .a(holder.item.fullPath)
-            .e()
-            .d()
-            .a(true)
-            .a(com.a.a.d.b.b_2.SOURCE)
-            .a(holder.notificationCIV);
+        Glide
+            .with(context)
+            .load(holder.item.fullPath)
+            .crossFade()
+            .dontAnimate()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+            .into(holder.notificationCIV);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class NotificationRecycleViewAdapter extends RecyclerView.a_2<RecyclerVie
         return false;
     }
 
-    public class ViewHolder extends RecyclerView.w
+    public class ViewHolder extends RecyclerView.ViewHolder
     {
         Document item;
         View rootView;
@@ -130,7 +130,7 @@ public class NotificationRecycleViewAdapter extends RecyclerView.a_2<RecyclerVie
         {
             super(rootView);
             this.rootView = rootView;
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 

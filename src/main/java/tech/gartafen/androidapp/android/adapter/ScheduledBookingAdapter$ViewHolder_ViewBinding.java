@@ -16,12 +16,12 @@ public class ScheduledBookingAdapter$ViewHolder_ViewBinding implements Unbinder 
   public ScheduledBookingAdapter$ViewHolder_ViewBinding(ScheduledBookingAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.timeTXT = butterknife.a.a_2.b(source, R.id.timeTXT, "field 'timeTXT'", TextView.class);
-    target.statusTXT = butterknife.a.a_2.b(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
+    target.timeTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.timeTXT, "field 'timeTXT'", TextView.class);
+    target.statusTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ScheduledBookingAdapter.ViewHolder target = this.target;
     // Unbinding twice throws because the first call drops the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

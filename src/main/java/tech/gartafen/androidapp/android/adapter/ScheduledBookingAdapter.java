@@ -72,7 +72,7 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
     /**
      * Keeps the given list itself, and selection flags are written into these same objects.
      */
-    public void setBookings(List<TimeSlot> bookings)
+    public void setTimeSlots(List<TimeSlot> bookings)
     {
         this.bookings = bookings;
         this.notifyDataSetChanged();
@@ -135,26 +135,26 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
         holder.timeTXT.setText(formatTimeRange(holder.booking.schedule));
 
         if( holder.booking.isAvailable ) {
-            holder.statusTXT.setBackgroundColor(android.support.v4.a.a_2.c(context, R.color.light_gray));
-            holder.statusTXT.setTextColor(android.support.v4.a.a_2.c(context, R.color.colorPrimary));
-            holder.statusTXT.setTextColor(android.support.v4.a.a_2.c(context, R.color.colorPrimary));
+            holder.statusTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.light_gray));
+            holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
         }
         else {
-            holder.statusTXT.setBackgroundColor(android.support.v4.a.a_2.c(context, R.color.light_gray));
-            holder.statusTXT.setTextColor(android.support.v4.a.a_2.c(context, R.color.gray));
+            holder.statusTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.light_gray));
+            holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.gray));
         }
 
         // Each branch sets both background and text color, so a recycled row keeps no colors from
         // its previous slot.
         if( holder.booking.selected ) {
-            holder.statusTXT.setBackgroundColor(android.support.v4.a.a_2.c(context, R.color.colorPrimary));
-            holder.statusTXT.setTextColor(android.support.v4.a.a_2.c(context, R.color.white));
-            holder.timeTXT.setBackgroundColor(android.support.v4.a.a_2.c(context, R.color.colorPrimary));
-            holder.timeTXT.setTextColor(android.support.v4.a.a_2.c(context, R.color.white));
+            holder.statusTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
+            holder.timeTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.timeTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
         }
         else {
-            holder.timeTXT.setBackgroundColor(android.support.v4.a.a_2.c(context, R.color.white));
-            holder.timeTXT.setTextColor(android.support.v4.a.a_2.c(context, R.color.text_gray));
+            holder.timeTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
+            holder.timeTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.text_gray));
         }
 
         holder.statusTXT.setTag(holder.booking);
@@ -205,7 +205,7 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
         public ViewHolder(View rootView)
         {
             this.rootView = rootView;
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 

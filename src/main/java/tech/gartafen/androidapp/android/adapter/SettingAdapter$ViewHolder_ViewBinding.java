@@ -17,13 +17,13 @@ public class SettingAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SettingAdapter$ViewHolder_ViewBinding(SettingAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.a.a_2.b(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.descriptionTXT = butterknife.a.a_2.b(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
-    target.switchBTN = butterknife.a.a_2.b(source, R.id.switchBTN, "field 'switchBTN'", Switch.class);
+    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.switchBTN = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switchBTN, "field 'switchBTN'", Switch.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SettingAdapter.ViewHolder target = this.target;
     // A second unbind throws, since the first clears the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

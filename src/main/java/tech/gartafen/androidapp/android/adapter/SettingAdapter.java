@@ -128,7 +128,7 @@ public class SettingAdapter extends BaseAdapter implements View.OnClickListener
         public ViewHolder(View rootView)
         {
             this.rootView = rootView;
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 

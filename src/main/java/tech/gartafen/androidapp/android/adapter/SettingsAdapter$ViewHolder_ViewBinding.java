@@ -17,13 +17,13 @@ public class SettingsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SettingsAdapter$ViewHolder_ViewBinding(SettingsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.titleTV = butterknife.a.a_2.b(source, R.id.titleTV, "field 'titleTV'", TextView.class);
-    target.contentTV = butterknife.a.a_2.b(source, R.id.contentTV, "field 'contentTV'", TextView.class);
-    target.editBTN = butterknife.a.a_2.b(source, R.id.editBTN, "field 'editBTN'", ImageView.class);
+    target.titleTV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
+    target.contentTV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentTV, "field 'contentTV'", TextView.class);
+    target.editBTN = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editBTN, "field 'editBTN'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SettingsAdapter.ViewHolder target = this.target;
     // Calling this twice throws because the first call drops the target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -89,7 +89,7 @@ public class SettingsAdapter extends BaseAdapter
         public ViewHolder(View rootView)
         {
             this.rootView = rootView;
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class WidgetAdapter extends BaseAdapter implements View.OnClickListener, 
         holder.widgetTXT.setText(holder.item.name);
         holder.widgetDescriptionTXT.setText(holder.item.description);
 
-        e_2.b(context).a(holder.item.icon).e().d().a(true).a(com.a.a.d.b.b_2.SOURCE).a(holder.widgetIV);
+        Glide.with(context).load(holder.item.icon).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.widgetIV);
         return convertView;
     }
 

@@ -43,14 +43,14 @@ public class AppTutorialDialog extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         setFullScreen();
     }
 
     private void setupTutorialPager(){
         // Pages show in the order added, Tutorial1 through Tutorial4.
-        pagerAdapter = new FragmentListAdapter(n());
+        pagerAdapter = new FragmentListAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(Tutorial1Fragment.newInstance());
         pagerAdapter.addFragment(Tutorial2Fragment.newInstance());
         pagerAdapter.addFragment(Tutorial3Fragment.newInstance());
@@ -60,18 +60,18 @@ public class AppTutorialDialog extends BaseDialogFragment implements View.OnClic
         tutorialVP.setPageMargin(20);
         tutorialVP.setPageMarginDrawable(null);
         tutorialVP.setAdapter(pagerAdapter);
-        tutorialVP.a(new ViewPager.f_2() {
+        tutorialVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 switch (i) {
                 }
             }
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -84,13 +84,13 @@ public class AppTutorialDialog extends BaseDialogFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.continueBTN:
-                a();
+                dismiss();
                 break;
             case R.id.neverShowBTN:
-                // Stores "first_open" as false before calling a(); continueBTN calls a() without
+                // Stores "first_open" as false before calling dismiss(); continueBTN calls dismiss() without
                 // touching it.
                 UserSession.putBoolean("first_open", false);
-                a();
+                dismiss();
                 break;
         }
     }

@@ -54,7 +54,7 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
 
     public static CalendarDialog newInstance(DateSelectedListener listener) {
         CalendarDialog dialog = new CalendarDialog();
-        // The listener is set only here. With none, a valid Done neither reports nor calls a().
+        // The listener is set only here. With none, a valid Done neither reports nor calls dismiss().
         dialog.listener = listener;
         return dialog;
     }
@@ -66,7 +66,7 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
 
     @Override
     public void onViewReady() {
-        guestAdapter = new CalendarGuestAdapter(j());
+        guestAdapter = new CalendarGuestAdapter(getContext());
         calendarGV.setAdapter(guestAdapter);
         calendarGV.setExpanded(true);
 
@@ -115,20 +115,20 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         setFullScreen();
     }
 
     @Override
-    public void onDayLongClick(DateItem day) {
+    public void onDaySelected(DateItem day) {
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mainIconIV:
-                a();
+                dismiss();
                 break;
             case R.id.doneBTN:
                 confirmSelection();
@@ -156,6 +156,7 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
         // counts as not later than now.
         selectedTime.set(Calendar.SECOND, 0);
         selectedTime.set(Calendar.MILLISECOND, 0);
+        selectedTime.set(year, month - 1, guestAdapter.getSelectedDay());
         long selectedTimeInMillis = selectedTime.getTimeInMillis();
 
         int cDay=today.get(Calendar.DAY_OF_MONTH);
@@ -164,13 +165,13 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
         LogUtils.logError("SelectedDay",">>>"+String.valueOf(sDay));
         LogUtils.logError("CurrentDay",">>>"+String.valueOf(cDay));
 
-        // Rejects only when the selected day-of-month is not after today's and the picked time is
-        // not after the current time. Only day numbers are compared here, not month or year.
-        if (sDay<=cDay && selectedTimeInMillis<=currentMillis) {
-            ToastHelper.show((BaseActivity)j(), "Selected time must be onwards", ToastHelper.ToastType.FAILED);
+        // Rejects a selected date and time that is not after now (no selected day reads as day 0,
+        // the last day of the previous month, and is rejected too).
+        if (selectedTimeInMillis<=currentMillis) {
+            ToastHelper.show((BaseActivity)getContext(), "Selected time must be onwards", ToastHelper.ToastType.FAILED);
         } else if (listener != null) {
             listener.onDateSelected(guestAdapter.getSelectedDateText() + " - " + getSelectedTimeText());
-            a();
+            dismiss();
         }
 
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,16 +66,16 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
         nameTXT.setText(user.name);
         root.setHintAnimationEnabled(false);
 
-        t.a(j()).a(user.image)
-                .a(R.drawable.placeholder_avatar)
-                .b(R.drawable.placeholder_avatar)
-                .a(commentCIV);
+        Picasso.with(getContext()).load(user.image)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
+                .into(commentCIV);
     }
 
     @Override
-    public void e() {
-        super.e();
-        // This registration is undone in f(). Keep the two paired so results are handled only
+    public void onStart() {
+        super.onStart();
+        // This registration is undone in onStop(). Keep the two paired so results are handled only
         // while registered.
         EventBus.getDefault().register(this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitting the
@@ -84,23 +84,23 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.f();
+        super.onStop();
     }
 
     private void postComment(){
-        CommentCreateApi commentCreateApi = new CommentCreateApi(j());
-        ProgressDialog _pd = new ProgressDialog(j());
+        CommentCreateApi commentCreateApi = new CommentCreateApi(getContext());
+        ProgressDialog _pd = new ProgressDialog(getContext());
         // Not cancelable by the user; the dialog is handed to commentCreateApi.
-        _pd = ProgressDialog.show(j(), "", "Loading...", false, false);
+        _pd = ProgressDialog.show(getContext(), "", "Loading...", false, false);
         commentCreateApi.setProgressDialog(_pd);
         // The comment text is sent exactly as typed, including when empty.
         commentCreateApi
-                .setAuthToken(UserSession.getString2("authorization"))
-                .setDeviceRegId(((BaseActivity) j()).getFcmToken())
+                .setAuthToken(UserSession.getString("authorization"))
+                .setDeviceRegId(((BaseActivity) getContext()).getFcmToken())
                 .putQuery("include", "info, user")
-                .putQuery("unit_id", ((BaseActivity) j()).getUnitId())
+                .putQuery("unit_id", ((BaseActivity) getContext()).getUnitId())
                 .putQuery("announcement_id", announcementId)
                 .putQuery("content",commentET.getText().toString())
                 .reload();
@@ -110,7 +110,7 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.closeBTN:
-                a();
+                dismiss();
                 break;
             case R.id.postBTN:
                 postComment();
@@ -126,13 +126,13 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
     public void onResponse(CommentCreateApi.Result response){
         // Every CommentCreateApi.Result posted while registered arrives here, and its body is
         // parsed as InvoiceResponse.
-        InvoiceResponse res=(InvoiceResponse) response.parse(InvoiceResponse.class);
-        if (res.success){
-            ToastHelper.show(k(),res.message, ToastHelper.ToastType.SUCCESS);
+        InvoiceResponse res=(InvoiceResponse) response.parseAs(InvoiceResponse.class);
+        if (res.status){
+            ToastHelper.show(getActivity(),res.message, ToastHelper.ToastType.SUCCESS);
             // This method does not close the dialog on success.
             if (listener != null) listener.onCommentCreated(this);
         }else {
-            ToastHelper.show(k(),res.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(),res.message, ToastHelper.ToastType.FAILED);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,17 +45,17 @@ public class CommentDetailDialog extends BaseDialogFragment
     int announcementId;
     int unitId;
 
-    @BindView
+    @BindView(R.id.nameTXT)
     TextView nameTXT;
-    @BindView
+    @BindView(R.id.commentTXT)
     TextView commentTXT;
-    @BindView
+    @BindView(R.id.dateTXT)
     TextView dateTXT;
-    @BindView
+    @BindView(R.id.commentCIV)
     ImageView commentCIV;
-    @BindView
+    @BindView(R.id.closeBTN)
     View closeBTN;
-    @BindView
+    @BindView(R.id.otherOptionBTN)
     View otherOptionBTN;
 
     /**
@@ -80,13 +80,13 @@ public class CommentDetailDialog extends BaseDialogFragment
         nameTXT.setText(comment.user.data.name);
         // The content is wrapped in literal double quotes, so hello is shown as "hello".
         commentTXT.setText("\"" + comment.content + "\"");
-        dateTXT.setText(comment.date);
+        dateTXT.setText(comment.timePassed);
 
-        t.a(j())
-                .a(comment.user.data.avatar)
-                .a(R.drawable.placeholder_avatar)
-                .b(R.drawable.placeholder_avatar)
-                .a(commentCIV);
+        Picasso.with(getContext())
+                .load(comment.user.data.image)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
+                .into(commentCIV);
     }
 
     /**
@@ -98,16 +98,16 @@ public class CommentDetailDialog extends BaseDialogFragment
         confirmationDialog
                 .setMessage("Delete this comment?")
                 .setIconRes(R.drawable.icon_information)
-                .setPositiveText(a(R.string.account_confirm))
+                .setPositiveText(getString(R.string.account_confirm))
                 .setPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        confirmationDialog.a();
-                        CommentDeleteApi api = new CommentDeleteApi(j());
-                        new ProgressDialog(j());
+                        confirmationDialog.dismiss();
+                        CommentDeleteApi api = new CommentDeleteApi(getContext());
+                        new ProgressDialog(getContext());
                         // The fifth argument (false) makes the progress dialog non-cancelable, so
                         // the user waits for the request to end.
-                        api.setProgressDialog(ProgressDialog.show(j(), "", "Deleting comment...", false, false))
+                        api.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting comment...", false, false))
                                 .setAuthToken(UserSession.getString("authorization"))
                                 .putQuery("unit_id", unitId)
                                 .putQuery("announcement_id", announcementId)
@@ -120,14 +120,14 @@ public class CommentDetailDialog extends BaseDialogFragment
                 .setNegativeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        confirmationDialog.a();
+                        confirmationDialog.dismiss();
                     }
                 })
-                .show(n());
+                .show(getChildFragmentManager());
     }
 
     private void showOptionsMenu(View anchorView) {
-        PopupMenu popup = new PopupMenu(k(), anchorView);
+        PopupMenu popup = new PopupMenu(getActivity(), anchorView);
         popup.getMenuInflater().inflate(R.menu.comment_other_option, popup.getMenu());
 
         // PopupMenu.setGravity exists only from API 23, so older devices keep the default
@@ -145,7 +145,7 @@ public class CommentDetailDialog extends BaseDialogFragment
         // passed to newInstance.
         this.comment = comment;
         displayComment(comment);
-        dialog.a();
+        dialog.dismiss();
     }
 
     @Override
@@ -163,18 +163,18 @@ public class CommentDetailDialog extends BaseDialogFragment
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Must stay paired with the unregister in f(). EventBus throws if the same subscriber is
+    public void onStart() {
+        super.onStart();
+        // Must stay paired with the unregister in onStop(). EventBus throws if the same subscriber is
         // registered twice.
         EventBus.getDefault().register(this);
-        setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        setDialogSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.f();
+        super.onStop();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class CommentDetailDialog extends BaseDialogFragment
                 break;
             case R.id.edit:
                 CommentEditDialog.newInstance(this, comment)
-                        .show(n(), CommentEditDialog.TAG);
+                        .show(getChildFragmentManager(), CommentEditDialog.TAG);
                 break;
         }
         // Returns true for every item, so unhandled ids are consumed as well.
@@ -214,13 +214,13 @@ public class CommentDetailDialog extends BaseDialogFragment
     @Subscribe
     public void onResponse(CommentDeleteApi.Result result) {
         InvoiceResponse response = (InvoiceResponse) result.parseAs(InvoiceResponse.class);
-        if (response.success) {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+        if (response.status) {
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {
                 listener.onCommentDeleted(this);
             }
         } else {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
         }
     }
 

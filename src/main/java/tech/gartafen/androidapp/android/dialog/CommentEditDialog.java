@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,15 +37,15 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
      */
     String commentJson;
 
-    @BindView
+    @BindView(R.id.postBTN)
     TextView postBTN;
-    @BindView
+    @BindView(R.id.nameTXT)
     TextView nameTXT;
-    @BindView
+    @BindView(R.id.commentCIV)
     ImageView commentCIV;
-    @BindView
+    @BindView(R.id.commentET)
     EditText commentET;
-    @BindView
+    @BindView(R.id.closeBTN)
     View closeBTN;
 
     private Comment comment;
@@ -64,27 +64,27 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
         // Puts the cursor after the prefilled text.
         commentET.setSelection(commentET.length());
 
-        t.a(j())
-                .a(comment.user.data.avatar)
-                .a(R.drawable.placeholder_avatar)
-                .b(R.drawable.placeholder_avatar)
-                .a(commentCIV);
+        Picasso.with(getContext())
+                .load(comment.user.data.image)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
+                .into(commentCIV);
     }
 
     /**
-     * j() must return a BaseActivity here, or the casts throw ClassCastException. The unit and
+     * getContext() must return a BaseActivity here, or the casts throw ClassCastException. The unit and
      * announcement ids come from that object, not from this dialog.
      */
     private void updateComment() {
-        CommentEditApi api = new CommentEditApi(j());
-        new ProgressDialog(j());
-        api.setProgressDialog(ProgressDialog.show(j(), "", "Updating...", false, false))
+        CommentEditApi api = new CommentEditApi(getContext());
+        new ProgressDialog(getContext());
+        api.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
             .setAuthToken(UserSession.getString("authorization"))
-            .setDeviceRegId(((BaseActivity)j()).getFcmToken())
+            .setDeviceRegId(((BaseActivity)getContext()).getFcmToken())
             .putQuery("include", "info, user")
-            .putQuery("unit_id", ((BaseActivity)j()).getUnitId())
+            .putQuery("unit_id", ((BaseActivity)getContext()).getUnitId())
             .putQuery("comment_id", comment.id)
-            .putQuery("announcement_id", ((BaseActivity)j()).getAnnouncementId())
+            .putQuery("announcement_id", ((BaseActivity)getContext()).getAnnouncementId())
             .putQuery("content", commentET.getText().toString())
             .reload();
     }
@@ -105,23 +105,23 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
-        setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        setDialogSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.f();
+        super.onStop();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.closeBTN:
-                a();
+                dismiss();
                 break;
             case R.id.postBTN:
                 updateComment();
@@ -132,15 +132,15 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
     @Subscribe
     public void onResponse(CommentEditApi.Result result) {
         InvoiceResponse response = (InvoiceResponse) result.parseAs(InvoiceResponse.class);
-        if (response.success) {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+        if (response.status) {
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {
                 // The listener gets the comment from the response, not the local copy.
                 // CommentDetailDialog redisplays that one.
-                listener.onCommentEdited(this, response.data);
+                listener.onCommentEdited(this, response.invoice);
             }
         } else {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
         }
     }
 

@@ -17,7 +17,7 @@ public class ComplaintSubmitDialog extends BaseDialogFragment implements View.On
 
     public static final String TAG = ComplaintSubmitDialog.class.getName().toString();
 
-    @BindView
+    @BindView(R.id.submitComplaintBTN)
     TextView submitComplaintBTN;
 
     @Override
@@ -31,9 +31,9 @@ public class ComplaintSubmitDialog extends BaseDialogFragment implements View.On
     }
 
     @Override
-    public void e() {
-        super.e();
-        setWindowSize(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    public void onStart() {
+        super.onStart();
+        setDialogSize(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class ComplaintSubmitDialog extends BaseDialogFragment implements View.On
         // Only the submit button is handled. Any other clicked view is ignored.
         switch (v.getId()) {
             case R.id.submitComplaintBTN:
-                k().finish();
-                a();
+                getActivity().finish();
+                dismiss();
                 break;
         }
     }

@@ -19,8 +19,6 @@ import org.greenrobot.eventbus.Subscribe;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.contractors.ContractorDelete;
 import tech.gartafen.androidapp.contractors.ContractorEdit;
-import tech.gartafen.androidapp.deliveries.DeliveryDelete;
-import tech.gartafen.androidapp.deliveries.DeliveryEdit;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.VehicleArrival;
 import tech.gartafen.androidapp.model.response.login.LoginResponse;
@@ -42,19 +40,19 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
      */
     int unitId;
 
-    @BindView
+    @BindView(R.id.detailsTXT)
     TextView detailsTXT;
-    @BindView
+    @BindView(R.id.dateTimeBTN)
     TextView dateTimeBTN;
-    @BindView
+    @BindView(R.id.nameET)
     EditText nameET;
-    @BindView
+    @BindView(R.id.plateET)
     EditText plateET;
-    @BindView
+    @BindView(R.id.updateBTN)
     TextView updateBTN;
-    @BindView
+    @BindView(R.id.deleteBTN)
     TextView deleteBTN;
-    @BindView
+    @BindView(R.id.backBTN)
     ImageView backBTN;
 
     private String detailsText;
@@ -69,20 +67,20 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         contractorEditDialog.unitId = unitId;
         contractorEditDialog.detailsText = detailsText;
         contractorEditDialog.listener = listener;
-        contractorEditDialog.b(false);
+        contractorEditDialog.setCancelable(false);
         return contractorEditDialog;
     }
 
     private void displayContractor(VehicleArrival contractor) {
         detailsTXT.setText(detailsText);
         nameET.setText(contractor.name);
-        plateET.setText(contractor.vehiclePlateNo);
+        plateET.setText(contractor.plateNo);
     }
 
     private void deleteContractor() {
-        DeliveryDelete api = new DeliveryDelete(j());
-        new ProgressDialog(j());
-        api.setProgressDialog(ProgressDialog.show(j(), "", "Deleting...", false, false))
+        ContractorDelete api = new ContractorDelete(getContext());
+        new ProgressDialog(getContext());
+        api.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...", false, false))
             .setAuthToken(UserSession.getString("authorization"))
             .putQuery("include", "info, user")
             .putQuery("unit_id", unitId)
@@ -94,9 +92,9 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         // The button text is read back and reformatted, so it must always hold a value in the
         // display format.
         String formattedDateTime = formatArrivalTime(dateTimeBTN.getText().toString());
-        DeliveryEdit api = new DeliveryEdit(j());
-        new ProgressDialog(j());
-        api.setProgressDialog(ProgressDialog.show(j(), "", "Updating...", false, false))
+        ContractorEdit api = new ContractorEdit(getContext());
+        new ProgressDialog(getContext());
+        api.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .putQuery("include", "info, user")
                 .putQuery("unit_id", unitId)
@@ -110,7 +108,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     // Turns the displayed date and time into "yyyy-MM-dd HH:mm:ss" for the request
     private String formatArrivalTime(String arrivalTime) {
         // Seconds are always 00 in the result because this pattern has no seconds field.
-        SimpleDateFormat dateParser = new SimpleDateFormat("MMM dd, yyyy - hh:mm");
+        SimpleDateFormat dateParser = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
         java.util.Date dateValue = null;
         try {
             dateValue = dateParser.parse(arrivalTime);
@@ -132,9 +130,9 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         String second = fSecond.format(dateValue);
         String ampm = fAmPm.format(dateValue);
 
-        // For PM the hour is raised by 12, e.g. 03 becomes 15. AM hours keep their leading zero.
+        // For PM the hour is raised by 12, e.g. 03 becomes 15 and 12 stays 12. AM hours keep their leading zero.
         if (ampm.equals("PM")) {
-            hour = String.valueOf(Integer.parseInt(hour) + 12);
+            hour = String.valueOf(Integer.parseInt(hour) % 12 + 12);
         }
 
         // E.g. a day, 09, 30 and AM give "<day> 09:30:00".
@@ -143,7 +141,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     }
 
     /**
-     * The text from CalendarDialog must match "MMM dd, yyyy - hh:mm", because formatArrivalTime
+     * The text from CalendarDialog must match "MMM dd, yyyy - hh:mm a", because formatArrivalTime
      * parses it on update.
      */
     @Override
@@ -180,29 +178,29 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Must stay paired with the unregister in f(), which runs before super.f().
+    public void onStart() {
+        super.onStart();
+        // Must stay paired with the unregister in onStop(), which runs before super.onStop().
         EventBus.getDefault().register(this);
-        setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        setDialogSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void f() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.f();
+        super.onStop();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.backBTN:
-                a();
+                dismiss();
                 break;
             case R.id.dateTimeBTN:
                 // The picked date returns through onDateSelected.
                 CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this)
-                        .show(n(), CalendarDialog.TAG);
+                        .show(getChildFragmentManager(), CalendarDialog.TAG);
                 break;
             case R.id.updateBTN:
                 updateContractor();
@@ -216,26 +214,26 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     @Subscribe
     public void onResponse(ContractorDelete.ContractorDeleteCallback result) {
         LoginResponse response = (LoginResponse) result.parseAs(RegisterResponse.class);
-        if (response.success) {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+        if (response.status) {
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {
                 listener.onContractorDeleted(response.data, this);
             }
         } else {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
         }
     }
 
     @Subscribe
     public void onResponse(ContractorEdit.ContractorEditCallback result) {
         LoginResponse response = (LoginResponse) result.parseAs(RegisterResponse.class);
-        if (response.success) {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+        if (response.status) {
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {
                 listener.onContractorUpdated(response.data, this);
             }
         } else {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
             // Field errors are shown only when isValid() holds. Each server field maps to its own
             // input.
             if (response.isValid()) {

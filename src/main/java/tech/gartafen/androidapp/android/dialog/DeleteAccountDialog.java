@@ -17,9 +17,9 @@ public class DeleteAccountDialog extends BaseDialogFragment implements View.OnCl
 
     public static final String TAG = DeleteAccountDialog.class.getName().toString();
 
-    @BindView
+    @BindView(R.id.cancelBTN)
     TextView cancelBTN;
-    @BindView
+    @BindView(R.id.continueBTN)
     TextView continueBTN;
 
     @Override
@@ -34,29 +34,29 @@ public class DeleteAccountDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    public void e() {
-        super.e();
-        setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    public void onStart() {
+        super.onStart();
+        setDialogSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public void onClick(View v) {
-        // Both buttons call finish() on k(). No separate action is tied to continueBTN.
+        // Both buttons call finish() on getActivity(). No separate action is tied to continueBTN.
         switch (v.getId()) {
             case R.id.cancelBTN:
-                k().finish();
+                getActivity().finish();
                 break;
             case R.id.continueBTN:
-                k().finish();
+                getActivity().finish();
                 break;
         }
     }
 
     /**
-     * Only delegates to super.t().
+     * Only delegates to super.onPause().
      */
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.adapter.DeliveryTypeSpinnerAdapter;
-import tech.gartafen.androidapp.android.adapter.SpinnerAdapter;
+import tech.gartafen.androidapp.android.adapter.CreateAccountSpinnerAdapter;
 import tech.gartafen.androidapp.deliveries.DeliveryDelete;
 import tech.gartafen.androidapp.deliveries.DeliveryEdit;
 import tech.gartafen.androidapp.deliveries.DeliveryTypeList;
@@ -39,7 +39,7 @@ import tech.gartafen.androidapp.vendor.android.java.KeyboardUtils;
 import tech.gartafen.androidapp.vendor.android.java.QrCodeUtils;
 import tech.gartafen.androidapp.vendor.android.java.TextHelper;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
-import tech.gartafen.androidapp.vendor.form.validation.ErrorHelper;
+import tech.gartafen.androidapp.vendor.api.util.ErrorUtils;
 
 /**
  * Edits or deletes one delivery. Server requests report back through EventBus callbacks, which
@@ -53,8 +53,8 @@ public class DeliveryEditDialog extends BaseDialogFragment
   private String details;
   private ServiceRequest delivery;
   private DeliveryTypeSpinnerAdapter deliveryTypeAdapter;
-  private SpinnerAdapter serviceProviderAdapter;
-  private SpinnerAdapter categoryAdapter;
+  private CreateAccountSpinnerAdapter serviceProviderAdapter;
+  private CreateAccountSpinnerAdapter categoryAdapter;
 
   @BindView(R.id.detailsTXT) TextView detailsTXT;
   @BindView(R.id.dateTimeBTN) TextView dateTimeBTN;
@@ -107,7 +107,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
   private void setupServiceProviders(ServiceGroup obj) {
     // A new adapter is built on every non-"others" type pick, so the provider list always belongs
     // to the current type.
-    serviceProviderAdapter = new SpinnerAdapter(getActivity());
+    serviceProviderAdapter = new CreateAccountSpinnerAdapter(getActivity());
     serviceProviderSPR.setAdapter(serviceProviderAdapter);
     serviceProviderAdapter.setItems(obj.serviceProviders);
 
@@ -157,7 +157,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
     List<String> categories = new ArrayList<>();
     categories.add("Packages");
     categories.add("Services");
-    categoryAdapter = new SpinnerAdapter(getActivity(), categories);
+    categoryAdapter = new CreateAccountSpinnerAdapter(getActivity(), categories);
     categorySPR.setAdapter(categoryAdapter);
 
     // Server categories are matched in lower case. Any other value leaves the spinner on its first
@@ -366,7 +366,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
     // Registered only between onStart and onStop. Responses posted while the dialog is stopped do
     // not reach it.
     EventBus.getDefault().register(this);
-    setWindowSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    setDialogSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
   }
 
   @Override
@@ -402,13 +402,13 @@ public class DeliveryEditDialog extends BaseDialogFragment
     RegisterResponse response = (RegisterResponse) callback.parseAs(RegisterResponse.class);
 
     if (response.status) {
-      ToastHelper.show(getContext(), response.message, ToastHelper.ToastType.SUCCESS);
+      ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
 
       if (listener != null) {
         listener.onDeleted(response.data, this);
       }
     } else {
-      ToastHelper.show(getContext(), response.message, ToastHelper.ToastType.FAILED);
+      ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
     }
   }
 
@@ -417,21 +417,21 @@ public class DeliveryEditDialog extends BaseDialogFragment
     RegisterResponse response = (RegisterResponse) callback.parseAs(RegisterResponse.class);
 
     if (response.status) {
-      ToastHelper.show(getContext(), response.message, ToastHelper.ToastType.SUCCESS);
+      ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
 
       if (listener != null) {
         listener.onUpdated(response.data, this);
       }
     } else {
-      ToastHelper.show(getContext(), response.message, ToastHelper.ToastType.FAILED);
+      ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
 
       // Each field's server errors are shown on the matching input. Arrival-time errors go on the
       // date button.
       if (response.isValid()) {
-        ErrorHelper.showFirstError(nameET, response.errors.name);
-        ErrorHelper.showFirstError(serviceProviderET, response.errors.serviceProvider);
-        ErrorHelper.showFirstError(deliveryTypeET, response.errors.type);
-        ErrorHelper.showFirstError(dateTimeBTN, response.errors.arrivalTime);
+        ErrorUtils.showFirstError(nameET, response.errors.name);
+        ErrorUtils.showFirstError(serviceProviderET, response.errors.serviceProvider);
+        ErrorUtils.showFirstError(deliveryTypeET, response.errors.type);
+        ErrorUtils.showFirstError(dateTimeBTN, response.errors.arrivalTime);
       }
     }
   }

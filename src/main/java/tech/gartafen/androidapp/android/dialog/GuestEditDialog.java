@@ -212,7 +212,7 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
                 return;
             // Each field shows just the first message from its error list.
             ErrorUtils.showFirstError(nameET , response.errors.name);
-            ErrorUtils.showFirstError(plateET , response.errors.vehiclePlateNo);
+            ErrorUtils.showFirstError(plateET , response.errors.plateNo);
             ErrorUtils.showFirstError(idET , response.errors.idNo);
             ErrorUtils.showFirstError(dateTimeBTN , response.errors.arrivalTime);
         }

@@ -36,7 +36,7 @@ import tech.gartafen.androidapp.vendor.android.java.PermissionUtils;
  * Lets the user take a photo or pick one from the gallery, crop and rotate it, and hands the
  * result to ImageSelectListener as a file.
  */
-public class ImagePickerDialog extends BaseDialogFragment implements View.OnClickListener , CropImageView.d_2, CropImageView.g {
+public class ImagePickerDialog extends BaseDialogFragment implements View.OnClickListener , CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener {
     public static final String TAG = ImagePickerDialog.class.getName().toString();
     @BindView(R.id.cropImageView)   CropImageView cropImageView;
     @BindView(R.id.cameraBTN)       View cameraBTN;
@@ -217,16 +217,16 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
 
 
     @Override
-    public void a(CropImageView view, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
     }
 
     @Override
-    public void a(CropImageView view, CropImageView.a_2 result) {
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
 
         final CropImageView v = view;
-        // Only a result whose a() is true is saved, compressed by ImageUtils, passed to the
+        // Only a result whose isSuccessful() is true is saved, compressed by ImageUtils, passed to the
         // listener and followed by dismiss. Otherwise the dialog stays open.
-        if(result.a()){
+        if(result.isSuccessful()){
 
             File file = saveCacheImage(v.getCroppedImage());
             file = new File(ImageUtils.compressImage(getContext(), file.getAbsolutePath()));
@@ -257,7 +257,7 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
         else
             titleTXT.setText(title);
         cropImageView.setFixedAspectRatio(fixedAspectRatio);
-        cropImageView.a(100, 100);
+        cropImageView.setAspectRatio(100, 100);
         if(imageUri!=null)
             loadImage(imageUri);
 
@@ -331,10 +331,10 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
                 pickFromGallery();
                 break;
             case R.id.rotateLeftBTN:
-                cropImageView.a(-90);
+                cropImageView.rotateImage(-90);
                 break;
             case R.id.rotateRightBTN:
-                cropImageView.a(90);
+                cropImageView.rotateImage(90);
                 break;
             case R.id.cancelBTN:
                 dismiss();

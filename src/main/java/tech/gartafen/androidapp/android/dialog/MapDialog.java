@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Locale;
 
@@ -110,7 +110,7 @@ public class MapDialog extends BaseDialogFragment implements View.OnClickListene
         addressTXT.setText(siteInfo.address);
         contactTXT.setText(siteInfo.contact);
 
-        t.a(getContext()).a(getStaticMapUrl()).a(mapIV);
+        Picasso.with(getContext()).load(getStaticMapUrl()).into(mapIV);
 
         backBTN.setOnClickListener(this);
         viewMapBTN.setOnClickListener(this);

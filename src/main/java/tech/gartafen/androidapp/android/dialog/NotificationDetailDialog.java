@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.model.Document;
@@ -53,7 +53,7 @@ public class NotificationDetailDialog extends BaseDialogFragment {
         nameTXT.setText(item.name);
         dateTXT.setText(item.date);
 
-        t.a(getContext()).a(item.fullPath).a(commentCIV);
+        Picasso.with(getContext()).load(item.fullPath).into(commentCIV);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +20,7 @@ import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.User;
 import tech.gartafen.androidapp.api.family.FamilyShowRequest;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
-import tech.gartafen.androidapp.vendor.android.base.activity.AppActivity;
+import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
 import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
 
@@ -87,15 +87,15 @@ public class UserDetailDialog extends BaseDialogFragment {
 
         nameET.setText(user.name);
         emailET.setText(user.email);
-        birthDateET.setText(user.info.profile.birthDate);
+        birthDateET.setText(user.info.profile.birthdate);
         addressET.setText(user.info.profile.address);
-        contactET.setText(user.info.profile.contact);
+        contactET.setText(user.info.profile.contactNumber);
 
-        t.a(getContext())
-                .a(user.image)
-                .b(R.drawable.placeholder_avatar)
-                .a(R.drawable.placeholder_avatar)
-                .a(imageCIV);
+        Picasso.with(getContext())
+                .load(user.image)
+                .error(R.drawable.placeholder_avatar)
+                .placeholder(R.drawable.placeholder_avatar)
+                .into(imageCIV);
 
         switch (user.info.profile.gender) {
             case "male":
@@ -108,7 +108,7 @@ public class UserDetailDialog extends BaseDialogFragment {
     }
 
     /**
-     * The host context must be an AppActivity for the FCM token cast. The query pairs unitId with
+     * The host context must be a BaseActivity for the FCM token cast. The query pairs unitId with
      * the session's user id.
      */
     private void loadUser() {
@@ -121,7 +121,7 @@ public class UserDetailDialog extends BaseDialogFragment {
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Loading...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
-                .setDeviceRegId(((AppActivity) getContext()).getFcmToken())
+                .setDeviceRegId(((BaseActivity) getContext()).getFcmToken())
                 .putQuery("include", "info, user")
                 .putQuery("unit_id", unitId)
                 .putQuery("resident_id", UserSession.getUserId())

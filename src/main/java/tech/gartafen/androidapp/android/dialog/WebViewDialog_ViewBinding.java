@@ -22,12 +22,12 @@ public class WebViewDialog_ViewBinding implements Unbinder {
   public WebViewDialog_ViewBinding(WebViewDialog target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.titleBarTxt = Utils.b(source, R.id.titleBarTxt, "field 'titleBarTxt'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.titleBarTxt = Utils.findRequiredViewAsType(source, R.id.titleBarTxt, "field 'titleBarTxt'", TextView.class);
     // findRequiredView returns a plain View, so otherOptionBTN and closeBTN need no cast.
     target.otherOptionBTN = Utils.findRequiredView(source, R.id.otherOptionBTN, "field 'otherOptionBTN'");
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.titleBarURLTxt = Utils.b(source, R.id.titleBarURLTxt, "field 'titleBarURLTxt'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.titleBarURLTxt = Utils.findRequiredViewAsType(source, R.id.titleBarURLTxt, "field 'titleBarURLTxt'", TextView.class);
     target.closeBTN = Utils.findRequiredView(source, R.id.closeBTN, "field 'closeBTN'");
   }
 

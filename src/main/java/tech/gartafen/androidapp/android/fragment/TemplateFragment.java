@@ -17,7 +17,7 @@ public class TemplateFragment extends BaseFragment {
     public static TemplateFragment newInstance() {
         return new TemplateFragment();
     }
-    @BindView
+    @BindView(R.id.textviewTxt)
     TextView textViewTxt;
 
     @Override

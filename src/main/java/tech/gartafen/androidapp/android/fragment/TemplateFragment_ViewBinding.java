@@ -19,7 +19,7 @@ public class TemplateFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.textViewTxt = Utils.b(source, R.id.textviewTxt, "field 'textViewTxt'", TextView.class);
+    target.textViewTxt = Utils.findRequiredViewAsType(source, R.id.textviewTxt, "field 'textViewTxt'", TextView.class);
   }
 
   /**

@@ -2,11 +2,11 @@ package tech.gartafen.androidapp.api.announcements;
 
 import android.content.Context;
 
-import f.b.a_2;
-import f.b.i;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -26,15 +26,15 @@ public class AnnouncementApi extends ApiRequest<UnitResponse> {
     }
 
     @Override
-    public b_2<UnitResponse> createCall() {
-        return getRetrofit().a(Service.class).show(
+    public Call<UnitResponse> createCall() {
+        return getRetrofit().create(Service.class).show(
                 getAuthToken(),
                 getQueryParams()
         );
     }
 
     @Override
-    public void handleSuccess(l<UnitResponse> response) {
+    public void handleSuccess(Response<UnitResponse> response) {
         // Runs the base success handling before the event is posted.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,14 +46,14 @@ public class AnnouncementApi extends ApiRequest<UnitResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(l<UnitResponse> response) {
+        public Result(Response<UnitResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\announcements\\show.json")
-        b_2<UnitResponse> show(@i(a = "Authorization") String authToken, @a_2 Map<String, String> params);
+        @POST("\\api\\announcements\\show.json")
+        Call<UnitResponse> show(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

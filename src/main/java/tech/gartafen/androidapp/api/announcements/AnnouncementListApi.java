@@ -2,12 +2,12 @@ package tech.gartafen.androidapp.api.announcements;
 
 import android.content.Context;
 
-import f.b.d_2;
-import f.b.e_2;
-import f.b.i;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -27,16 +27,16 @@ public class AnnouncementListApi extends ApiRequest<UnitListResponse> {
     }
 
     @Override
-    public b_2<UnitListResponse> createCall() {
+    public Call<UnitListResponse> createCall() {
         // A fresh service call is built on each invocation from the current token and params.
-        return getRetrofit().a(Service.class).fetchAll(
+        return getRetrofit().create(Service.class).fetchAll(
                 getAuthToken(),
                 getQueryParams()
         );
     }
 
     @Override
-    public void handleSuccess(l<UnitListResponse> response) {
+    public void handleSuccess(Response<UnitListResponse> response) {
         super.handleSuccess(response);
         // EventBus delivers by event class, so only subscribers to AnnouncementListApi.Result
         // receive this.
@@ -44,15 +44,15 @@ public class AnnouncementListApi extends ApiRequest<UnitListResponse> {
     }
 
     public class Result extends ResponseWrapper {
-        public Result(l<UnitListResponse> response) {
+        public Result(Response<UnitListResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @e_2
-        @o(a = "\\api\\announcements\\all.json")
-        b_2<UnitListResponse> fetchAll(@i(a = "Authorization") String authToken, @d_2 Map<String, String> params);
+        @FormUrlEncoded
+        @POST("\\api\\announcements\\all.json")
+        Call<UnitListResponse> fetchAll(@Header("Authorization") String authToken, @FieldMap Map<String, String> params);
     }
 
 }

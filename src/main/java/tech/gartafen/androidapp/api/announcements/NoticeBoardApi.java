@@ -2,12 +2,12 @@ package tech.gartafen.androidapp.api.announcements;
 
 import android.content.Context;
 
-import f.b.d_2;
-import f.b.e_2;
-import f.b.i;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -27,15 +27,15 @@ public class NoticeBoardApi extends ApiRequest<WaitlistResponse> {
     }
 
     @Override
-    public b_2<WaitlistResponse> createCall() {
-        return getRetrofit().a(Service.class).fetch(
+    public Call<WaitlistResponse> createCall() {
+        return getRetrofit().create(Service.class).fetch(
                 getAuthToken(),
                 getQueryParams()
         );
     }
 
     @Override
-    public void handleSuccess(l<WaitlistResponse> response) {
+    public void handleSuccess(Response<WaitlistResponse> response) {
         // The base handling finishes before subscribers are notified.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,15 +46,15 @@ public class NoticeBoardApi extends ApiRequest<WaitlistResponse> {
      * announcement requests.
      */
     public class Result extends ResponseWrapper {
-        public Result(l<WaitlistResponse> response) {
+        public Result(Response<WaitlistResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @e_2
-        @o(a = "\\api\\announcements\\noticeboard.json")
-        b_2<WaitlistResponse> fetch(@i(a = "Authorization") String authToken, @d_2 Map<String, String> params);
+        @FormUrlEncoded
+        @POST("\\api\\announcements\\noticeboard.json")
+        Call<WaitlistResponse> fetch(@Header("Authorization") String authToken, @FieldMap Map<String, String> params);
     }
 
 }

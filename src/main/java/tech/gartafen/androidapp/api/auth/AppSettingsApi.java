@@ -2,10 +2,10 @@ package tech.gartafen.androidapp.api.auth;
 
 import android.content.Context;
 
-import f.b.a_2;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -28,14 +28,14 @@ public class AppSettingsApi extends ApiRequest<AppVersionResponse> {
     }
 
     @Override
-    public b_2<AppVersionResponse> createCall() {
-        return getRetrofit().a(Service.class).fetch(
+    public Call<AppVersionResponse> createCall() {
+        return getRetrofit().create(Service.class).fetch(
                 getQueryParams()
         );
     }
 
     @Override
-    public void handleSuccess(l<AppVersionResponse> response) {
+    public void handleSuccess(Response<AppVersionResponse> response) {
         super.handleSuccess(response);
         // The qualified name makes it clear this posts AppSettingsApi.Result and no other class's
         // Result.
@@ -44,14 +44,14 @@ public class AppSettingsApi extends ApiRequest<AppVersionResponse> {
 
     public class Result extends ResponseWrapper {
 
-        public Result(l<AppVersionResponse> response) {
+        public Result(Response<AppVersionResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\app-settings.json")
-        b_2<AppVersionResponse> fetch(@a_2 Map<String, String> params);
+        @POST("\\api\\app-settings.json")
+        Call<AppVersionResponse> fetch(@Body Map<String, String> params);
     }
 
 }

@@ -2,10 +2,10 @@ package tech.gartafen.androidapp.api.auth;
 
 import android.content.Context;
 
-import f.b.a_2;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -25,13 +25,13 @@ public class LoginApi extends ApiRequest<AccountResponse> {
     }
 
     @Override
-    public b_2<AccountResponse> createCall() {
+    public Call<AccountResponse> createCall() {
         // Everything the endpoint needs, such as the credentials, has to be in the query params.
-        return getRetrofit().a(Service.class).login(getQueryParams());
+        return getRetrofit().create(Service.class).login(getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<AccountResponse> response) {
+    public void handleSuccess(Response<AccountResponse> response) {
         super.handleSuccess(response);
         // Subscribers receive LoginApi.Result, a separate type from RegisterApi.Result although
         // both carry AccountResponse.
@@ -40,14 +40,14 @@ public class LoginApi extends ApiRequest<AccountResponse> {
 
     public class Result extends ResponseWrapper {
 
-        public Result(l<AccountResponse> response) {
+        public Result(Response<AccountResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\auth\\login.json")
-        b_2<AccountResponse> login(@a_2 Map<String, String> params);
+        @POST("\\api\\auth\\login.json")
+        Call<AccountResponse> login(@Body Map<String, String> params);
     }
 
 }

@@ -2,10 +2,10 @@ package tech.gartafen.androidapp.api.auth;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,15 +23,15 @@ public class LogoutApi extends ApiRequest<ApiResponse> {
     }
 
     @Override
-    public b_2<ApiResponse> createCall() {
+    public Call<ApiResponse> createCall() {
         // If the token is absent, the header value is whatever getAuthToken returns.
-        return getRetrofit().a(Service.class).logout(
+        return getRetrofit().create(Service.class).logout(
                 getAuthToken()
         );
     }
 
     @Override
-    public void handleSuccess(l<ApiResponse> response) {
+    public void handleSuccess(Response<ApiResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
     }
@@ -41,14 +41,14 @@ public class LogoutApi extends ApiRequest<ApiResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(l<ApiResponse> response) {
+        public Result(Response<ApiResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\auth\\logout.json")
-        b_2<ApiResponse> logout(@i(a = "Authorization") String authToken);
+        @POST("\\api\\auth\\logout.json")
+        Call<ApiResponse> logout(@Header("Authorization") String authToken);
     }
 
 }

@@ -2,10 +2,10 @@ package tech.gartafen.androidapp.api.auth;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,14 +26,14 @@ public class RefreshTokenApi extends ApiRequest<ApiResponse> {
     }
 
     @Override
-    public b_2<ApiResponse> createCall() {
-        return getRetrofit().a(Service.class).refresh(
+    public Call<ApiResponse> createCall() {
+        return getRetrofit().create(Service.class).refresh(
                 getAuthToken()
         );
     }
 
     @Override
-    public void handleSuccess(l<ApiResponse> response) {
+    public void handleSuccess(Response<ApiResponse> response) {
         super.handleSuccess(response);
         // Posted after the base handling, so subscribers see the result only once that step has
         // run.
@@ -42,14 +42,14 @@ public class RefreshTokenApi extends ApiRequest<ApiResponse> {
 
     public class Result extends ResponseWrapper {
 
-        public Result(l<ApiResponse> response) {
+        public Result(Response<ApiResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\auth\\refresh-token.json")
-        b_2<ApiResponse> refresh(@i(a = "Authorization") String authToken);
+        @POST("\\api\\auth\\refresh-token.json")
+        Call<ApiResponse> refresh(@Header("Authorization") String authToken);
     }
 
 }

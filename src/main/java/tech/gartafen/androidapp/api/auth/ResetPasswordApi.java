@@ -2,10 +2,10 @@ package tech.gartafen.androidapp.api.auth;
 
 import android.content.Context;
 
-import f.b.a_2;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -25,13 +25,13 @@ public class ResetPasswordApi extends ApiRequest<AccountResponse> {
     }
 
     @Override
-    public b_2<AccountResponse> createCall() {
+    public Call<AccountResponse> createCall() {
         // Whatever the endpoint needs to authorise the reset has to be in the query params.
-        return getRetrofit().a(Service.class).resetPassword(getQueryParams());
+        return getRetrofit().create(Service.class).resetPassword(getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<AccountResponse> response) {
+    public void handleSuccess(Response<AccountResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
     }
@@ -41,14 +41,14 @@ public class ResetPasswordApi extends ApiRequest<AccountResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(l<AccountResponse> response) {
+        public Result(Response<AccountResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\auth\\reset-password.json")
-        b_2<AccountResponse> resetPassword(@a_2 Map<String, String> params);
+        @POST("\\api\\auth\\reset-password.json")
+        Call<AccountResponse> resetPassword(@Body Map<String, String> params);
     }
 
 }

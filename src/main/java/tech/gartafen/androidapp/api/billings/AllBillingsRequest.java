@@ -2,9 +2,9 @@ package tech.gartafen.androidapp.api.billings;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -20,12 +20,12 @@ public class AllBillingsRequest extends ApiRequest<VehicleListResponse> {
     }
 
     @Override
-    public f.b_2<VehicleListResponse> createCall() {
-        return getRetrofit().a(AllBillingsService.class).fetchAll(getAuthToken(), getQueryParams());
+    public retrofit2.Call<VehicleListResponse> createCall() {
+        return getRetrofit().create(AllBillingsService.class).fetchAll(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<VehicleListResponse> response) {
+    public void handleSuccess(Response<VehicleListResponse> response) {
         super.handleSuccess(response);
         // Posted only after the base success handling returns, so subscribers to AllBillingsEvent
         // see whatever that handling has already done.
@@ -36,14 +36,14 @@ public class AllBillingsRequest extends ApiRequest<VehicleListResponse> {
      * Not static: each event keeps a reference to the request that posted it.
      */
     public class AllBillingsEvent extends ApiRequest<VehicleListResponse>.ResponseWrapper {
-        public AllBillingsEvent(l<VehicleListResponse> response) {
+        public AllBillingsEvent(Response<VehicleListResponse> response) {
             super(response);
         }
     }
 
     public interface AllBillingsService {
-        @o(a = "\\api\\billings\\all.json")
-        f.b_2<VehicleListResponse> fetchAll(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\billings\\all.json")
+        retrofit2.Call<VehicleListResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

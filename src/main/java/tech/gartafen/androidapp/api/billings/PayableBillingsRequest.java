@@ -2,9 +2,9 @@ package tech.gartafen.androidapp.api.billings;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -20,12 +20,12 @@ public class PayableBillingsRequest extends ApiRequest<VehicleResponse> {
     }
 
     @Override
-    public f.b_2<VehicleResponse> createCall() {
-        return getRetrofit().a(PayableBillingsService.class).fetchPayable(getAuthToken(), getQueryParams());
+    public retrofit2.Call<VehicleResponse> createCall() {
+        return getRetrofit().create(PayableBillingsService.class).fetchPayable(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<VehicleResponse> response) {
+    public void handleSuccess(Response<VehicleResponse> response) {
         super.handleSuccess(response);
         // Runs after the base success handling. Subscribers pick this result out by the
         // PayableBillingsEvent type, not by its payload.
@@ -36,14 +36,14 @@ public class PayableBillingsRequest extends ApiRequest<VehicleResponse> {
      * A non-static inner class, so every event holds on to its originating request.
      */
     public class PayableBillingsEvent extends ApiRequest<VehicleResponse>.ResponseWrapper {
-        public PayableBillingsEvent(l<VehicleResponse> response) {
+        public PayableBillingsEvent(Response<VehicleResponse> response) {
             super(response);
         }
     }
 
     public interface PayableBillingsService {
-        @o(a = "\\api\\billings\\payable.json")
-        f.b_2<VehicleResponse> fetchPayable(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\billings\\payable.json")
+        retrofit2.Call<VehicleResponse> fetchPayable(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

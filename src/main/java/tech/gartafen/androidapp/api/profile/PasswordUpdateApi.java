@@ -2,11 +2,11 @@ package tech.gartafen.androidapp.api.profile;
 
 import android.content.Context;
 
-import f.b.a_2;
-import f.b.i;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -26,15 +26,15 @@ public class PasswordUpdateApi extends ApiRequest<AccountResponse> {
     }
 
     @Override
-    public b_2<AccountResponse> createCall() {
-        return getRetrofit().a(Service.class).updatePassword(
+    public Call<AccountResponse> createCall() {
+        return getRetrofit().create(Service.class).updatePassword(
                 getAuthToken(),
                 getQueryParams()
         );
     }
 
     @Override
-    public void handleSuccess(l<AccountResponse> response) {
+    public void handleSuccess(Response<AccountResponse> response) {
         // Base handling runs first, so it has finished before any subscriber sees the Result.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,14 +46,14 @@ public class PasswordUpdateApi extends ApiRequest<AccountResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(l<AccountResponse> response) {
+        public Result(Response<AccountResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\profile\\update-password.json")
-        b_2<AccountResponse> updatePassword(@i(a = "Authorization") String authToken, @a_2 Map<String, String> params);
+        @POST("\\api\\profile\\update-password.json")
+        Call<AccountResponse> updatePassword(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

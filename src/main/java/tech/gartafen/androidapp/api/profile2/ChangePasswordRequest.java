@@ -2,9 +2,9 @@ package tech.gartafen.androidapp.api.profile2;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class ChangePasswordRequest extends ApiRequest<AccountResponse> {
      * The token and query params are read when this runs, not when the request is constructed.
      */
     @Override
-    public f.b_2<AccountResponse> createCall() {
-        return getRetrofit().a(ChangePasswordService.class).changePassword(getAuthToken(), getQueryParams());
+    public retrofit2.Call<AccountResponse> createCall() {
+        return getRetrofit().create(ChangePasswordService.class).changePassword(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<AccountResponse> response) {
+    public void handleSuccess(Response<AccountResponse> response) {
         super.handleSuccess(response);
         // Posted after the base success handling, as a ChangePasswordEvent carrying the whole
         // response.
@@ -39,14 +39,14 @@ public class ChangePasswordRequest extends ApiRequest<AccountResponse> {
      * An inner class, so each event keeps its request reachable.
      */
     public class ChangePasswordEvent extends ApiRequest<AccountResponse>.ResponseWrapper {
-        public ChangePasswordEvent(l<AccountResponse> response) {
+        public ChangePasswordEvent(Response<AccountResponse> response) {
             super(response);
         }
     }
 
     public interface ChangePasswordService {
-        @o(a = "\\api\\profile\\change-password.json")
-        f.b_2<AccountResponse> changePassword(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\profile\\change-password.json")
+        retrofit2.Call<AccountResponse> changePassword(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

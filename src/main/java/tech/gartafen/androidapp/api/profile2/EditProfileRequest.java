@@ -2,15 +2,15 @@ package tech.gartafen.androidapp.api.profile2;
 
 import android.content.Context;
 
-import d.ab;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import f.b.i;
-import f.b.o;
-import f.b.q;
-import f.b.r;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.Map;
@@ -26,39 +26,39 @@ public class EditProfileRequest extends ApiRequest<AccountResponse> {
      * Stays null until setAvatar is called. createCall passes whatever is held here at that
      * moment, so setAvatar must come first for the image to be sent.
      */
-    private w.b_2 imagePart;
+    private MultipartBody.Part imagePart;
 
     public EditProfileRequest(Context context) {
         super(context);
     }
 
     @Override
-    public f.b_2<AccountResponse> createCall() {
-        return getRetrofit().a(EditProfileService.class).editProfile(getAuthToken(), getMultipartParams(), imagePart);
+    public retrofit2.Call<AccountResponse> createCall() {
+        return getRetrofit().create(EditProfileService.class).editProfile(getAuthToken(), getMultipartParams(), imagePart);
     }
 
     @Override
-    public void handleSuccess(l<AccountResponse> response) {
+    public void handleSuccess(Response<AccountResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new EditProfileEvent(response));
     }
 
     // Builds the multipart image part sent along with the profile fields
     public void setAvatar(String paramName, File uri) {
-        ab file = ab.a(v.a("image/*"), uri);
-        imagePart = w.b_2.a(paramName, uri.getName(), file);
+        RequestBody file = RequestBody.create(MediaType.parse("image/*"), uri);
+        imagePart = MultipartBody.Part.createFormData(paramName, uri.getName(), file);
     }
 
     public class EditProfileEvent extends ApiRequest<AccountResponse>.ResponseWrapper {
-        public EditProfileEvent(l<AccountResponse> response) {
+        public EditProfileEvent(Response<AccountResponse> response) {
             super(response);
         }
     }
 
     public interface EditProfileService {
-        @f.b.l
-        @o(a = "\\api\\profile\\edit.json")
-        f.b_2<AccountResponse> editProfile(@i(a = "Authorization") String token, @r Map<String, ab> partMap, @q w.b_2 image);
+        @retrofit2.http.Multipart
+        @POST("\\api\\profile\\edit.json")
+        retrofit2.Call<AccountResponse> editProfile(@Header("Authorization") String token, @PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part image);
     }
 
 }

@@ -2,9 +2,9 @@ package tech.gartafen.androidapp.api.reports;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class AllReportsRequest extends ApiRequest<ReportListAltResponse> {
      * Builds a new call from the current token and params every time it is invoked.
      */
     @Override
-    public f.b_2<ReportListAltResponse> createCall() {
-        return getRetrofit().a(AllReportsService.class).fetchAll(getAuthToken(), getQueryParams());
+    public retrofit2.Call<ReportListAltResponse> createCall() {
+        return getRetrofit().create(AllReportsService.class).fetchAll(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<ReportListAltResponse> response) {
+    public void handleSuccess(Response<ReportListAltResponse> response) {
         super.handleSuccess(response);
         // The base success handling runs first, then AllReportsEvent is posted with the same
         // response object.
@@ -39,14 +39,14 @@ public class AllReportsRequest extends ApiRequest<ReportListAltResponse> {
      * Not static, so each event keeps a reference to the AllReportsRequest that created it.
      */
     public class AllReportsEvent extends ApiRequest<ReportListAltResponse>.ResponseWrapper {
-        public AllReportsEvent(l<ReportListAltResponse> response) {
+        public AllReportsEvent(Response<ReportListAltResponse> response) {
             super(response);
         }
     }
 
     public interface AllReportsService {
-        @o(a = "\\api\\reports\\all.json")
-        f.b_2<ReportListAltResponse> fetchAll(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\reports\\all.json")
+        retrofit2.Call<ReportListAltResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

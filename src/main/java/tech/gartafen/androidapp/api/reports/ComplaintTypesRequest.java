@@ -2,9 +2,9 @@ package tech.gartafen.androidapp.api.reports;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -20,13 +20,13 @@ public class ComplaintTypesRequest extends ApiRequest<ReportListResponse> {
     }
 
     @Override
-    public f.b_2<ReportListResponse> createCall() {
+    public retrofit2.Call<ReportListResponse> createCall() {
         // The token and query params are read when the call is built, not at construction.
-        return getRetrofit().a(ComplaintTypesService.class).fetchAll(getAuthToken(), getQueryParams());
+        return getRetrofit().create(ComplaintTypesService.class).fetchAll(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<ReportListResponse> response) {
+    public void handleSuccess(Response<ReportListResponse> response) {
         super.handleSuccess(response);
         // Posted after the base success handling. Subscribers to ComplaintTypesEvent receive the
         // full response.
@@ -37,14 +37,14 @@ public class ComplaintTypesRequest extends ApiRequest<ReportListResponse> {
      * An inner class, so each event holds its request.
      */
     public class ComplaintTypesEvent extends ApiRequest<ReportListResponse>.ResponseWrapper {
-        public ComplaintTypesEvent(l<ReportListResponse> response) {
+        public ComplaintTypesEvent(Response<ReportListResponse> response) {
             super(response);
         }
     }
 
     public interface ComplaintTypesService {
-        @o(a = "\\api\\complaint-types.json")
-        f.b_2<ReportListResponse> fetchAll(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\complaint-types.json")
+        retrofit2.Call<ReportListResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

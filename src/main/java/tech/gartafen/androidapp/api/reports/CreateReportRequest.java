@@ -2,15 +2,15 @@ package tech.gartafen.androidapp.api.reports;
 
 import android.content.Context;
 
-import d.ab;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import f.b.i;
-import f.b.o;
-import f.b.q;
-import f.b.r;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.Map;
@@ -26,39 +26,39 @@ public class CreateReportRequest extends ApiRequest<ReportResponse> {
      * Null until setImage runs. createCall sends whatever part is held when it is called, so
      * setImage must come first.
      */
-    private w.b_2 imagePart;
+    private MultipartBody.Part imagePart;
 
     public CreateReportRequest(Context context) {
         super(context);
     }
 
     @Override
-    public f.b_2<ReportResponse> createCall() {
-        return getRetrofit().a(CreateReportService.class).createReport(getAuthToken(), getMultipartParams(), imagePart);
+    public retrofit2.Call<ReportResponse> createCall() {
+        return getRetrofit().create(CreateReportService.class).createReport(getAuthToken(), getMultipartParams(), imagePart);
     }
 
     @Override
-    public void handleSuccess(l<ReportResponse> response) {
+    public void handleSuccess(Response<ReportResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new CreateReportEvent(response));
     }
 
     // Builds the multipart image part sent along with the report fields
     public void setImage(String paramName, File uri) {
-        ab file = ab.a(v.a("image/*"), uri);
-        imagePart = w.b_2.a(paramName, uri.getName(), file);
+        RequestBody file = RequestBody.create(MediaType.parse("image/*"), uri);
+        imagePart = MultipartBody.Part.createFormData(paramName, uri.getName(), file);
     }
 
     public class CreateReportEvent extends ApiRequest<ReportResponse>.ResponseWrapper {
-        public CreateReportEvent(l<ReportResponse> response) {
+        public CreateReportEvent(Response<ReportResponse> response) {
             super(response);
         }
     }
 
     public interface CreateReportService {
-        @f.b.l
-        @o(a = "\\api\\reports\\create.json")
-        f.b_2<ReportResponse> createReport(@i(a = "Authorization") String token, @r Map<String, ab> partMap, @q w.b_2 image);
+        @retrofit2.http.Multipart
+        @POST("\\api\\reports\\create.json")
+        retrofit2.Call<ReportResponse> createReport(@Header("Authorization") String token, @PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part image);
     }
 
 }

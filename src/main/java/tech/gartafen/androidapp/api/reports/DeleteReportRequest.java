@@ -1,8 +1,10 @@
 package tech.gartafen.androidapp.api.reports;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import android.content.Context;
+
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -13,21 +15,17 @@ import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 public class DeleteReportRequest extends ApiRequest<ReportResponse> {
 
-    /**
-     * Protected, so only subclasses and classes in this package can create it. It hands the base
-     * class a null Context.
-     */
-    protected DeleteReportRequest() {
-        super(null);
+    public DeleteReportRequest(Context context) {
+        super(context);
     }
 
     @Override
-    public f.b_2<ReportResponse> createCall() {
-        return getRetrofit().a(DeleteReportService.class).deleteReport(getAuthToken(), getQueryParams());
+    public retrofit2.Call<ReportResponse> createCall() {
+        return getRetrofit().create(DeleteReportService.class).deleteReport(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<ReportResponse> response) {
+    public void handleSuccess(Response<ReportResponse> response) {
         super.handleSuccess(response);
         // Posted once the base success handling has run, as a DeleteReportEvent wrapping the
         // response.
@@ -35,14 +33,14 @@ public class DeleteReportRequest extends ApiRequest<ReportResponse> {
     }
 
     public class DeleteReportEvent extends ApiRequest<ReportResponse>.ResponseWrapper {
-        public DeleteReportEvent(l<ReportResponse> response) {
+        public DeleteReportEvent(Response<ReportResponse> response) {
             super(response);
         }
     }
 
     public interface DeleteReportService {
-        @o(a = "\\api\\reports\\delete.json")
-        f.b_2<ReportResponse> deleteReport(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\reports\\delete.json")
+        retrofit2.Call<ReportResponse> deleteReport(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

@@ -2,15 +2,15 @@ package tech.gartafen.androidapp.api.reports;
 
 import android.content.Context;
 
-import d.ab;
-import d.v;
-import d.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import f.b.i;
-import f.b.o;
-import f.b.q;
-import f.b.r;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.Map;
@@ -26,39 +26,39 @@ public class EditReportRequest extends ApiRequest<ReportResponse> {
      * Holds no part until setImage is called. createCall passes the current value, so the image
      * must be set beforehand to be sent.
      */
-    private w.b_2 imagePart;
+    private MultipartBody.Part imagePart;
 
     public EditReportRequest(Context context) {
         super(context);
     }
 
     @Override
-    public f.b_2<ReportResponse> createCall() {
-        return getRetrofit().a(EditReportService.class).editReport(getAuthToken(), getMultipartParams(), imagePart);
+    public retrofit2.Call<ReportResponse> createCall() {
+        return getRetrofit().create(EditReportService.class).editReport(getAuthToken(), getMultipartParams(), imagePart);
     }
 
     @Override
-    public void handleSuccess(l<ReportResponse> response) {
+    public void handleSuccess(Response<ReportResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new EditReportEvent(response));
     }
 
     // Builds the multipart image part sent along with the report fields
     public void setImage(String paramName, File uri) {
-        ab file = ab.a(v.a("image/*"), uri);
-        imagePart = w.b_2.a(paramName, uri.getName(), file);
+        RequestBody file = RequestBody.create(MediaType.parse("image/*"), uri);
+        imagePart = MultipartBody.Part.createFormData(paramName, uri.getName(), file);
     }
 
     public class EditReportEvent extends ApiRequest<ReportResponse>.ResponseWrapper {
-        public EditReportEvent(l<ReportResponse> response) {
+        public EditReportEvent(Response<ReportResponse> response) {
             super(response);
         }
     }
 
     public interface EditReportService {
-        @f.b.l
-        @o(a = "\\api\\reports\\edit.json")
-        f.b_2<ReportResponse> editReport(@i(a = "Authorization") String token, @r Map<String, ab> partMap, @q w.b_2 image);
+        @retrofit2.http.Multipart
+        @POST("\\api\\reports\\edit.json")
+        retrofit2.Call<ReportResponse> editReport(@Header("Authorization") String token, @PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part image);
     }
 
 }

@@ -2,9 +2,9 @@ package tech.gartafen.androidapp.api.reports;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class RespondReportRequest extends ApiRequest<ReportResponse> {
      * The token and query params are fetched fresh each time a call is created.
      */
     @Override
-    public f.b_2<ReportResponse> createCall() {
-        return getRetrofit().a(RespondReportService.class).respondReport(getAuthToken(), getQueryParams());
+    public retrofit2.Call<ReportResponse> createCall() {
+        return getRetrofit().create(RespondReportService.class).respondReport(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<ReportResponse> response) {
+    public void handleSuccess(Response<ReportResponse> response) {
         super.handleSuccess(response);
         // Runs after the base success handling. Listeners tell this result apart by the
         // RespondReportEvent type.
@@ -39,14 +39,14 @@ public class RespondReportRequest extends ApiRequest<ReportResponse> {
      * An inner class that holds its request.
      */
     public class RespondReportEvent extends ApiRequest<ReportResponse>.ResponseWrapper {
-        public RespondReportEvent(l<ReportResponse> response) {
+        public RespondReportEvent(Response<ReportResponse> response) {
             super(response);
         }
     }
 
     public interface RespondReportService {
-        @o(a = "\\api\\reports\\respond.json")
-        f.b_2<ReportResponse> respondReport(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\reports\\respond.json")
+        retrofit2.Call<ReportResponse> respondReport(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

@@ -2,9 +2,9 @@ package tech.gartafen.androidapp.api.reports;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class SearchReportsRequest extends ApiRequest<ReportListAltResponse> {
      * Whatever query params are set when this runs go into the call.
      */
     @Override
-    public f.b_2<ReportListAltResponse> createCall() {
-        return getRetrofit().a(SearchReportsService.class).searchReports(getAuthToken(), getQueryParams());
+    public retrofit2.Call<ReportListAltResponse> createCall() {
+        return getRetrofit().create(SearchReportsService.class).searchReports(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<ReportListAltResponse> response) {
+    public void handleSuccess(Response<ReportListAltResponse> response) {
         super.handleSuccess(response);
         // Posted after the base success handling. SearchReportsEvent shares its payload type with
         // AllReportsEvent but is a distinct class, so subscribers to one never get the other.
@@ -36,14 +36,14 @@ public class SearchReportsRequest extends ApiRequest<ReportListAltResponse> {
     }
 
     public class SearchReportsEvent extends ApiRequest<ReportListAltResponse>.ResponseWrapper {
-        public SearchReportsEvent(l<ReportListAltResponse> response) {
+        public SearchReportsEvent(Response<ReportListAltResponse> response) {
             super(response);
         }
     }
 
     public interface SearchReportsService {
-        @o(a = "\\api\\reports\\search.json")
-        f.b_2<ReportListAltResponse> searchReports(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\reports\\search.json")
+        retrofit2.Call<ReportListAltResponse> searchReports(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

@@ -2,9 +2,9 @@ package tech.gartafen.androidapp.api.reports;
 
 import android.content.Context;
 
-import f.b.i;
-import f.b.o;
-import f.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -23,12 +23,12 @@ public class ShowReportRequest extends ApiRequest<ReportResponse> {
      * The token and query params are taken when the call is built.
      */
     @Override
-    public f.b_2<ReportResponse> createCall() {
-        return getRetrofit().a(ShowReportService.class).showReport(getAuthToken(), getQueryParams());
+    public retrofit2.Call<ReportResponse> createCall() {
+        return getRetrofit().create(ShowReportService.class).showReport(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(l<ReportResponse> response) {
+    public void handleSuccess(Response<ReportResponse> response) {
         super.handleSuccess(response);
         // Posted after the base success handling as a ShowReportEvent around the same response.
         EventBus.getDefault().post(new ShowReportEvent(response));
@@ -38,14 +38,14 @@ public class ShowReportRequest extends ApiRequest<ReportResponse> {
      * An inner class, so each event keeps its request.
      */
     public class ShowReportEvent extends ApiRequest<ReportResponse>.ResponseWrapper {
-        public ShowReportEvent(l<ReportResponse> response) {
+        public ShowReportEvent(Response<ReportResponse> response) {
             super(response);
         }
     }
 
     public interface ShowReportService {
-        @o(a = "\\api\\reports\\show.json")
-        f.b_2<ReportResponse> showReport(@i(a = "Authorization") String token, @f.b.a_2 Map<String, String> options);
+        @POST("\\api\\reports\\show.json")
+        retrofit2.Call<ReportResponse> showReport(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

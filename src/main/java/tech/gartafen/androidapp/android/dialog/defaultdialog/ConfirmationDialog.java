@@ -1,6 +1,6 @@
 package tech.gartafen.androidapp.android.dialog.defaultdialog;
 
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,15 +30,17 @@ public class ConfirmationDialog extends BaseDialogFragment {
         return this;
     }
 
-    public void show(n fragmentManager ) {
-        a(fragmentManager, TAG);
+    public void show(FragmentManager fragmentManager ) {
+        show(fragmentManager, TAG);
     }
 
     private View.OnClickListener positiveListener, negativeListener;
 
-    @BindView
-    TextView descriptionTXT, positiveBTN, negativeBTN;
-    @BindView
+    @BindView(R.id.descriptionTXT)
+    TextView descriptionTXT;
+    @BindView(R.id.positiveBTN) TextView positiveBTN;
+    @BindView(R.id.negativeBTN) TextView negativeBTN;
+    @BindView(R.id.iconIV)
     ImageView iconIV;
 
     String message, positiveText, negativeText;
@@ -57,15 +59,15 @@ public class ConfirmationDialog extends BaseDialogFragment {
     @Override
     public void onViewReady() {
         if(iconRes != 0 )
-            iconIV.setImageDrawable(android.support.v4.a.a_2.a(j(), iconRes));
+            iconIV.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), iconRes));
 
         if(message != null)
             descriptionTXT.setText(message);
 
-        if( positiveBTN != null )
+        if( positiveText != null )
             positiveBTN.setText(positiveText);
 
-        if( negativeBTN != null )
+        if( negativeText != null )
             negativeBTN.setText(negativeText);
 
         if( positiveListener != null )
@@ -104,8 +106,8 @@ public class ConfirmationDialog extends BaseDialogFragment {
     }
     
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
         setDialogSize(-1, -2);
     }

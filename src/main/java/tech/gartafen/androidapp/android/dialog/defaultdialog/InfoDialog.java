@@ -1,6 +1,6 @@
 package tech.gartafen.androidapp.android.dialog.defaultdialog;
 
-import android.support.v4.a.n;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,15 +30,16 @@ public class InfoDialog extends BaseDialogFragment {
         return this;
     }
 
-    public void show(n fragmentManager ) {
-        a(fragmentManager, TAG);
+    public void show(FragmentManager fragmentManager ) {
+        show(fragmentManager, TAG);
     }
 
     private View.OnClickListener positiveListener;
 
-    @BindView
-    TextView descriptionTXT, positiveBTN;
-    @BindView
+    @BindView(R.id.descriptionTXT)
+    TextView descriptionTXT;
+    @BindView(R.id.positiveBTN) TextView positiveBTN;
+    @BindView(R.id.iconIV)
     ImageView iconIV;
 
     String message, positiveText;
@@ -56,12 +57,12 @@ public class InfoDialog extends BaseDialogFragment {
     @Override
     public void onViewReady() {
         if(iconRes != 0 )
-            iconIV.setImageDrawable(android.support.v4.a.a_2.a(j(), iconRes));
+            iconIV.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), iconRes));
 
         if(message != null)
             descriptionTXT.setText(message);
 
-        if( positiveBTN != null )
+        if( positiveText != null )
             positiveBTN.setText(positiveText);
 
         if( positiveListener != null )
@@ -84,8 +85,8 @@ public class InfoDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
         setDialogSize(-1, -2);
     }

@@ -18,9 +18,9 @@ public class InfoDialog_ViewBinding implements Unbinder {
   public InfoDialog_ViewBinding(InfoDialog target, View source) {
     this.target = target;
 
-    target.iconIV = Utils.b(source, R.id.iconIV, "field 'iconIV'", ImageView.class);
-    target.descriptionTXT = Utils.b(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
-    target.positiveBTN = Utils.b(source, R.id.positiveBTN, "field 'positiveBTN'", TextView.class);
+    target.iconIV = Utils.findRequiredViewAsType(source, R.id.iconIV, "field 'iconIV'", ImageView.class);
+    target.descriptionTXT = Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.positiveBTN = Utils.findRequiredViewAsType(source, R.id.positiveBTN, "field 'positiveBTN'", TextView.class);
   }
 
   /**

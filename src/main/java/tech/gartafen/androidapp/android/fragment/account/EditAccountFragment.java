@@ -272,7 +272,7 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
             if (response.isValid()) {
                 ErrorUtils.showFirstError(nameET, response.errors.name);
-                ErrorUtils.showFirstError(addressET, response.errors.address);
+                ErrorUtils.showFirstError(addressET, response.errors.streetAddress);
             }
         }
     }

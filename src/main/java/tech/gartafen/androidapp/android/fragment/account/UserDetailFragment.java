@@ -45,11 +45,11 @@ public class UserDetailFragment extends BaseDialogFragment {
     private void bindAccount(User user) {
         nameTXT.setText(user.name);
         emailTXT.setText(user.email);
-        // user.info and user.info.details are used without checks, so the JSON must contain both.
-        genderTXT.setText(user.info.details.gender);
-        birthDateTXT.setText(user.info.details.birthDate);
-        addressTXT.setText(user.info.details.address);
-        contactTXT.setText(user.info.details.contact);
+        // user.info and user.info.profile are used without checks, so the JSON must contain both.
+        genderTXT.setText(user.info.profile.gender);
+        birthDateTXT.setText(user.info.profile.birthdate);
+        addressTXT.setText(user.info.profile.address);
+        contactTXT.setText(user.info.profile.contactNumber);
 
         // The same avatar is used as the placeholder and on error, so a missing or failed image
         // shows the default.

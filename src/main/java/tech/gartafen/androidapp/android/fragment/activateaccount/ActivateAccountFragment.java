@@ -100,12 +100,12 @@ public class ActivateAccountFragment extends BaseFragment implements View.OnClic
     private void submitPasswordChange() {
 
         request = new PasswordUpdateApi(getContext());
-        ApiRequest<AccountResponse> apiRequest = request.setDeviceRegId(activity.getDeviceRegId());
+        ApiRequest<AccountResponse> apiRequest = request.setDeviceRegId(activity.getFcmToken());
         new ProgressDialog(getContext());
         // Field values are read at click time. Blank fields go out as empty strings, and
         // validation is left to the server's error response.
         apiRequest.setProgressDialog(ProgressDialog.show(getContext(),"", "Activating Account...", false, false))
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setAuthToken(UserSession.getString("authorization"))
                 .putQuery("current_password", currentPasswordET.getText().toString())
                 .putQuery("new_password", newPasswordET.getText().toString())
                 .putQuery("new_password_confirmation", confirmPasswordET.getText().toString())

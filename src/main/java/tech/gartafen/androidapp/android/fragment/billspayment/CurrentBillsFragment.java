@@ -19,7 +19,7 @@ import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
 /**
  * Lists bills for the unit selected in MainActivity. It refetches on swipe refresh, on unit
- * selection and from s().
+ * selection and from onResume().
  */
 public class CurrentBillsFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, MainActivity.UnitSelectionListener, BillsPaymentRecycleViewAdapter.OnBillClickListener {
@@ -44,10 +44,10 @@ public class CurrentBillsFragment extends BaseFragment implements
         getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
-        apiRequest = new AllBillingsRequest(j());
-        apiRequest.setAuthToken(UserSession.getString2("authorization"))
+        apiRequest = new AllBillingsRequest(getContext());
+        apiRequest.setAuthToken(UserSession.getString("authorization"))
                 .setRefreshLayout(getDefaultSwipeRefreshLayout())
-                .setDeviceRegId(((ActivityNavigator) j()).getFcmToken())
+                .setDeviceRegId(((ActivityNavigator) getContext()).getFcmToken())
                 .putQuery("include", "details")
                 .putQuery("unit_id", mainActivity.getSelectedUnitId());
     }
@@ -60,7 +60,7 @@ public class CurrentBillsFragment extends BaseFragment implements
         apiRequest.clearQuery()
                 .putQuery("include", "details")
                 .putQuery("unit_id", mainActivity.getSelectedUnitId())
-                .setRefreshing(true).nextPage();
+                .setRefreshing2(true).nextPage();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CurrentBillsFragment extends BaseFragment implements
      */
     @Override
     public void onItemClick(int position, View view) {
-        ((ActivityNavigator) k()).openPayment(adapter.getItem(position), "details");
+        ((ActivityNavigator) getActivity()).openPayment(adapter.getItem(position), "details");
 
     }
 
@@ -94,14 +94,14 @@ public class CurrentBillsFragment extends BaseFragment implements
     }
 
     public void setupRecyclerView() {
-        adapter = new BillsPaymentRecycleViewAdapter(j());
+        adapter = new BillsPaymentRecycleViewAdapter(getContext());
         adapter.setOnBillClickListener(this);
 
-        layoutManager = new LinearLayoutManager(j());
-        layoutManager.b(1);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(1);
         getDefaultRecyclerView().setLayoutManager(layoutManager);
-        getDefaultRecyclerView().a(new DividerItemDecoration(j(),
-                1).setDividerHeight(j().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(),
+                1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
 
         getDefaultRecyclerView().setAdapter(adapter);
     }
@@ -117,26 +117,26 @@ public class CurrentBillsFragment extends BaseFragment implements
      */
     @Override
     public void initViews() {
-        mainActivity = (MainActivity) k();
+        mainActivity = (MainActivity) getActivity();
         mainActivity.bindViews();
 
-        showPlaceholder(R.drawable.icon_bills_payment, a(R.string.bills_current));
+        showPlaceholder(R.drawable.icon_bills_payment, getString(R.string.bills_current));
         setupRecyclerView();
         initRequest();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
     }
 
     @Override
-    public void f() {
-        org.greenrobot.eventbus.EventBus.a().b(this);
-        super.f();
+    public void onStop() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onStop();
 
     }
 
@@ -147,10 +147,10 @@ public class CurrentBillsFragment extends BaseFragment implements
      */
     @Subscribe
     public void onResponse(AllBillingsRequest.AllBillingsEvent event) {
-        VehicleListResponse response = (VehicleListResponse) event.getData(VehicleListResponse.class);
+        VehicleListResponse response = (VehicleListResponse) event.parseAs(VehicleListResponse.class);
 
         if (response.status) {
-            if (event.isNextPage())
+            if (event.hasNext())
                 adapter.addItems(response.vehicles);
             else
                 adapter.setItems(response.vehicles);
@@ -164,8 +164,8 @@ public class CurrentBillsFragment extends BaseFragment implements
      * NullPointerException.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         fetchBills();
         mainActivity.setUnitSelectionListener((MainActivity.UnitSelectionListener) this);
 

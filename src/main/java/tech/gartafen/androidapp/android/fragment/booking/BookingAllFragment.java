@@ -47,9 +47,9 @@ public class BookingAllFragment extends BaseFragment implements SwipeRefreshLayo
         // The request object is built once. Every later load reuses it and only rebuilds its
         // query.
         request = new BookingList(getContext());
-        request.setAuthToken(UserSession.getString2("authorization"))
+        request.setAuthToken(UserSession.getString("authorization"))
                 .setRefreshLayout(getDefaultSwipeRefreshLayout())
-                .setDeviceRegId(activity.getDeviceRegId())
+                .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info, user, image")
                 .putQuery("unit_id", activity.getUnitId())
                 .setPerPage(100);
@@ -89,7 +89,7 @@ public class BookingAllFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onBookingClick(Facility booking) {
 
-        activity.showBookingDetail(booking.id);
+        activity.showBookingDetails(booking.id);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BookingAllFragment extends BaseFragment implements SwipeRefreshLayo
         switch (view.getId()) {
 
             case R.id.bookBTN:
-                activity.showFacilityList();
+                activity.showFacility();
                 break;
 
         }

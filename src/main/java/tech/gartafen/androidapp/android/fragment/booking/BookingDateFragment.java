@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.e_2;
-import com.d.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -107,7 +107,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
 
         // Each unavailability start becomes one marked day. Only its day, month and year are kept,
         // as ints from a yyyy-MM-dd hh:mm:ss string.
-        for(Unavailability unavailability : amenity.unavailabilities.data) {
+        for(Unavailability unavailability : amenity.unavailabilities.entries) {
 
             CalendarDate date = new CalendarDate();
             date.id = unavailability.id;
@@ -126,16 +126,16 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
         contentTXT.setText(amenity.description);
 
         // The icon loads first; once it is shown, the full image replaces it.
-        t.a(getContext()).a(amenity.icon).a(imageIV, new e_2() {
+        Picasso.with(getContext()).load(amenity.icon).into(imageIV, new Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
 
-                t.a(getContext()).a(amenity.fullPath).a(imageIV.getDrawable()).a(imageIV);
+                Picasso.with(getContext()).load(amenity.fullPath).placeholder(imageIV.getDrawable()).into(imageIV);
 
             }
 
             @Override
-            public void b() {
+            public void onError() {
 
             }
         });
@@ -151,10 +151,10 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
     private void loadAvailability() {
 
         availabilityRequest = new FacilityShowRequest(getContext());
-        ApiRequest<PaymentResponse> apiRequest = availabilityRequest.setAuthToken(UserSession.getString2("authorization"));
+        ApiRequest<PaymentResponse> apiRequest = availabilityRequest.setAuthToken(UserSession.getString("authorization"));
         new ProgressDialog(getContext());
         apiRequest.setProgressDialog(ProgressDialog.show(getContext(),"", "Please Wait...", false, false))
-                .setDeviceRegId(((ActivityNavigator)getContext()).getDeviceRegId())
+                .setDeviceRegId(((ActivityNavigator)getContext()).getFcmToken())
                 .putQuery("unit_id", activity.getUnitId())
                 .putQuery("facility_id", facilityId)
                 .putQuery("include", "availability,unavailabilities")
@@ -223,7 +223,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onDaySelected(DateItem date) {
+    public void onDayClick(DateItem date) {
 
     }
 
@@ -247,7 +247,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
 
         Calendar cal = Calendar.getInstance(Locale.getDefault());
         // Calendar months are 0-based, hence month - 1.
-        cal.set(year, month - 1, cal.get(Calendar.DAY_OF_MONTH));
+        cal.set(year, month - 1, 1);
 
         monthTXT.setText(DateFormat.format("MMMM yyyy", cal.getTime()));
 
@@ -259,7 +259,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onConfirmSelection(DateItem item) {
+    public void onDaySelected(DateItem item) {
 
         // The date comes from the adapter's selection, not from the item passed in.
         activity.showBookingForm(facilityId, calendarAdapter.getSelectedDate());
@@ -340,7 +340,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
             showFacility(response.payment);
         }
         else {
-            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
 
             activity.onBackPressed();
         }

@@ -128,7 +128,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
      */
     private void refreshBookingDetails() {
         bookingCON.setVisibility(View.GONE);
-        bookingRequest.setRefreshing(true).reload();
+        bookingRequest.setRefreshing2(true).reload();
     }
 
 
@@ -153,7 +153,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
     public void showBooking(Facility booking) {
         nameTXT.setText(booking.facilityName);
         codeTXT.setText(booking.code);
-        securityTXT.setText("PHP " + StringUtils.formatPrice(booking.info.charges.securityDeposit));
+        securityTXT.setText("PHP " + StringUtils.formatPrice(booking.info.data.total));
 
         paymentStatusTXT.setText(booking.status);
 
@@ -227,7 +227,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Both choices in this dialog close the whole activity.
+            // Confirm closes the whole activity; Cancel closes the dialog.
             case R.id.cancel1BTN:
                 final ConfirmationDialog dialog = ConfirmationDialog.newInstance();
                 dialog.setMessage("Are you sure you want to cancel?")
@@ -243,7 +243,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                         .setNegativeListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getActivity().finish();
+                                dialog.dismiss();
                             }
                         })
 
@@ -266,7 +266,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                         .setNegativeListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getActivity().finish();
+                                dialog1.dismiss();
                             }
                         })
                         .setPositiveText("Confirm")
@@ -284,7 +284,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                 break;
             case R.id.payBTN:
                 // booking is null until a successful show response has been handled.
-                activity.showBookingPage(booking, "booking_payment");
+                activity.openEmptyPayment(booking, "booking_payment");
                 break;
         }
     }

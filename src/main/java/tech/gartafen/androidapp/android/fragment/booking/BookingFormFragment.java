@@ -75,12 +75,12 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Keeps the whole response so that submitBooking can pass it to confirmBooking.
+     * Keeps the whole response so that submitBooking can pass it to showBookingSummary.
      */
     private void showAvailability(Amenity response) {
         availability=response;
         String day = DateUtils.reformat(this.date, "yyyy-MM-dd");
-        for (DaySchedule scheduledDay : response.availability.days) {
+        for (DaySchedule scheduledDay : response.availability.slots) {
             // Matching ignores case, and only the first matching day is used. With no match, the
             // adapter keeps whatever slots it had.
             if (scheduledDay.day.equalsIgnoreCase(day)) {
@@ -114,7 +114,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void refreshAvailability() {
         bookingCON.setVisibility(View.GONE);
-        bookingRequest.setRefreshing(true).reload();
+        bookingRequest.setRefreshing2(true).reload();
     }
 
     private void submitBooking() {
@@ -129,7 +129,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
             String startDate = date + " " +formatStartTime(booking.schedule);
             String endDate = date + " " + formatEndTime(booking.schedule);
 
-            activity.confirmBooking(availability, startDate, endDate);
+            activity.showBookingSummary(availability, startDate, endDate);
 
         } else {
             ToastHelper.show(getActivity(), "Select at least one time!", ToastHelper.ToastType.FAILED);
@@ -146,6 +146,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
+        if (time.endsWith(" PM") && cal.get(Calendar.HOUR_OF_DAY) < 12) cal.add(Calendar.HOUR_OF_DAY, 12);
 
         // "08:00 AM" gives "08:00:00.000".
         String ret = DateUtils.format(cal.getTime(), "HH:mm:ss.SSS");
@@ -160,6 +161,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
+        if (time.endsWith(" PM") && cal.get(Calendar.HOUR_OF_DAY) < 12) cal.add(Calendar.HOUR_OF_DAY, 12);
         // Adds one hour, so "08:00 AM" ends at "09:00:00.000". A slot starting at 23:00 ends at
         // "00:00:00.000".
         cal.add(Calendar.HOUR_OF_DAY, 1);
@@ -227,7 +229,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
                 submitBooking();
                 break;
             case R.id.infoBTN:
-                activity.showFacilityPage(activity.getUnitId(), facilityId, "details");
+                activity.openFacility(activity.getUnitId(), facilityId, "details");
                 break;
         }
 
@@ -243,7 +245,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
             bookingCON.setVisibility(View.VISIBLE);
             showAvailability(paymentResponse.payment);
         } else {
-            ToastHelper.show(getActivity(),paymentResponse.message,ToastHelper.ToastType.SUCCESS);
+            ToastHelper.show(getActivity(),paymentResponse.message,ToastHelper.ToastType.FAILED);
             // A failed load shows its message and then leaves this screen.
             activity.onBackPressed();
         }

@@ -72,7 +72,7 @@ public class BookingSummaryFragment extends BaseFragment implements View.OnClick
         BookingCreate request = new BookingCreate(getContext());
         new ProgressDialog(getContext());
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Please wait...", false, false))
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info, user")
                 .putQuery("unit_id", activity.getUnitId())
@@ -136,7 +136,7 @@ public class BookingSummaryFragment extends BaseFragment implements View.OnClick
         BookingResponse data = result.parseAs(BookingResponse.class);
         if (data.status) {
             ToastHelper.show(getActivity(), data.message, ToastHelper.ToastType.SUCCESS);
-            activity.navigateTo("booking");
+            activity.openMainClearTask("booking");
         } else {
             ToastHelper.show(getActivity(), data.message, ToastHelper.ToastType.FAILED);
         }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.model.VehicleArrival;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
@@ -50,14 +53,14 @@ public class ContractorAllFragment extends BaseFragment implements
 
     /**
      * Configures the list request with the unit id, the included relations and a page size of
-     * 1000, and hands it the swipe layout. No reload call is made here.
+     * 1000, and hands it the swipe layout. onContractorsRefreshed sends it.
      */
     private void refreshContractors() {
         contractorSRL.setColorSchemeResources(R.color.colorPrimary);
         contractorSRL.measure(16777215, 16);
         contractorSRL.setOnRefreshListener(this);
         contractorRequest = new ContractorList(getContext());
-        contractorRequest.setAuthToken(UserSession.getString2("authorization"))
+        contractorRequest.setAuthToken(UserSession.getString("authorization"))
                 .putQuery("unit_id", activity.getUnitId())
                 .putQuery("include", "info, user")
                 .setRefreshLayout(contractorSRL)
@@ -65,7 +68,7 @@ public class ContractorAllFragment extends BaseFragment implements
     }
 
     private void onContractorsRefreshed() {
-
+        contractorRequest.setRefreshing2(true).reload();
     }
 
     @Override
@@ -89,13 +92,13 @@ public class ContractorAllFragment extends BaseFragment implements
 
     @Override
     public void onContractorUpdated(VehicleArrival vehicle, ContractorEditDialog dialog) {
-        adapter.removeItem(vehicle);
+        adapter.updateItem(vehicle);
         dialog.dismiss();
     }
 
     @Override
     public void onContractorDeleted(VehicleArrival vehicle, ContractorEditDialog dialog) {
-        adapter.updateItem(vehicle);
+        adapter.removeItem(vehicle);
         dialog.dismiss();
     }
 
@@ -117,10 +120,12 @@ public class ContractorAllFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -64,7 +64,7 @@ public class ContractorFragment extends BaseFragment implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewBTN:
-                activity.showDeliveryAll();
+                activity.showContractorAll();
                 break;
             case R.id.dateTimeBTN:
                 // The cast picks the DateSelectedListener type the dialog expects. The result

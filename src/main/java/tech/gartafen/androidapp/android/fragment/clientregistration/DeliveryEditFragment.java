@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
 import tech.gartafen.androidapp.android.adapter.DeliveryTypeSpinnerAdapter;
-import tech.gartafen.androidapp.android.adapter.SpinnerAdapter;
+import tech.gartafen.androidapp.android.adapter.CreateAccountSpinnerAdapter;
 import tech.gartafen.androidapp.android.dialog.CalendarDialog;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.deliveries.DeliveryDelete;
@@ -86,10 +86,10 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      */
     int deliveryId;
 
-    private SpinnerAdapter serviceProviderAdapter;
+    private CreateAccountSpinnerAdapter serviceProviderAdapter;
     private DeliveryTypeSpinnerAdapter deliveryTypeAdapter;
 
-    private SpinnerAdapter categoryAdapter;
+    private CreateAccountSpinnerAdapter categoryAdapter;
 
     /**
      * Null until the show response arrives. The spinner listeners and the type-list handler read
@@ -122,8 +122,8 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * arrivalTime is read as "yyyy-MM-dd hh:mm" and shown as "MMM dd, yyyy - hh:mm a". For
-     * example, "03:30" is shown as "03:30 AM" with the month name first.
+     * arrivalTime is read as "yyyy-MM-dd HH:mm" and shown as "MMM dd, yyyy - hh:mm a". For
+     * example, "15:30" is shown as "03:30 PM" with the month name first.
      */
     private void showDelivery(ServiceRequest delivery) {
 
@@ -131,7 +131,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
         // tag back to int.
         sendBTN.setTag(delivery.webUrl);
 
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date newDate = null;
 
         try {
@@ -164,7 +164,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      */
     private void setupServiceProviderSpinner(ServiceGroup deliveryType) {
 
-        serviceProviderAdapter = new SpinnerAdapter(getContext());
+        serviceProviderAdapter = new CreateAccountSpinnerAdapter(getContext());
         serviceProviderSPR.setAdapter(serviceProviderAdapter);
         serviceProviderAdapter.setItems(deliveryType.serviceProviders);
 
@@ -267,7 +267,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
         categories.add("Packages");
         categories.add("Services");
 
-        categoryAdapter = new SpinnerAdapter(getContext(), categories);
+        categoryAdapter = new CreateAccountSpinnerAdapter(getContext(), categories);
 
         categorySPR.setAdapter(categoryAdapter);
 
@@ -356,12 +356,12 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Reads "MMM dd, yyyy - hh:mm" from the start of the text and returns "yyyy-MM-dd hh:mm:ss".
-     * The pattern has no seconds, so second is always "00". For example, 03:30 gives "03:30:00".
+     * Reads "MMM dd, yyyy - hh:mm a" from the text and returns "yyyy-MM-dd HH:mm:ss".
+     * The pattern has no seconds, so second is always "00". For example, 03:30 PM gives "15:30:00".
      */
     private String formatArrivalTime(String arrivalTime) {
 
-        SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy - hh:mm");
+        SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
         Date newDate = null;
 
         try {
@@ -371,7 +371,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
         }
 
         SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat formatHour = new SimpleDateFormat("hh");
+        SimpleDateFormat formatHour = new SimpleDateFormat("KK");
         SimpleDateFormat formatMinute = new SimpleDateFormat("mm");
         SimpleDateFormat formatSecond = new SimpleDateFormat("ss");
         SimpleDateFormat formatAMPM = new SimpleDateFormat("a");
@@ -431,7 +431,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      * Deletion runs only from the positive button. Cancel only dismisses the dialog.
      */
     private void confirmDelete(int deliveryId) {
-        final ConfirmationDialog dialog = ConfirmationDialog.unbindViews();
+        final ConfirmationDialog dialog = ConfirmationDialog.newInstance();
         dialog.setMessage("Are you sure you want to remove this delivery?")
                 .setIconRes(R.drawable.icon_information)
                 .setNegativeText("Cancel")
@@ -581,7 +581,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void onResponse(DeliveryTypeList.DeliveryTypeListCallback deliveryTypeListCallback) {
 
-        RegisterListAltResponse response = (RegisterListAltResponse) deliveryTypeListCallback.parseAs(ProfileResponse.class);
+        RegisterListAltResponse response = (RegisterListAltResponse) deliveryTypeListCallback.parseAs(RegisterListAltResponse.class);
 
         // The progress bar is hidden on both success and failure.
         deliveryPB.setVisibility(View.GONE);
@@ -641,7 +641,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      * Any API failure leaves this screen.
      */
     @Subscribe
-    public void onResponse(ApiRequest<RegisterResponse>.ApiFailure apiFailure) {
+    public void onResponse(ApiRequest.RetryEvent apiFailure) {
         activity.onBackPressed();
     }
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
 import tech.gartafen.androidapp.android.adapter.DeliveryTypeSpinnerAdapter;
-import tech.gartafen.androidapp.android.adapter.SpinnerAdapter;
+import tech.gartafen.androidapp.android.adapter.CreateAccountSpinnerAdapter;
 import tech.gartafen.androidapp.android.dialog.CalendarDialog;
 import tech.gartafen.androidapp.deliveries.DeliveryCreate;
 import tech.gartafen.androidapp.deliveries.DeliveryTypeList;
@@ -45,9 +45,9 @@ public class DeliveryFragment extends BaseFragment
 		implements View.OnClickListener, CalendarDialog.DateSelectedListener {
 	public static final String CLASS_NAME = DeliveryFragment.class.getName().toString();
 	public ClientRegistrationActivity activity;
-	private SpinnerAdapter categoryAdapter;
+	private CreateAccountSpinnerAdapter categoryAdapter;
 	private DeliveryTypeSpinnerAdapter deliveryTypeAdapter;
-	private SpinnerAdapter serviceProviderAdapter;
+	private CreateAccountSpinnerAdapter serviceProviderAdapter;
 	@BindView(R.id.nameET) EditText nameET;
 	@BindView(R.id.idET) EditText idET;
 	@BindView(R.id.plateET) EditText plateET;
@@ -83,7 +83,7 @@ public class DeliveryFragment extends BaseFragment
 	 * "Others", which was appended when the types arrived.
 	 */
 	private void bindServiceProviders(ServiceGroup result) {
-		serviceProviderAdapter = new SpinnerAdapter(getContext());
+		serviceProviderAdapter = new CreateAccountSpinnerAdapter(getContext());
 		serviceProviderSPR.setAdapter(serviceProviderAdapter);
 		serviceProviderAdapter.setItems(result.serviceProviders);
 		serviceProviderSPR.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -196,7 +196,7 @@ public class DeliveryFragment extends BaseFragment
 		List<String> categories = new ArrayList<>();
 		categories.add("Packages");
 		categories.add("Services");
-		categoryAdapter = new SpinnerAdapter(getContext(), categories);
+		categoryAdapter = new CreateAccountSpinnerAdapter(getContext(), categories);
 		categorySPR.setAdapter(categoryAdapter);
 	}
 
@@ -209,7 +209,7 @@ public class DeliveryFragment extends BaseFragment
 		DeliveryCreate api = new DeliveryCreate(getContext());
 		ProgressDialog pd = new ProgressDialog(getContext());
 		api.setProgressDialog(ProgressDialog.show(getContext(), "", "Creating...", false, false))
-				.setAuthToken(UserSession.getString2("authorization"))
+				.setAuthToken(UserSession.getString("authorization"))
 				.setDeviceRegId(activity.getFcmToken())
 				.putQuery("include", "info, user")
 				.putQuery("unit_id", activity.getUnitId())
@@ -292,7 +292,7 @@ public class DeliveryFragment extends BaseFragment
 	 * field.
 	 */
 	@Subscribe public void onResponse(DeliveryCreate.DeliveryCreateCallback callback) {
-		RegisterResponse response = (RegisterResponse) callback.parseAs(ProfileResponse.class);
+		RegisterResponse response = (RegisterResponse) callback.parseAs(RegisterResponse.class);
 		if (response.status) {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
 			activity.showDeliveryAll();
@@ -302,7 +302,7 @@ public class DeliveryFragment extends BaseFragment
 			if (response.isValid()) {
 				ErrorUtils.showFirstError(nameET, response.errors.name);
 				ErrorUtils.showFirstError(serviceProviderET, response.errors.serviceProvider);
-				ErrorUtils.showFirstError(deliveryTypeET, response.errors.deliveryType);
+				ErrorUtils.showFirstError(deliveryTypeET, response.errors.type);
 				ErrorUtils.showFirstError(dateTimeBTN, response.errors.arrivalTime);
 			}
 		}

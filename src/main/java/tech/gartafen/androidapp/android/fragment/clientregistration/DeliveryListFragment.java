@@ -37,10 +37,10 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
      * The click listener is attached last, after the adapter is set on the recycler view.
      */
     private void setupRecyclerView() {
-        adapter = new DeliveryRecycleViewAdapter(j());
-        getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(j()));
-        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(j(), 1)
-                .setDividerHeight(j().getResources().getDimensionPixelSize(R.dimen.default_dimen))
+        adapter = new DeliveryRecycleViewAdapter(getContext());
+        getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+                .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen))
         );
         getDefaultRecyclerView().setAdapter(adapter);
 
@@ -54,9 +54,9 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
 
         // Built once and reused by every fetch. It takes the unit id and token from activity, so
         // activity must already be assigned.
-        deliveriesRequest = new DeliveryList(j());
+        deliveriesRequest = new DeliveryList(getContext());
         deliveriesRequest
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("unit_id", activity.getUnitId())
                 .putQuery("include", "info, user")
@@ -103,7 +103,7 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
     public void onDeleted(ServiceRequest request, DeliveryEditDialog dialog) {
         // The adapter is changed before the dialog call, so the row is already gone by then.
         adapter.removeDelivery(request);
-        dialog.a();
+        dialog.dismiss();
     }
 
     @Override
@@ -114,15 +114,15 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onUpdated(ServiceRequest request, DeliveryEditDialog dialog) {
         adapter.updateDelivery(request);
-        dialog.a();
+        dialog.dismiss();
     }
 
     @Override
     public void initViews() {
-        activity = (ClientRegistrationActivity) k();
-        activity.setTitleText(a(R.string.delivery_view_all));
+        activity = (ClientRegistrationActivity) getActivity();
+        activity.setTitleText(getString(R.string.delivery_view_all));
         activity.setBackButtonEnabled(false);
-        showPlaceholder(R.drawable.icon_delivery, a(R.string.visitor_delivery));
+        showPlaceholder(R.drawable.icon_delivery, getString(R.string.visitor_delivery));
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
         setupRecyclerView();
         // Must run after the activity cast above, because it reads activity for the request
@@ -131,20 +131,20 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.a().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         fetchDeliveries();
     }
 }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
 import tech.gartafen.androidapp.android.dialog.CalendarDialog;
-import tech.gartafen.androidapp.api.request.guest.GuestCreate;
+import tech.gartafen.androidapp.api.visitors.VisitorCreateRequest;
 import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
@@ -56,10 +56,10 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 		// The time is converted before the request is built, so the server receives the
 		// "yyyy-MM-dd HH:mm:ss" form.
 		String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
-		GuestCreate request = new GuestCreate(getContext());
+		VisitorCreateRequest request = new VisitorCreateRequest(getContext());
 		ProgressDialog pd = new ProgressDialog(getContext());
 		request.setProgressDialog(ProgressDialog.show(getContext(), "", "Creating...", false, false))
-				.setAuthToken(UserSession.getString2("authorization"))
+				.setAuthToken(UserSession.getString("authorization"))
 				.setDeviceRegId(activity.getFcmToken())
 				.putQuery("include", "info, user")
 				.putQuery("unit_id", activity.getUnitId())
@@ -148,7 +148,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 				submitGuest();
 				break;
 			case R.id.viewBTN:
-				activity.showGuestAll();
+				activity.unbindViews();
 				break;
 		}
 	}
@@ -158,17 +158,17 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 	 * message is placed on each field.
 	 */
 	@Subscribe
-	public void onResponse(GuestCreate.GuestCreateCallback callback) {
+	public void onResponse(VisitorCreateRequest.VisitorCreateResult callback) {
 		ProfileResponse response = (ProfileResponse) callback.parseAs(ProfileResponse.class);
 		if (response.status) {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
-			activity.showGuestAll();
+			activity.unbindViews();
 		} else {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
 			if (response.isValid()) {
 				ErrorUtils.showFirstError(nameET, response.errors.name);
-				ErrorUtils.showFirstError(idET, response.errors.id);
-				ErrorUtils.showFirstError(idET, response.errors.plate);
+				ErrorUtils.showFirstError(idET, response.errors.idNo);
+				ErrorUtils.showFirstError(idET, response.errors.plateNo);
 				ErrorUtils.showFirstError(dateTimeBTN, response.errors.arrivalTime);
 			}
 		}

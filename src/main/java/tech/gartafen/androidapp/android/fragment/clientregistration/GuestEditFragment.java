@@ -38,7 +38,7 @@ import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
  * Screen for viewing, editing, deleting and sharing one visitor pass; it is driven entirely by bus
  * results from the show, edit and delete requests it sends.
  */
-public class GuestEditFragment extends BaseFragment implements View.OnClickListener, CalendarDialog.CalendarDialogListener {
+public class GuestEditFragment extends BaseFragment implements View.OnClickListener, CalendarDialog.DateSelectedListener {
 
     public static final String TAG = GuestEditFragment.class.getName().toString();
     private ClientRegistrationActivity activity;
@@ -97,8 +97,8 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
     public void initViews() {
         // The host must be a ClientRegistrationActivity, or this cast throws. It must also be
         // assigned before loadGuest, which reads the unit id and FCM token from it.
-        activity = (ClientRegistrationActivity) j();
-        activity.setTitleText(a(R.string.guest_information_details));
+        activity = (ClientRegistrationActivity) getContext();
+        activity.setTitleText(getString(R.string.guest_information_details));
         updateBTN.setOnClickListener(this);
         deleteBTN.setOnClickListener(this);
         dateTimeBTN.setOnClickListener(this);
@@ -107,22 +107,22 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.a().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dateTimeBTN:
-                CalendarDialog.newInstance((CalendarDialog.CalendarDialogListener) this).show(n(), CalendarDialog.TAG);
+                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this).show(getChildFragmentManager(), CalendarDialog.TAG);
                 break;
 
             case R.id.updateBTN:
@@ -142,12 +142,12 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadGuest() {
-        VisitorShowRequest request = new VisitorShowRequest(j());
-        ProgressDialog dialog = new ProgressDialog(j());
+        VisitorShowRequest request = new VisitorShowRequest(getContext());
+        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
-                .setProgressDialog(ProgressDialog.show(j(), "", "Please wait...", false, false))
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setProgressDialog(ProgressDialog.show(getContext(), "", "Please wait...", false, false))
+                .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info, user")
                 .putQuery("unit_id", activity.getUnitId())
@@ -160,13 +160,13 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
      * click.
      */
     private void deleteGuest() {
-        VisitorDeleteRequest request = new VisitorDeleteRequest(j());
-        ProgressDialog dialog = new ProgressDialog(j());
+        VisitorDeleteRequest request = new VisitorDeleteRequest(getContext());
+        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
-                .setProgressDialog(ProgressDialog.show(j(), "", "Deleting...", false, false))
-                .setAuthToken(UserSession.getString2("authorization"))
-                .setDeviceRegId(((BaseActivity) j()).getFcmToken())
+                .setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...", false, false))
+                .setAuthToken(UserSession.getString("authorization"))
+                .setDeviceRegId(((BaseActivity) getContext()).getFcmToken())
                 .putQuery("include", "info, user")
                 .putQuery("unit_id", activity.getUnitId())
                 .putQuery("visitor_id", visitorId)
@@ -177,13 +177,13 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
         // Read from the button text, so the value sent is whatever the date dialog or
         // populateFields last wrote there.
         String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
-        VisitorEditRequest request = new VisitorEditRequest(j());
-        ProgressDialog dialog = new ProgressDialog(j());
+        VisitorEditRequest request = new VisitorEditRequest(getContext());
+        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
-                .setProgressDialog(ProgressDialog.show(j(), "", "Updating...", false, false))
-                .setAuthToken(UserSession.getString2("authorization"))
-                .setDeviceRegId(((BaseActivity) j()).getFcmToken())
+                .setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
+                .setAuthToken(UserSession.getString("authorization"))
+                .setDeviceRegId(((BaseActivity) getContext()).getFcmToken())
                 .putQuery("include", "info, user")
                 .putQuery("unit_id", activity.getUnitId())
                 .putQuery("visitor_id", visitorId)
@@ -204,7 +204,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
                 .setNegativeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.a();
+                        dialog.dismiss();
                     }
                 })
                 .setPositiveText("Delete")
@@ -214,7 +214,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
                         deleteGuest();
                     }
                 })
-                .show(n());
+                .show(getChildFragmentManager());
     }
 
     /**
@@ -228,7 +228,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
 
         // The server value is read as "yyyy-MM-dd hh:mm" and shown in the display pattern that
         // formatArrivalTime expects back.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // If parsing fails, this initial value stays, so the button shows the current time instead
         // of the stored one.
         Date date = new Date();
@@ -284,17 +284,17 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
         String body = "View the QR Code to your browser and present to the security officer.\n\n";
         body += webUrl;
 
-        ShareUtils.shareText(j(), "Share QR Code", "Delivery QR Code", body);
+        ShareUtils.shareText(getContext(), "Share QR Code", "Delivery QR Code", body);
     }
 
     @Subscribe
     public void onResponse(VisitorDeleteRequest.VisitorDeleteResult result) {
         ProfileResponse response = result.parseAs(ProfileResponse.class);
         if (response.status) {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             activity.onBackPressed();
         } else {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
         }
     }
 
@@ -302,10 +302,10 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
     public void onResponse(VisitorEditRequest.VisitorEditResult result) {
         ProfileResponse response = result.parseAs(ProfileResponse.class);
         if (response.status) {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             activity.onBackPressed();
         } else {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
             // Per-field errors are shown only when the response reports them valid; otherwise only
             // the toast appears.
             if (response.isValid()) {

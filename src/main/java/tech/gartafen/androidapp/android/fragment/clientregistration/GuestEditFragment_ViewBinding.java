@@ -18,14 +18,14 @@ public class GuestEditFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.dateTimeBTN = Utils.b(source, R.id.dateTimeBTN, "field 'dateTimeBTN'", TextView.class);
-    target.nameET = Utils.b(source, R.id.nameET, "field 'nameET'", EditText.class);
-    target.idET = Utils.b(source, R.id.idET, "field 'idET'", EditText.class);
-    target.plateET = Utils.b(source, R.id.plateET, "field 'plateET'", EditText.class);
-    target.updateBTN = Utils.b(source, R.id.updateBTN, "field 'updateBTN'", TextView.class);
-    target.deleteBTN = Utils.b(source, R.id.deleteBTN, "field 'deleteBTN'", TextView.class);
-    target.qrCodeIV = Utils.b(source, R.id.qrCodeIV, "field 'qrCodeIV'", ImageView.class);
-    target.sendBTN = Utils.b(source, R.id.sendBTN, "field 'sendBTN'", TextView.class);
+    target.dateTimeBTN = Utils.findRequiredViewAsType(source, R.id.dateTimeBTN, "field 'dateTimeBTN'", TextView.class);
+    target.nameET = Utils.findRequiredViewAsType(source, R.id.nameET, "field 'nameET'", EditText.class);
+    target.idET = Utils.findRequiredViewAsType(source, R.id.idET, "field 'idET'", EditText.class);
+    target.plateET = Utils.findRequiredViewAsType(source, R.id.plateET, "field 'plateET'", EditText.class);
+    target.updateBTN = Utils.findRequiredViewAsType(source, R.id.updateBTN, "field 'updateBTN'", TextView.class);
+    target.deleteBTN = Utils.findRequiredViewAsType(source, R.id.deleteBTN, "field 'deleteBTN'", TextView.class);
+    target.qrCodeIV = Utils.findRequiredViewAsType(source, R.id.qrCodeIV, "field 'qrCodeIV'", ImageView.class);
+    target.sendBTN = Utils.findRequiredViewAsType(source, R.id.sendBTN, "field 'sendBTN'", TextView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import tech.gartafen.androidapp.vendor.api.util.ErrorUtils;
  * Form for creating a visitor pass; it opens with the current local time as arrival and with empty
  * fields.
  */
-public class GuestFragment extends BaseFragment implements View.OnClickListener, CalendarDialog.CalendarDialogListener {
+public class GuestFragment extends BaseFragment implements View.OnClickListener, CalendarDialog.DateSelectedListener {
 
     public ClientRegistrationActivity activity;
 
@@ -72,8 +72,8 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
     public void initViews() {
         // Must be assigned before any click, because createGuest and the viewBTN branch both use
         // it.
-        activity = (ClientRegistrationActivity) k();
-        activity.setTitleText(a(R.string.title_guest));
+        activity = (ClientRegistrationActivity) getActivity();
+        activity.setTitleText(getString(R.string.title_guest));
         activity.setBackButtonEnabled(false);
         submitBTN.setOnClickListener(this);
         viewBTN.setOnClickListener(this);
@@ -87,29 +87,29 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
         String currentDate = formatter.format(currentLocalTime);
         dateTimeBTN.setText(currentDate);
 
-        KeyboardUtils.hideKeyboard(k());
+        KeyboardUtils.hideKeyboard(getActivity());
         nameET.setText("");
         idET.setText("");
         plateET.setText("");
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.a().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dateTimeBTN:
-                CalendarDialog.newInstance((CalendarDialog.CalendarDialogListener) this).show(n(), CalendarDialog.TAG);
+                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this).show(getChildFragmentManager(), CalendarDialog.TAG);
                 break;
 
             case R.id.submitBTN:
@@ -125,12 +125,12 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
 
     private void createGuest() {
         String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
-        VisitorCreateRequest request = new VisitorCreateRequest(j());
-        ProgressDialog dialog = new ProgressDialog(j());
+        VisitorCreateRequest request = new VisitorCreateRequest(getContext());
+        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
-                .setProgressDialog(ProgressDialog.show(j(), "", "Creating...", false, false))
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setProgressDialog(ProgressDialog.show(getContext(), "", "Creating...", false, false))
+                .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info, user")
                 .putQuery("unit_id", activity.getUnitId())
@@ -171,11 +171,11 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
     public void onResponse(VisitorCreateRequest.VisitorCreateResult result) {
         ProfileResponse response = result.parseAs(ProfileResponse.class);
         if (response.status) {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.SUCCESS);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             activity.unbindViews();
-            KeyboardUtils.hideKeyboard(k());
+            KeyboardUtils.hideKeyboard(getActivity());
         } else {
-            ToastHelper.show(k(), response.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
             // Server field errors are mapped onto their inputs, and arrival time errors go onto
             // the date button.
             if (response.isValid()) {
@@ -188,8 +188,8 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // The null checks are needed because the bindings null these fields on unbind, and this
         // may run while they are cleared.
         if (nameET != null) nameET.setText("");

@@ -17,12 +17,12 @@ public class GuestFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.nameET = Utils.b(source, R.id.nameET, "field 'nameET'", EditText.class);
-    target.idET = Utils.b(source, R.id.idET, "field 'idET'", EditText.class);
-    target.plateET = Utils.b(source, R.id.plateET, "field 'plateET'", EditText.class);
-    target.submitBTN = Utils.b(source, R.id.submitBTN, "field 'submitBTN'", TextView.class);
-    target.dateTimeBTN = Utils.b(source, R.id.dateTimeBTN, "field 'dateTimeBTN'", TextView.class);
-    target.viewBTN = Utils.b(source, R.id.viewBTN, "field 'viewBTN'", TextView.class);
+    target.nameET = Utils.findRequiredViewAsType(source, R.id.nameET, "field 'nameET'", EditText.class);
+    target.idET = Utils.findRequiredViewAsType(source, R.id.idET, "field 'idET'", EditText.class);
+    target.plateET = Utils.findRequiredViewAsType(source, R.id.plateET, "field 'plateET'", EditText.class);
+    target.submitBTN = Utils.findRequiredViewAsType(source, R.id.submitBTN, "field 'submitBTN'", TextView.class);
+    target.dateTimeBTN = Utils.findRequiredViewAsType(source, R.id.dateTimeBTN, "field 'dateTimeBTN'", TextView.class);
+    target.viewBTN = Utils.findRequiredViewAsType(source, R.id.viewBTN, "field 'viewBTN'", TextView.class);
   }
 
   @Override

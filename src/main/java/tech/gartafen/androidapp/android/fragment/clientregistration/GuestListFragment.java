@@ -53,7 +53,7 @@ public class GuestListFragment extends BaseFragment implements SwipeRefreshLayou
         // unconditionally.
         adapter = new GuestRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().a(new DividerItemDecoration(getContext(), 1)
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
         adapter.setOnGuestClickListener(this);
@@ -86,7 +86,7 @@ public class GuestListFragment extends BaseFragment implements SwipeRefreshLayou
     private void loadGuests(){
         // Paging goes forward with nextPage rather than restarting, and the spinner is switched on
         // before the call.
-        request.setRefreshing(true).nextPage();
+        request.setRefreshing2(true).nextPage();
     }
 
     @Override
@@ -111,9 +111,9 @@ public class GuestListFragment extends BaseFragment implements SwipeRefreshLayou
         // Must run before setupAdapter and setupRequest, which both depend on activity being
         // assigned.
         activity = (ClientRegistrationActivity) getActivity();
-        activity.setTitleText(a(R.string.guest_view_all));
+        activity.setTitleText(getString(R.string.guest_view_all));
         activity.onKeyboardChanged(false);
-        showPlaceholder(R.drawable.icon_guest,a(R.string.visitor_guest));
+        showPlaceholder(R.drawable.icon_guest,getString(R.string.visitor_guest));
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
         setupAdapter();
         setupRequest();

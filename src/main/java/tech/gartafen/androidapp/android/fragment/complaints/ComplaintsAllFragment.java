@@ -84,7 +84,7 @@ public class ComplaintsAllFragment extends BaseFragment implements SwipeRefreshL
         request.clearQuery()
                 .putQuery("include","info,image")
                 .putQuery("unit_id",activity.getUnitId())
-                .setRefreshing(true)
+                .setRefreshing2(true)
                 .setPerPage(100).reload();
     }
 
@@ -95,7 +95,7 @@ public class ComplaintsAllFragment extends BaseFragment implements SwipeRefreshL
     private void setupAdapter(){
         adapter = new ComplaintsRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().a(new DividerItemDecoration(getContext(), 1)
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
         // Taps are reported back through onItemClick.
@@ -122,9 +122,9 @@ public class ComplaintsAllFragment extends BaseFragment implements SwipeRefreshL
     public void initViews() {
         // Must come before setupRequest, which reads the FCM token and unit id from the activity.
         activity = (ComplaintsActivity) getActivity();
-        activity.setTitleText(a(R.string.title_main_complaints));
+        activity.setTitleText(getString(R.string.title_main_complaints));
         complaintsBTN.setOnClickListener(this);
-        showPlaceholder(R.drawable.icon_home_report, a(R.string.placeholder_complaints));
+        showPlaceholder(R.drawable.icon_home_report, getString(R.string.placeholder_complaints));
         setupAdapter();
         setupRequest();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.ComplaintsActivity;
-import tech.gartafen.androidapp.android.adapter.SpinnerAdapter;
+import tech.gartafen.androidapp.android.adapter.CreateAccountSpinnerAdapter;
 import tech.gartafen.androidapp.android.dialog.ImagePickerDialog;
 import tech.gartafen.androidapp.api.reports.CreateReportRequest;
 import tech.gartafen.androidapp.model.response.reports.ReportResponse;
@@ -79,8 +79,8 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
     private ComplaintsActivity activity;
 
     //Generic Adapters
-    private SpinnerAdapter issueAdapter;
-    private SpinnerAdapter locationAdapter;
+    private CreateAccountSpinnerAdapter issueAdapter;
+    private CreateAccountSpinnerAdapter locationAdapter;
     private ServiceType serviceType;
 
     //JSON
@@ -108,8 +108,8 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
      * service type is selected
      */
     private void setupForm(){
-        issueAdapter = new SpinnerAdapter(getContext(),new ArrayList<String>());
-        locationAdapter = new SpinnerAdapter(getContext(),new ArrayList<String>());
+        issueAdapter = new CreateAccountSpinnerAdapter(getContext(),new ArrayList<String>());
+        locationAdapter = new CreateAccountSpinnerAdapter(getContext(),new ArrayList<String>());
         // serviceJson must be set through newInstance before this runs. It is parsed again on each
         // call, so "Others" is appended to a fresh list every time.
         serviceType = ServiceType.fromJson(serviceJson);
@@ -204,7 +204,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
         items.add("High Risk");
         items.add("Normal");
         items.add("Low Risk");
-        SpinnerAdapter urgencyAdapter = new SpinnerAdapter(getContext(), items);
+        CreateAccountSpinnerAdapter urgencyAdapter = new CreateAccountSpinnerAdapter(getContext(), items);
         urgencySPR.setAdapter(urgencyAdapter);
     }
 
@@ -267,7 +267,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
     public void onImagePicked(File file) {
         // Kept for submitReport. The same file is also shown as a preview in imageRIV.
         imageFile = file;
-        e_2.b(getContext()).a(file).e().d().a(true).a(com.a.a.d.b.b_2.SOURCE).a(imageRIV);
+        Glide.with(getContext()).load(file).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageRIV);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
     @Override
     public void initViews() {
         activity = (ComplaintsActivity) getActivity();
-        activity.setTitleText(a(R.string.title_complaint_add));
+        activity.setTitleText(getString(R.string.title_complaint_add));
         complaintSubmitTV.setOnClickListener(this);
         addImageBTN.setOnClickListener(this);
         setupForm();
@@ -302,7 +302,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
             case R.id.addImageBTN:
                 // The picked file comes back through onImagePicked, since this fragment is passed
                 // as the listener.
-                ImagePickerDialog.newInstance(a(R.string.complaints_picture), false, this).show(n(), ImagePickerDialog.TAG);
+                ImagePickerDialog.newInstance(getString(R.string.complaints_picture), false, this).show(getChildFragmentManager(), ImagePickerDialog.TAG);
                 break;
             case R.id.complaintSubmitTV:
                 // Only an exactly empty description is rejected. Whitespace-only text is
@@ -327,7 +327,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
         }else{
             ToastHelper.show(getActivity(),response.message,ToastHelper.ToastType.FAILED);
             if(response.isValid()){
-                ErrorUtils.showFirstError(descriptionET,response.errors.description);
+                ErrorUtils.showFirstError(descriptionET,response.errors.content);
                 if(!ErrorUtils.firstItem(response.errors.location).equals("")){
 
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -165,16 +165,16 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
 
         // Hidden when either the image or its picture is missing, so a partial image object never
         // reaches the loader.
-        if (complaint.image == null || complaint.image.picture == null)
+        if (complaint.image == null || complaint.image.data == null)
             complaintsIV.setVisibility(View.GONE);
         else{
-            e_2.b(getContext())
-                    .a(complaint.image.picture.url)
-                    .e()
-                    .d()
-                    .a(true)
-                    .a(com.a.a.d.b.b_2.SOURCE)
-                    .a(complaintsIV);
+            Glide.with(getContext())
+                    .load(complaint.image.data.fullPath)
+                    .crossFade()
+                    .dontAnimate()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .into(complaintsIV);
             complaintsIV.setVisibility(View.VISIBLE);
         }
     }

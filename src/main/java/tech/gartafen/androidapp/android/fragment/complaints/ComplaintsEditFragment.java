@@ -19,7 +19,7 @@ import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Complaint;
 import tech.gartafen.androidapp.model.response.reports.ReportResponse;
 import tech.gartafen.androidapp.android.activity.ComplaintsActivity;
-import tech.gartafen.androidapp.android.adapter.SpinnerAdapter;
+import tech.gartafen.androidapp.android.adapter.CreateAccountSpinnerAdapter;
 import tech.gartafen.androidapp.android.dialog.ImagePickerDialog;
 import tech.gartafen.androidapp.api.reports.EditReportRequest;
 import tech.gartafen.androidapp.api.reports.ShowReportRequest;
@@ -71,7 +71,7 @@ public class ComplaintsEditFragment extends BaseFragment implements View.OnClick
         elements.add("Normal");
         elements.add("Low Risk");
 
-        urgencySPR.setAdapter(new SpinnerAdapter(getContext(), elements));
+        urgencySPR.setAdapter(new CreateAccountSpinnerAdapter(getContext(), elements));
     }
 
     private void showReport(Complaint complaint){

@@ -40,9 +40,9 @@ public class ComplaintsSubTypeFragment extends BaseFragment implements View.OnCl
         adapter = new ComplaintSubTypeRecycleViewAdapter(getContext());
         layoutManager = new LinearLayoutManager(getContext());
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         complaintsRV.setLayoutManager(layoutManager);
-        complaintsRV.a(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        complaintsRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         complaintsRV.setAdapter(adapter);
         adapter.setListener(this);
     }

@@ -71,7 +71,7 @@ public class ConversationFragment extends BaseFragment
     private void loadData() {
         // Requests the next page. onResponse then appends it or replaces the list, depending on
         // whether the event reports more pages.
-        request.setRefreshing(true).nextPage();
+        request.setRefreshing2(true).nextPage();
 
     }
 
@@ -95,8 +95,8 @@ public class ConversationFragment extends BaseFragment
         adapter = new ConversationRecycleViewAdapter(getContext());
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.b(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
 
         messageORV.setLayoutManager(layoutManager);
         messageORV.setAdapter(adapter);

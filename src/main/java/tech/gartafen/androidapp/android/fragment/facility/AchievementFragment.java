@@ -44,7 +44,7 @@ public class AchievementFragment extends BaseFragment
         adapter = new AchievementRecycleViewAdapter(getContext(), achievements);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         achievementRV.setLayoutManager(layoutManager);
         achievementRV.addItemDecoration(

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,14 +70,14 @@ public class FacilityDetailFragment extends BaseFragment
         timeTXT.setText(facility.opening+" "+facility.closing);
         contentTXT.setText(facility.description);
 
-        e_2.b(getContext())
-                .a(facility.fullPath)
-                .e().d()
-                .a(true)
-                .a(com.a.a.d.b.b_2.SOURCE)
-                .a(imageIV);
+        Glide.with(getContext())
+                .load(facility.fullPath)
+                .crossFade().dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .into(imageIV);
 
-        logWithTag("link"+facility.fullPath);
+        logDefault("link"+facility.fullPath);
     }
 
     private void setupRequest() {
@@ -100,7 +100,7 @@ public class FacilityDetailFragment extends BaseFragment
         // hide the details until the data is loaded
         facilityCON.setVisibility(View.GONE);
         // Uses reload rather than nextPage, so each refresh fetches the record afresh.
-        request.setRefreshing(true).reload();
+        request.setRefreshing2(true).reload();
     }
 
     public static FacilityDetailFragment newInstance(int facilityId) {
@@ -155,7 +155,7 @@ public class FacilityDetailFragment extends BaseFragment
             showFacility(response.payment);
         } else {
             // notify user
-            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
             // After showing the server message, a failed load leaves this screen through the
             // activity's back handling.
             activity.onBackPressed();

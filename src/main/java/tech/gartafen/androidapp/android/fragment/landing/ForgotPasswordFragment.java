@@ -52,7 +52,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     public void initViews() {
         // The cast requires the host to be a LandingActivity; any other host throws
         // ClassCastException here.
-        activity = (LandingActivity) j();
+        activity = (LandingActivity) getContext();
         activity.setKeyboardAdjust(true);
 
         requestEmailTV.setOnClickListener(this);
@@ -62,15 +62,15 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.getDefault().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
@@ -99,11 +99,11 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         }
         else
         {
-            ForgotPasswordApi forgotApi = new ForgotPasswordApi(j());
-            ProgressDialog progressDialog = new ProgressDialog(j());
+            ForgotPasswordApi forgotApi = new ForgotPasswordApi(getContext());
+            ProgressDialog progressDialog = new ProgressDialog(getContext());
             // The last argument makes the dialog non-cancelable, so the back key cannot dismiss
             // it. It is handed to the request rather than closed here.
-            progressDialog = ProgressDialog.show(j(), "", "Checking your email...", false, false);
+            progressDialog = ProgressDialog.show(getContext(), "", "Checking your email...", false, false);
 
             forgotApi.setProgressDialog(progressDialog)
                     .setDeviceRegId(activity.getFcmToken())
@@ -122,11 +122,11 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
             // waiting is what the reset screen receives.
             activity.showResetPassword(emailET.getText().toString());
         } else {
-            ToastHelper.show(k(), accountResponse.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), accountResponse.message, ToastHelper.ToastType.FAILED);
             // The toast above is shown on every failure. Field errors are placed on emailET only
             // when isValid() holds.
             if(accountResponse.isValid()){
-                ErrorUtils.showFirstError(emailET,accountResponse.errors.messages);
+                ErrorUtils.showFirstError(emailET,accountResponse.errors.email);
             }
         }
     }

@@ -19,9 +19,9 @@ public class ForgotPasswordFragment_ViewBinding extends BaseFragment_ViewBinding
     super(target, source);
     this.target = target;
 
-    target.requestEmailTV = Utils.b(source, R.id.requestEmailTV, "field 'requestEmailTV'", TextView.class);
-    target.verificationCodeTV = Utils.b(source, R.id.verificationCodeTV, "field 'verificationCodeTV'", TextView.class);
-    target.emailET = Utils.b(source, R.id.emailET, "field 'emailET'", EditText.class);
+    target.requestEmailTV = Utils.findRequiredViewAsType(source, R.id.requestEmailTV, "field 'requestEmailTV'", TextView.class);
+    target.verificationCodeTV = Utils.findRequiredViewAsType(source, R.id.verificationCodeTV, "field 'verificationCodeTV'", TextView.class);
+    target.emailET = Utils.findRequiredViewAsType(source, R.id.emailET, "field 'emailET'", EditText.class);
     // backBTN is declared as a plain View, so it is looked up without a class to cast to.
     target.backBTN = Utils.findRequiredView(source, R.id.backBTN, "field 'backBTN'");
   }

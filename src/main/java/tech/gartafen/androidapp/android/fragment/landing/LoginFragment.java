@@ -60,27 +60,27 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void initViews() {
         // The cast requires the host to be a LandingActivity; any other host throws
         // ClassCastException here.
-        activity = (LandingActivity) j();
+        activity = (LandingActivity) getContext();
 
         forgotPasswordTV.setOnClickListener(this);
         signUpTV.setOnClickListener(this);
         loginTV.setOnClickListener(this);
         requestAccountBTN.setOnClickListener(this);
 
-        PasswordToggle.setup(j(), passwordET, showPasswordBTN);
+        PasswordToggle.setup(getContext(), passwordET, showPasswordBTN);
 
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.getDefault().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
@@ -103,17 +103,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     private void login() {
         // Username and password go to the server as typed, with no empty check on this screen. The
-        // include list is one comma-separated value, and the success path reads account.units from
+        // include list is one comma-separated value, and the success path reads account.ownedUnits from
         // this same response.
-        ApiRequest<AccountResponse> loginApi = new LoginApi(j())
+        ApiRequest<AccountResponse> loginApi = new LoginApi(getContext())
                     .setDeviceRegId(activity.getFcmToken())
                     .putQuery("include", "info,owned_units.community,residents")
                     .putQuery("username", emailACTV.getText().toString())
                     .putQuery("password", passwordET.getText().toString());
 
-        ProgressDialog progressDialog = new ProgressDialog(j());
+        ProgressDialog progressDialog = new ProgressDialog(getContext());
         // Non-cancelable dialog, handed to the request below rather than closed here.
-        progressDialog = ProgressDialog.show(j(), "", "Logging in...",
+        progressDialog = ProgressDialog.show(getContext(), "", "Logging in...",
                 false, false);
 
         loginApi.setProgressDialog(progressDialog).reload();
@@ -132,26 +132,26 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
             // On success account must be non-null. This line and the welcome toast both
             // dereference it.
-            UserSession.saveUnitItems(accountResponse.account.units);
+            UserSession.saveUnitItems(accountResponse.account.ownedUnits);
 
             activity.openMainClearTask("main");
 
             // The toast comes after openMainClearTask and uses the account name from the same
             // response.
-            ToastHelper.show(k(),
+            ToastHelper.show(getActivity(),
                     "Hi "+accountResponse.account.name+", Welcome to Stratus!",
                     ToastHelper.ToastType.SUCCESS);
         }else{
-            ToastHelper.show(k(), accountResponse.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), accountResponse.message, ToastHelper.ToastType.FAILED);
 
-            if(((AccountResponse) result.parseDefault()).isValid()){
+            if(accountResponse.isValid()){
             }
         }
 
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -21,13 +21,13 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.emailACTV = Utils.b(source, R.id.emailACTV, "field 'emailACTV'", AutoCompleteTextView.class);
-    target.passwordET = Utils.b(source, R.id.passwordET, "field 'passwordET'", EditText.class);
-    target.forgotPasswordTV = Utils.b(source, R.id.forgotPasswordTV, "field 'forgotPasswordTV'", TextView.class);
-    target.showPasswordBTN = Utils.b(source, R.id.showPasswordBTN, "field 'showPasswordBTN'", ImageView.class);
-    target.signUpTV = Utils.b(source, R.id.signUpTV, "field 'signUpTV'", TextView.class);
-    target.loginTV = Utils.b(source, R.id.loginTV, "field 'loginTV'", TextView.class);
-    target.requestAccountBTN = Utils.b(source, R.id.requestAccountBTN, "field 'requestAccountBTN'", TextView.class);
+    target.emailACTV = Utils.findRequiredViewAsType(source, R.id.emailACTV, "field 'emailACTV'", AutoCompleteTextView.class);
+    target.passwordET = Utils.findRequiredViewAsType(source, R.id.passwordET, "field 'passwordET'", EditText.class);
+    target.forgotPasswordTV = Utils.findRequiredViewAsType(source, R.id.forgotPasswordTV, "field 'forgotPasswordTV'", TextView.class);
+    target.showPasswordBTN = Utils.findRequiredViewAsType(source, R.id.showPasswordBTN, "field 'showPasswordBTN'", ImageView.class);
+    target.signUpTV = Utils.findRequiredViewAsType(source, R.id.signUpTV, "field 'signUpTV'", TextView.class);
+    target.loginTV = Utils.findRequiredViewAsType(source, R.id.loginTV, "field 'loginTV'", TextView.class);
+    target.requestAccountBTN = Utils.findRequiredViewAsType(source, R.id.requestAccountBTN, "field 'requestAccountBTN'", TextView.class);
   }
 
   @Override

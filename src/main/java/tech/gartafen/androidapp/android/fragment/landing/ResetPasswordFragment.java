@@ -70,7 +70,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initViews() {
-        activity = (LandingActivity) j();
+        activity = (LandingActivity) getContext();
         activity.setKeyboardAdjust(true);
 
         // A null email leaves the field empty.
@@ -82,20 +82,20 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         backBTN.setOnClickListener(this);
 
         // Each password field gets its own show/hide button.
-        PasswordToggle.setup(j(), passwordET, showPasswordBTN);
-        PasswordToggle.setup(j(), confirmPasswordET, confirmShowPasswordBTN);
+        PasswordToggle.setup(getContext(), passwordET, showPasswordBTN);
+        PasswordToggle.setup(getContext(), confirmPasswordET, confirmShowPasswordBTN);
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.getDefault().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         }else if(confirmPasswordET.getText().toString().equalsIgnoreCase("")){
             confirmPasswordET.setError("Field is required!");
         }else{
-            ResetPasswordApi resetApi = new ResetPasswordApi(j());
-            ProgressDialog progressDialog = new ProgressDialog(j());
-            progressDialog = ProgressDialog.show(j(), "", "Resetting password...",
+            ResetPasswordApi resetApi = new ResetPasswordApi(getContext());
+            ProgressDialog progressDialog = new ProgressDialog(getContext());
+            progressDialog = ProgressDialog.show(getContext(), "", "Resetting password...",
                     false, false);
 
             // The verification code is sent under "token". Both passwords are sent and are not
@@ -147,9 +147,9 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     private void resendVerificationCode(){
         // Reuses the forgot-password request, so its result arrives in the
         // ForgotPasswordApi.Result handler below, not the reset handler.
-        ForgotPasswordApi forgotApi = new ForgotPasswordApi(j());
-        ProgressDialog progressDialog = new ProgressDialog(j());
-        progressDialog = ProgressDialog.show(j(), "", "Resending verification code...",
+        ForgotPasswordApi forgotApi = new ForgotPasswordApi(getContext());
+        ProgressDialog progressDialog = new ProgressDialog(getContext());
+        progressDialog = ProgressDialog.show(getContext(), "", "Resending verification code...",
                 false, false);
 
         // Only the email is sent here; no device registration id is set on this request.
@@ -171,7 +171,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
            // Success shows no message here; the only action is activity.unbindViews().
            activity.unbindViews();
         } else {
-            ToastHelper.show(k(), accountResponse.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), accountResponse.message, ToastHelper.ToastType.FAILED);
 
             if(accountResponse.isValid()){
 
@@ -184,9 +184,9 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
         // Only a successful resend shows a toast; a failed one shows nothing. The result is parsed
         // again for the message.
-        AccountResponse accountResponse = (AccountResponse) result.parseDefault();
+        AccountResponse accountResponse = result.parseAs(AccountResponse.class);
         if(accountResponse.status){
-            ToastHelper.show(k(), ((AccountResponse) result.parseDefault()).message,
+            ToastHelper.show(getActivity(), ((AccountResponse) result.parseDefault()).message,
                     ToastHelper.ToastType.SUCCESS);
 
         }

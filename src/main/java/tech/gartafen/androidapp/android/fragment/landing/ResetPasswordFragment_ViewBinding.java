@@ -20,16 +20,16 @@ public class ResetPasswordFragment_ViewBinding extends BaseFragment_ViewBinding 
     super(target, source);
     this.target = target;
 
-    target.confirmNewPasswordTV = Utils.b(source, R.id.confirmNewPasswordTV, "field 'confirmNewPasswordTV'", TextView.class);
-    target.resendVerificationCodeTV = Utils.b(source, R.id.resendVerificationCodeTV, "field 'resendVerificationCodeTV'", TextView.class);
-    target.emailET = Utils.b(source, R.id.emailET, "field 'emailET'", EditText.class);
-    target.verificationCodeET = Utils.b(source, R.id.verificationCodeET, "field 'verificationCodeET'", EditText.class);
-    target.passwordET = Utils.b(source, R.id.passwordET, "field 'passwordET'", EditText.class);
-    target.confirmPasswordET = Utils.b(source, R.id.confirmPasswordET, "field 'confirmPasswordET'", EditText.class);
+    target.confirmNewPasswordTV = Utils.findRequiredViewAsType(source, R.id.confirmNewPasswordTV, "field 'confirmNewPasswordTV'", TextView.class);
+    target.resendVerificationCodeTV = Utils.findRequiredViewAsType(source, R.id.resendVerificationCodeTV, "field 'resendVerificationCodeTV'", TextView.class);
+    target.emailET = Utils.findRequiredViewAsType(source, R.id.emailET, "field 'emailET'", EditText.class);
+    target.verificationCodeET = Utils.findRequiredViewAsType(source, R.id.verificationCodeET, "field 'verificationCodeET'", EditText.class);
+    target.passwordET = Utils.findRequiredViewAsType(source, R.id.passwordET, "field 'passwordET'", EditText.class);
+    target.confirmPasswordET = Utils.findRequiredViewAsType(source, R.id.confirmPasswordET, "field 'confirmPasswordET'", EditText.class);
     // backBTN is declared as a plain View, so it is looked up without a class to cast to.
     target.backBTN = Utils.findRequiredView(source, R.id.backBTN, "field 'backBTN'");
-    target.showPasswordBTN = Utils.b(source, R.id.showPasswordBTN, "field 'showPasswordBTN'", ImageView.class);
-    target.confirmShowPasswordBTN = Utils.b(source, R.id.confirmShowPasswordBTN, "field 'confirmShowPasswordBTN'", ImageView.class);
+    target.showPasswordBTN = Utils.findRequiredViewAsType(source, R.id.showPasswordBTN, "field 'showPasswordBTN'", ImageView.class);
+    target.confirmShowPasswordBTN = Utils.findRequiredViewAsType(source, R.id.confirmShowPasswordBTN, "field 'confirmShowPasswordBTN'", ImageView.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     public void initViews() {
         // The cast requires the host to be a LandingActivity; any other host throws
         // ClassCastException here.
-        activity = (LandingActivity) j();
+        activity = (LandingActivity) getContext();
 
         signUpTV.setOnClickListener(this);
 
@@ -75,15 +75,15 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.getDefault().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
@@ -101,9 +101,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     private void signUp() {
         // Nothing is checked on this screen before sending. Every field goes to the server as
         // typed, empty ones included.
-        RegisterCopyApi registerApi = new RegisterCopyApi(j());
-        ProgressDialog progressDialog = new ProgressDialog(j());
-        progressDialog = ProgressDialog.show(j(), "", "Signing up...",
+        RegisterCopyApi registerApi = new RegisterCopyApi(getContext());
+        ProgressDialog progressDialog = new ProgressDialog(getContext());
+        progressDialog = ProgressDialog.show(getContext(), "", "Signing up...",
                 false, false);
 
         registerApi.setProgressDialog(progressDialog)
@@ -115,20 +115,16 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 .putQuery("password_confirmation", confirmPasswordET.getText().toString())
                 .reload();
 
-        // The main screen opens right after the request starts, without waiting for its result.
-        // onResponse can open it a second time on success.
-        activity.openMainClearTask("main");
-
     }
 
     @Subscribe
     public void onResponse(RegisterCopyApi.Result result){
-        // On failure nothing is shown. On success only the user item is saved; no token is stored
-        // here.
+        // On failure nothing is shown. On success the user item and the token are saved.
         AccountResponse accountResponse = result.parseAs(AccountResponse.class);
 
         if (accountResponse.status) {
             UserSession.saveUserItem(accountResponse.account);
+            UserSession.putString("authorization", accountResponse.token);
             activity.openMainClearTask("main");
         }
     }

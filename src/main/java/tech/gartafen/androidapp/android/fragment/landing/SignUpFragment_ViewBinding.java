@@ -20,19 +20,19 @@ public class SignUpFragment_ViewBinding extends BaseFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.firstNameET = Utils.b(source, R.id.firstNameET, "field 'firstNameET'", EditText.class);
-    target.lastNameET = Utils.b(source, R.id.lastNameET, "field 'lastNameET'", EditText.class);
-    target.contactET = Utils.b(source, R.id.contactET, "field 'contactET'", EditText.class);
-    target.emailET = Utils.b(source, R.id.emailET, "field 'emailET'", EditText.class);
-    target.passwordET = Utils.b(source, R.id.passwordET, "field 'passwordET'", EditText.class);
-    target.confirmPasswordET = Utils.b(source, R.id.confirmPasswordET, "field 'confirmPasswordET'", EditText.class);
-    target.signUpTV = Utils.b(source, R.id.signUpTV, "field 'signUpTV'", TextView.class);
-    target.companySPR = Utils.b(source, R.id.companySPR, "field 'companySPR'", Spinner.class);
-    target.buildingSPR = Utils.b(source, R.id.buildingSPR, "field 'buildingSPR'", Spinner.class);
-    target.unitFloorSPR = Utils.b(source, R.id.unitFloorSPR, "field 'unitFloorSPR'", Spinner.class);
+    target.firstNameET = Utils.findRequiredViewAsType(source, R.id.firstNameET, "field 'firstNameET'", EditText.class);
+    target.lastNameET = Utils.findRequiredViewAsType(source, R.id.lastNameET, "field 'lastNameET'", EditText.class);
+    target.contactET = Utils.findRequiredViewAsType(source, R.id.contactET, "field 'contactET'", EditText.class);
+    target.emailET = Utils.findRequiredViewAsType(source, R.id.emailET, "field 'emailET'", EditText.class);
+    target.passwordET = Utils.findRequiredViewAsType(source, R.id.passwordET, "field 'passwordET'", EditText.class);
+    target.confirmPasswordET = Utils.findRequiredViewAsType(source, R.id.confirmPasswordET, "field 'confirmPasswordET'", EditText.class);
+    target.signUpTV = Utils.findRequiredViewAsType(source, R.id.signUpTV, "field 'signUpTV'", TextView.class);
+    target.companySPR = Utils.findRequiredViewAsType(source, R.id.companySPR, "field 'companySPR'", Spinner.class);
+    target.buildingSPR = Utils.findRequiredViewAsType(source, R.id.buildingSPR, "field 'buildingSPR'", Spinner.class);
+    target.unitFloorSPR = Utils.findRequiredViewAsType(source, R.id.unitFloorSPR, "field 'unitFloorSPR'", Spinner.class);
     // The field is named unitNumber but bound to R.id.unitNumberET. Renaming either side means
     // changing this line and the @BindView together.
-    target.unitNumber = Utils.b(source, R.id.unitNumberET, "field 'unitNumber'", EditText.class);
+    target.unitNumber = Utils.findRequiredViewAsType(source, R.id.unitNumberET, "field 'unitNumber'", EditText.class);
     // backBTN is declared as a plain View, so it is looked up without a class to cast to.
     target.backBTN = Utils.findRequiredView(source, R.id.backBTN, "field 'backBTN'");
   }

@@ -36,7 +36,7 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
      */
     private void requestLogin() {
         // Log in again with the stored authorization token
-        new RefreshTokenApi(j())
+        new RefreshTokenApi(getContext())
                 .setDeviceRegId(activity.getFcmToken())
                 .setAuthToken(UserSession.getString("authorization"))
                 .reload();
@@ -44,7 +44,7 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
 
     private void requestVersionCheck() {
         // Do the automatic app version check
-        new AppSettingsApi(j())
+        new AppSettingsApi(getContext())
                 .reload();
     }
 
@@ -54,7 +54,7 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
     @Override
     public void onNegative(VersionControlDialog dialog) {
         requestLogin();
-        dialog.a();
+        dialog.dismiss();
     }
 
     @Override
@@ -67,25 +67,25 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
      */
     @Override
     public void onPositive(VersionControlDialog dialog) {
-        dialog.unbindViews();
-        dialog.a();
+        dialog.openPlayStore();
+        dialog.dismiss();
     }
 
     @Override
     public void initViews() {
-        activity = (LandingActivity) j();
+        activity = (LandingActivity) getContext();
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.a().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     /**
@@ -105,15 +105,15 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
             // If the package lookup fails, versionCode stays 0, which is below any positive
             // minimum, so the true dialog is shown.
             try {
-                versionCode = j().getPackageManager().getPackageInfo(j().getPackageName(), 0).versionCode;
+                versionCode = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            if (versionCode < body.data.versions.minimum) {
-                VersionControlDialog.newInstance(true, this).a(n(), VersionControlDialog.TAG);
+            if (versionCode < body.data.latestVersion.majorVersion) {
+                VersionControlDialog.newInstance(true, this).show(getChildFragmentManager(), VersionControlDialog.TAG);
             } else {
-                if (versionCode < body.data.versions.recommended) {
-                    VersionControlDialog.newInstance(false, this).a(n(), VersionControlDialog.TAG);
+                if (versionCode < body.data.latestVersion.minorVersion) {
+                    VersionControlDialog.newInstance(false, this).show(getChildFragmentManager(), VersionControlDialog.TAG);
                 } else {
                     requestLogin();
                 }
@@ -142,12 +142,12 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
             // path.
             if (activity.hasReferenceData()) {
                 // Just open the target page
-                activity.onFragmentEvent("home", activity.getReferenceData());
+                activity.openMain("home", activity.getReferenceData());
             } else {
                 // Open the main page
                 activity.openMainClearTask("main");
                 // Display greeting message
-                ToastHelper.show(k(), "Welcome Back " + UserSession.getUserItem().name, ToastHelper.ToastType.SUCCESS);
+                ToastHelper.show(getActivity(), "Welcome Back " + UserSession.getUserItem().name, ToastHelper.ToastType.SUCCESS);
             }
         } else {
             activity.unbindViews();
@@ -163,13 +163,13 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         requestVersionCheck();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -19,7 +19,7 @@ import tech.gartafen.androidapp.model.User;
 import tech.gartafen.androidapp.api.family.FamilyListRequest;
 import tech.gartafen.androidapp.model.response.account.AccountListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
-import tech.gartafen.androidapp.vendor.android.java.ListDividerDecoration;
+import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
 /**
  * Lists the family accounts of the unit selected in MainActivity. Refreshes on swipe and opens
@@ -37,10 +37,10 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
         return new AccountManagementFragment();
     }
     private void setupRecyclerView() {
-        adapter = new AccountManagementRecycleViewAdapter(j());
-        getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(j()));
-        getDefaultRecyclerView().a(new ListDividerDecoration(j(), LinearLayoutManager.VERTICAL)
-                .setDividerHeight(j().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        adapter = new AccountManagementRecycleViewAdapter(getContext());
+        getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
+                .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
         adapter.setListener(this);
     }
@@ -50,7 +50,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
         // before any load or refresh.
         getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
-        accountRequest = new FamilyListRequest(j());
+        accountRequest = new FamilyListRequest(getContext());
         accountRequest
                 .setAuthToken(UserSession.getString("authorization"))
                 .setRefreshLayout(getDefaultSwipeRefreshLayout())
@@ -78,8 +78,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
     }
 
     /**
-     * Family-member roles call unbindViews. Other roles leave the current list untouched, and
-     * nothing is reloaded here.
+     * Family-member roles call unbindViews. Other roles reload the list for the new unit.
      */
     @Override
     public void onUnitSelected(Community item) {
@@ -89,12 +88,13 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
                 activity.unbindViews();
                 break;
             default:
+                loadAccounts();
                 break;
         }
     }
 
     @Override
-    public void onAccountEdit(User item) {
+    public void onAccountClick(User item) {
         activity.openAccountManagement(activity.getSelectedUnitId(), item.id, "edit");
     }
 
@@ -105,25 +105,25 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void initViews() {
-        activity = (MainActivity) k();
-        activity.setTitleText(a(R.string.account_management));
+        activity = (MainActivity) getActivity();
+        activity.setTitleText(getString(R.string.account_management));
         activity.setSearchButtonVisible(false);
         addAccountBTN.setOnClickListener(this);
-        showPlaceholder(R.drawable.placeholder_account_management, a(R.string.placeholder_account_management));
+        showPlaceholder(R.drawable.placeholder_account_management, getString(R.string.placeholder_account_management));
         setupRecyclerView();
         setupSwipeRefresh();
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.a().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
@@ -154,8 +154,8 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // Loads before setting the unit listener, so a unit change can't arrive while this
         // fragment is not the listener.
         loadAccounts();

@@ -14,7 +14,7 @@ public class AccountManagementFragment_ViewBinding extends BaseFragment_ViewBind
     public AccountManagementFragment_ViewBinding(AccountManagementFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.addAccountBTN = Utils.b(source, R.id.addAccountBTN, "field 'addAccountBTN'", TextView.class);
+        target.addAccountBTN = Utils.findRequiredViewAsType(source, R.id.addAccountBTN, "field 'addAccountBTN'", TextView.class);
     }
 
     /**

@@ -66,26 +66,26 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
     private MainActivity activity;
 
     private void setupAnnouncementList() {
-        announcementAdapter = new AnnouncementAdapter(j());
+        announcementAdapter = new AnnouncementAdapter(getContext());
         announcementAdapter.setListener(this);
         announcementEHLV.setAdapter(announcementAdapter);
     }
 
     private void setupSurveyList() {
-        surveyAdapter = new SurveyAdapter(j());
+        surveyAdapter = new SurveyAdapter(getContext());
         surveyAdapter.setListener(this);
         surveyEHLV.setAdapter(surveyAdapter);
     }
 
     /**
      * Creates announcementRequest; refreshAll reuses it and fails if this has not run yet. unit_id
-     * is put into the query only here, at creation time.
+     * is put again on each refreshAll.
      */
     private void loadAnnouncements() {
         communitySRL.setColorSchemeResources(R.color.colorPrimary);
         communitySRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         communitySRL.setOnRefreshListener(this);
-        announcementRequest = new AnnouncementListApi(j());
+        announcementRequest = new AnnouncementListApi(getContext());
         announcementRequest
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
@@ -103,7 +103,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         communitySRL.setColorSchemeResources(R.color.colorPrimary);
         communitySRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         communitySRL.setOnRefreshListener(this);
-        surveyRequest = new PollListRequest(j());
+        surveyRequest = new PollListRequest(getContext());
         surveyRequest
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
@@ -122,9 +122,11 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         announcementPB.setVisibility(View.VISIBLE);
         surveyPB.setVisibility(View.VISIBLE);
         announcementRequest
+                .putQuery("unit_id", activity.getSelectedUnitId())
                 .setRefreshing2(true)
                 .nextPage();
         surveyRequest
+                .putQuery("unit_id", activity.getSelectedUnitId())
                 .setRefreshing2(true)
                 .nextPage();
     }
@@ -139,7 +141,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         // Expiry is checked before the vote state, so an expired poll shows the toast even if the
         // user already voted.
         if(item.isExpired) {
-            ToastHelper.show(k(), "This survey was already expired!", ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), "This survey was already expired!", ToastHelper.ToastType.FAILED);
         } else if(item.isVoted) {
             activity.openVoting(activity.getSelectedUnitId(), item.pollId, "result");
         } else {
@@ -165,7 +167,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onAnnouncementClicked(Announcement item) {
+    public void onAnnouncementClick(Announcement item) {
         activity.openCommunityThread(activity.getSelectedUnitId(), item.id);
     }
 
@@ -176,21 +178,21 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void initViews() {
-        activity = (MainActivity) k();
-        activity.setTitleText(a(R.string.title_main_community_noticeboard));
+        activity = (MainActivity) getActivity();
+        activity.setTitleText(getString(R.string.title_main_community_noticeboard));
         activity.setOtherOptionVisible(false);
         activity.bindViews();
         activity.setSearchButtonVisible(false);
         communitySRL.setOnRefreshListener(this);
         communitySRL.setColorSchemeResources(R.color.colorPrimary);
-        activity.setOtherOptionClickListener(new View.OnClickListener() {
+        activity.setOtherOptionListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Initializing the popup menu and giving the reference as current context
-                PopupMenu popupMenu = new PopupMenu(j(), view);
+                PopupMenu popupMenu = new PopupMenu(getContext(), view);
 
                 // Inflating the other-option menu
-                popupMenu.b().inflate(R.menu.menu_other_option, popupMenu.a());
+                popupMenu.getMenuInflater().inflate(R.menu.menu_other_option, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
@@ -201,7 +203,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
                     }
                 });
 
-                popupMenu.c();
+                popupMenu.show();
             }
         });
         // Each adapter is created before its request starts, so the response handler always has an
@@ -213,15 +215,15 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void e() {
-        super.e();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f() {
-        EventBus.a().b(this);
-        super.f();
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Subscribe
@@ -255,8 +257,8 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         refreshAll();
         activity.setUnitSelectionListener(this);
     }
@@ -265,8 +267,8 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
      * Undoes the hidden search button set in initViews, so the next screen starts with it visible.
      */
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         activity.setSearchButtonVisible(true);
     }
 

@@ -16,11 +16,11 @@ public class AnnouncementFragment_ViewBinding extends BaseFragment_ViewBinding {
     public AnnouncementFragment_ViewBinding(AnnouncementFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.communitySRL = Utils.b(source, R.id.communitySRL, "field 'communitySRL'", SwipeRefreshLayout.class);
-        target.announcementEHLV = Utils.b(source, R.id.announcementEHLV, "field 'announcementEHLV'", ExpandableHeightListView.class);
-        target.announcementLBL = Utils.b(source, R.id.announcementLBL, "field 'announcementLBL'", TextView.class);
-        target.surveyLBL = Utils.b(source, R.id.surveyLBL, "field 'surveyLBL'", TextView.class);
-        target.surveyEHLV = Utils.b(source, R.id.surveyEHLV, "field 'surveyEHLV'", ExpandableHeightListView.class);
+        target.communitySRL = Utils.findRequiredViewAsType(source, R.id.communitySRL, "field 'communitySRL'", SwipeRefreshLayout.class);
+        target.announcementEHLV = Utils.findRequiredViewAsType(source, R.id.announcementEHLV, "field 'announcementEHLV'", ExpandableHeightListView.class);
+        target.announcementLBL = Utils.findRequiredViewAsType(source, R.id.announcementLBL, "field 'announcementLBL'", TextView.class);
+        target.surveyLBL = Utils.findRequiredViewAsType(source, R.id.surveyLBL, "field 'surveyLBL'", TextView.class);
+        target.surveyEHLV = Utils.findRequiredViewAsType(source, R.id.surveyEHLV, "field 'surveyEHLV'", ExpandableHeightListView.class);
         target.announcementPB = Utils.findRequiredView(source, R.id.announcementPB, "field 'announcementPB'");
         target.surveyPB = Utils.findRequiredView(source, R.id.surveyPB, "field 'surveyPB'");
         target.announcementPlaceholderCON = Utils.findRequiredView(source, R.id.announcementPlaceholderCON, "field 'announcementPlaceholderCON'");

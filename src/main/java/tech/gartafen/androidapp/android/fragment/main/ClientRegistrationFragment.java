@@ -33,9 +33,9 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
     }
 
     private void setupList() {
-        adapter = new ClientRegistrationRecycleViewAdapter(j(), buildOptions());
+        adapter = new ClientRegistrationRecycleViewAdapter(getContext(), buildOptions());
         adapter.setOnItemClickListener(this);
-        clientRegistrationRV.setLayoutManager(new LinearLayoutManager(j()));
+        clientRegistrationRV.setLayoutManager(new LinearLayoutManager(getContext()));
         clientRegistrationRV.setAdapter(adapter);
     }
 
@@ -102,8 +102,8 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
 
     @Override
     public void initViews() {
-        activity = (MainActivity) k();
-        activity.setTitleText(a(R.string.client_registration_title));
+        activity = (MainActivity) getActivity();
+        activity.setTitleText(getString(R.string.client_registration_title));
         activity.setSearchButtonVisible(false);
         activity.bindViews();
         setupList();

@@ -14,7 +14,7 @@ public class ClientRegistrationFragment_ViewBinding extends BaseFragment_ViewBin
     public ClientRegistrationFragment_ViewBinding(ClientRegistrationFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.clientRegistrationRV = Utils.b(source, R.id.clientRegistrationRV, "field 'clientRegistrationRV'", RecyclerView.class);
+        target.clientRegistrationRV = Utils.findRequiredViewAsType(source, R.id.clientRegistrationRV, "field 'clientRegistrationRV'", RecyclerView.class);
     }
 
     /**

@@ -18,7 +18,7 @@ import tech.gartafen.androidapp.model.Community;
 import tech.gartafen.androidapp.model.Complaint;
 import tech.gartafen.androidapp.model.response.reports.ReportListAltResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
-import tech.gartafen.androidapp.vendor.android.java.DividerDecoration;
+import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
 /**
  * Lists complaints for the selected unit, with pull-to-refresh and a button to file a new
@@ -61,7 +61,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     public void onItemClick(Complaint complaint) {
         // Opens the report screen in "details" mode for this complaint under the currently
         // selected unit.
-        mainActivity.showReport(mainActivity.getSelectedUnitId(), complaint.id, "details");
+        mainActivity.openComplaints(mainActivity.getSelectedUnitId(), complaint.id, "details");
     }
 
     // Create new instance of this fragment
@@ -106,7 +106,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
         request = new AllReportsRequest(getContext());
         // The auth token and device id are read once here. refreshData reuses this request and
         // does not set them again.
-        request.setAuthToken(UserSession.getString2("authorization")).setRefreshLayout(getDefaultSwipeRefreshLayout()).setDeviceRegId(mainActivity.getFcmToken());
+        request.setAuthToken(UserSession.getString("authorization")).setRefreshLayout(getDefaultSwipeRefreshLayout()).setDeviceRegId(mainActivity.getFcmToken());
         request.putQuery("include", "info");
         request.putQuery("unit_id", mainActivity.getSelectedUnitId());
         request.setPerPage(100);
@@ -144,7 +144,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     private void setupRecyclerView() {
         adapter = new ComplaintsRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().addItemDecoration(new DividerDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
         adapter.setListener(this);
     }
@@ -157,7 +157,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
             case R.id.complaintsBTN:
                 // Opens the same screen as onItemClick, with 0 in the complaint id slot and the
                 // "type" step instead of "details".
-                mainActivity.showReport(mainActivity.getSelectedUnitId(), 0, "type");
+                mainActivity.openComplaints(mainActivity.getSelectedUnitId(), 0, "type");
                 break;
         }
     }

@@ -47,7 +47,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
   private void setupList() {
     adapter = new DirectoryRecycleViewAdapter(getContext());
     layoutManager = new LinearLayoutManager(getContext());
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     getDefaultRecyclerView().setLayoutManager(layoutManager);
     getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
         .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
@@ -64,7 +64,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
     getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
     request = new DirectoryListRequest(getContext());
     request
-        .setAuthToken(UserSession.getString2("authorization"))
+        .setAuthToken(UserSession.getString("authorization"))
         .setRefreshLayout(getDefaultSwipeRefreshLayout())
         .setDeviceRegId(activity.getFcmToken())
         .setPerPage(10000);

@@ -21,7 +21,7 @@ import tech.gartafen.androidapp.model.Amenity;
 import tech.gartafen.androidapp.model.Community;
 import tech.gartafen.androidapp.model.response.payments.PaymentListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
-import tech.gartafen.androidapp.vendor.android.java.DividerDecoration;
+import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
 /**
  * Lists facilities for the selected unit. Tapping a bookable one opens booking, and View All opens
@@ -60,7 +60,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
         if(facility.isBookable.equals("yes")) {
             // Passes 0 in the second slot, then the facility id and name, and starts at the
             // "booking_date" step.
-            mainActivity.showFacilityBooking(mainActivity.getSelectedUnitId(), 0, facility.id, facility.name, "booking_date");
+            mainActivity.openBooking(mainActivity.getSelectedUnitId(), 0, facility.id, facility.name, "booking_date");
         }
     }
 
@@ -101,7 +101,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
         // in onResume.
         request = new FacilityListRequest(getContext());
         // The auth token and device id are read once here. refreshData does not set them again.
-        request.setAuthToken(UserSession.getString2("authorization")).setRefreshLayout(facilitySRL).setDeviceRegId(mainActivity.getFcmToken());
+        request.setAuthToken(UserSession.getString("authorization")).setRefreshLayout(facilitySRL).setDeviceRegId(mainActivity.getFcmToken());
         request.putQuery("include", "image");
         request.putQuery("unit_id", mainActivity.getSelectedUnitId());
     }
@@ -133,7 +133,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     private void setupRecyclerView() {
         adapter = new FacilityRecycleViewAdapter(getContext());
         facilitiesRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        facilitiesRV.addItemDecoration(new DividerDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         facilitiesRV.setAdapter(adapter);
         adapter.setOnFacilityClickListener(this);
     }
@@ -146,7 +146,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
             case R.id.viewAllBTN:
                 // No facility is chosen here: both ids are 0 and the name is empty, with the "all"
                 // step.
-                mainActivity.showFacilityBooking(mainActivity.getSelectedUnitId(), 0, 0, "", "all");
+                mainActivity.openBooking(mainActivity.getSelectedUnitId(), 0, 0, "", "all");
                 break;
         }
     }

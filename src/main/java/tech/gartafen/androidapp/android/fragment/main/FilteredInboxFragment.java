@@ -47,7 +47,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
   private void setupList() {
     adapter = new MessageRecycleViewAdapter(getContext());
     layoutManager = new LinearLayoutManager(getContext());
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     getDefaultRecyclerView().setLayoutManager(layoutManager);
     getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
         .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
@@ -63,10 +63,10 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
     getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
     getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
     request = new InboxListRequest(getContext());
-    // The unit id is fixed when the request is built. include=admin supplies the admin role that
+    // The unit id is put again on each reload. include=admin supplies the admin id that
     // onItemClick reads.
     request
-        .setAuthToken(UserSession.getString2("authorization"))
+        .setAuthToken(UserSession.getString("authorization"))
         .setRefreshLayout(getDefaultSwipeRefreshLayout())
         .setDeviceRegId(activity.getFcmToken())
         .putQuery("include", "info,admin")
@@ -77,9 +77,10 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
    * Reload the message from the provider by sending a request.
    */
   private void reload() {
-    // Sends the query built in loadMessages unchanged. request must exist, so initViews has to
-    // have run.
+    // Sends the query built in loadMessages with the unit selected now. request must exist, so
+    // initViews has to have run.
     request
+        .putQuery("unit_id", activity.getSelectedUnitId())
         .setRefreshing2(true)
         .nextPage();
   }
@@ -101,11 +102,11 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
    */
   @Override
   public void onItemClick(int position, View view) {
-    //Opens the message depending on the role of the admin.
+    //Opens the conversation with the admin.
     Message message = adapter.getMessage(position);
     // position indexes the filtered list, so it refers only to unread messages. admin.data must be
     // present in the response.
-    activity.openMessage(message.admin.data.role, activity.getSelectedUnitId());
+    activity.openConversation(message.admin.data.id, activity.getSelectedUnitId());
   }
 
   /**
@@ -115,8 +116,8 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
    */
   @Override
   public void onUnitSelected(Community community) {
-    // Only the two family-member roles unbind the activity views. Other roles fall through to
-    // break and change nothing.
+    // Only the two family-member roles unbind the activity views. The reload below runs for
+    // every role.
     switch (community.role) {
       case "tenant_family_member":
       case "home_owner_family_member": {
@@ -125,6 +126,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
       default:
         break;
     }
+    reload();
   }
 
   /**

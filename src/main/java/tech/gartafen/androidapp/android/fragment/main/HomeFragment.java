@@ -11,6 +11,8 @@ import butterknife.BindView;
 
 import com.skyfishjy.library.RippleBackground;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -20,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.api.announcements.NoticeBoardApi;
 import tech.gartafen.androidapp.api.billings.PayableBillingsRequest;
+import tech.gartafen.androidapp.api.inbox.InboxListRequest;
 import tech.gartafen.androidapp.api.sos.SosSendRequest;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.adapter.MessageListViewAdapter;
@@ -29,6 +32,7 @@ import tech.gartafen.androidapp.model.Community;
 import tech.gartafen.androidapp.model.Message;
 import tech.gartafen.androidapp.model.Notification;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
+import tech.gartafen.androidapp.model.response.messages.MessageListResponse;
 import tech.gartafen.androidapp.model.response.units.WaitlistResponse;
 import tech.gartafen.androidapp.model.response.vehicles.VehicleResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
@@ -82,6 +86,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private NoticeBoardApi balanceRequest;
     private PayableBillingsRequest noticeRequest;
+    private InboxListRequest messageRequest;
     private Timer sosTimer;
     private int sosCountdown;
     /**
@@ -90,7 +95,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private int sosCountdownStart = 3;
     /**
-     * Filled from the session in initViews, before setupRefresh copies it into both requests.
+     * Filled from the session in initViews, before setupRefresh copies it into the requests.
      */
     private String authToken = "";
 
@@ -134,11 +139,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         noticeRequest = new PayableBillingsRequest(getContext());
         noticeRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).setPerPage(3);
+
+        messageRequest = new InboxListRequest(getContext());
+        messageRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken());
     }
 
     // Display user's current payable balances and new notices
     private void refreshData() {
-        // Neither request is given homeSRL, so the pull spinner is stopped at once. Progress shows
+        // No request is given homeSRL, so the pull spinner is stopped at once. Progress shows
         // in announcementPB and unreadMessagePB instead.
         homeSRL.setRefreshing(false);
 
@@ -152,6 +160,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // read fresh, so a unit switch applies.
         balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing2(true).nextPage();
         noticeRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).nextPage();
+        messageRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info,admin").nextPage();
     }
 
     // Event listener: User tapped one of the shortcut buttons
@@ -161,23 +170,23 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewAllBTN:
-                mainActivity.showNoticeboard();
+                mainActivity.openNoticeboard();
                 break;
 
             case R.id.payBTN:
-                mainActivity.showBillsPayment();
+                mainActivity.openBillsPayment();
                 break;
 
             case R.id.registerVisitorBTN:
-                mainActivity.showClientRegistration();
+                mainActivity.openClientRegistration();
                 break;
 
             case R.id.facilitiesBTN:
-                mainActivity.showFacility();
+                mainActivity.openFacility();
                 break;
 
             case R.id.reportBTN:
-                mainActivity.showReport(mainActivity.getSelectedUnitId(), 0, "type");
+                mainActivity.openComplaints(mainActivity.getSelectedUnitId(), 0, "type");
                 break;
 
             case R.id.unreadMessageViewAllBTN:
@@ -244,8 +253,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // Event listener: User taps on message from other
     @Override
     public void onMessageClick(Message message) {
-        // Requires message.admin.user to be present. The thread opens under the selected unit.
-        mainActivity.showMessageThread(message.admin.user.id, mainActivity.getSelectedUnitId());
+        // Requires message.admin.data to be present. The thread opens under the selected unit.
+        mainActivity.openConversation(message.admin.data.id, mainActivity.getSelectedUnitId());
     }
 
     // Event listener: User taps on a notice
@@ -257,21 +266,21 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         switch(notification.type) {
 
             case "message":
-                mainActivity.showMessageThread(notification.message.admin.user.id, mainActivity.getSelectedUnitId());
+                mainActivity.openConversation(notification.message.admin.data.id, mainActivity.getSelectedUnitId());
                 break;
 
             case "poll":
                 // An existing vote opens the result, and otherwise the vote step opens.
-                if(notification.poll.hasVoted) {
-                    mainActivity.showPoll(mainActivity.getSelectedUnitId(), notification.poll.id, "result");
+                if(notification.poll.isVoted) {
+                    mainActivity.openVoting(mainActivity.getSelectedUnitId(), notification.poll.pollId, "result");
                 } else {
-                    mainActivity.showPoll(mainActivity.getSelectedUnitId(), notification.poll.id, "vote");
+                    mainActivity.openVoting(mainActivity.getSelectedUnitId(), notification.poll.pollId, "vote");
                 }
                 break;
 
             case "announcement":
             default:
-                mainActivity.showAnnouncement(mainActivity.getSelectedUnitId(), notification.announcement.id);
+                mainActivity.openCommunityThread(mainActivity.getSelectedUnitId(), notification.announcement.id);
                 break;
         }
     }
@@ -279,10 +288,10 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // Event listener: User taps on a poll from notice board
     @Override
     public void onVoteClicked(Notification notification) {
-        if(notification.poll.hasVoted) {
-            mainActivity.showPoll(mainActivity.getSelectedUnitId(), notification.poll.id, "result");
+        if(notification.poll.isVoted) {
+            mainActivity.openVoting(mainActivity.getSelectedUnitId(), notification.poll.pollId, "result");
         } else {
-            mainActivity.showPoll(mainActivity.getSelectedUnitId(), notification.poll.id, "vote");
+            mainActivity.openVoting(mainActivity.getSelectedUnitId(), notification.poll.pollId, "vote");
         }
     }
 
@@ -311,9 +320,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         unreadMessageViewAllBTN.setOnClickListener(this);
         sosBTN.setOnTouchListener(this);
 
-        // Must run before setupRefresh, which copies authToken into both requests, and before any
+        // Must run before setupRefresh, which copies authToken into the requests, and before any
         // SOS is sent.
-        authToken = UserSession.getString2("authorization");
+        authToken = UserSession.getString("authorization");
 
         setupNoticeboard();
         setupMessages();
@@ -387,14 +396,33 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe
     public void onResponse(PayableBillingsRequest.PayableBillingsEvent event) {
 
-        AccountResponse response = (AccountResponse) event.parseAs(AccountResponse.class);
+        VehicleResponse response = (VehicleResponse) event.parseAs(VehicleResponse.class);
 
         if(response.status) {
             // Shown as the currency and the value joined by one space. A false status shows the
             // server message as a failure toast and keeps the old price.
-            priceTXT.setText(response.amount.currency + " " + response.amount.value);
+            priceTXT.setText(response.vehicle.currency + " " + response.vehicle.total);
         } else {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
+        }
+    }
+
+    // Event listener: Server responded with the messages; the unread ones fill the message board
+    @Subscribe
+    public void onResponse(InboxListRequest.InboxListResult event) {
+        unreadMessagePB.setVisibility(View.GONE);
+        unreadMessageLV.setVisibility(View.VISIBLE);
+
+        MessageListResponse response = event.parseAs(MessageListResponse.class);
+
+        if(response.status) {
+            List<Message> unread = new ArrayList<>();
+            for(Message message : response.messages) {
+                if(!message.isRead) {
+                    unread.add(message);
+                }
+            }
+            messageAdapter.setItems(unread);
         }
     }
 
@@ -479,7 +507,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Hides the counter and stops further ticks before the request goes out.
         cancelSosCountdown();
 
-        ApiRequest<VehicleResponse> request = new SosSendRequest(getContext())
+        ApiRequest<AccountResponse> request = new SosSendRequest(getContext())
                 .setAuthToken(authToken)
                 .setDeviceRegId(mainActivity.getFcmToken());
 

@@ -44,7 +44,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
   private void setupList() {
     adapter = new MessageRecycleViewAdapter(getContext());
     layoutManager = new LinearLayoutManager(getContext());
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     getDefaultRecyclerView().setLayoutManager(layoutManager);
     getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
         .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
@@ -60,10 +60,10 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
     getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
     getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
     request = new InboxListRequest(getContext());
-    // The unit id is read once, when the request is built. include=admin is needed because
-    // onItemClick reads message.admin.data.role. activity must be assigned before this runs.
+    // The unit id is put again on each reload. include=admin is needed because
+    // onItemClick reads message.admin.data.id. activity must be assigned before this runs.
     request
-        .setAuthToken(UserSession.getString2("authorization"))
+        .setAuthToken(UserSession.getString("authorization"))
         .setRefreshLayout(getDefaultSwipeRefreshLayout())
         .setDeviceRegId(activity.getFcmToken())
         .putQuery("include", "info,admin")
@@ -74,9 +74,10 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
    * Reload the message from the provider by sending a request.
    */
   private void reload() {
-    // Sends the query built in loadMessages unchanged. request must already exist, so initViews
-    // has to have run.
+    // Sends the query built in loadMessages with the unit selected now. request must already
+    // exist, so initViews has to have run.
     request
+        .putQuery("unit_id", activity.getSelectedUnitId())
         .setRefreshing2(true)
         .nextPage();
   }
@@ -98,11 +99,11 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
    */
   @Override
   public void onItemClick(int position, View view) {
-    //Opens the message depending on the role of the admin.
+    //Opens the conversation with the admin.
     Message message = adapter.getMessage(position);
     // position indexes the adapter's current list. admin.data must be present in the response for
     // this lookup to work.
-    activity.openMessage(message.admin.data.role, activity.getSelectedUnitId());
+    activity.openConversation(message.admin.data.id, activity.getSelectedUnitId());
   }
 
   /**
@@ -112,8 +113,8 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
    */
   @Override
   public void onUnitSelected(Community community) {
-    // Only the two family-member roles unbind the activity views. Other roles fall through to
-    // break and change nothing.
+    // Only the two family-member roles unbind the activity views. The reload below runs for
+    // every role.
     switch (community.role) {
       case "tenant_family_member":
       case "home_owner_family_member": {
@@ -122,6 +123,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
       default:
         break;
     }
+    reload();
   }
 
   /**

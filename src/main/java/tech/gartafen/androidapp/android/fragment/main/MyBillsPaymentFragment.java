@@ -56,7 +56,7 @@ public class MyBillsPaymentFragment extends BaseFragment implements View.OnClick
         utilityVP.setAdapter(pagerAdapter);
         // This listener keeps the buttons in step when the user swipes. Positions other than 0 and
         // 1 are ignored.
-        utilityVP.a(new ViewPager.OnPageChangeListener() {
+        utilityVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 switch (position) {

@@ -62,7 +62,7 @@ public class MyBookingFragment extends BaseFragment implements SwipeRefreshLayou
 		request.clearQuery()
 				.putQuery("include", "info")
 				.putQuery("unit_id", activity.getSelectedUnitId())
-				.setRefreshing(true)
+				.setRefreshing2(true)
 				.setPerPage(100)
 				.reload();
 	}
@@ -70,7 +70,7 @@ public class MyBookingFragment extends BaseFragment implements SwipeRefreshLayou
 	private void setupList() {
 		adapter = new MyBookingRecycleViewAdapter(getContext());
 		getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-		getDefaultRecyclerView().a(new DividerItemDecoration(getContext(), 1).setDividerHeight(
+		getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(
 				getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
 		getDefaultRecyclerView().setAdapter(adapter);
 		adapter.setOnBookingClickListener(this);
@@ -130,7 +130,7 @@ public class MyBookingFragment extends BaseFragment implements SwipeRefreshLayou
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.bookBTN:
-				activity.showFacility();
+				activity.openFacility();
 				break;
 		}
 	}
@@ -142,7 +142,7 @@ public class MyBookingFragment extends BaseFragment implements SwipeRefreshLayou
 	@Subscribe
 	public void onResponse(BookingList.BookingListCallback callback) {
 		BookingListResponse response = callback.parseAs(BookingListResponse.class);
-		if (response.success) {
+		if (response.status) {
 			// When the callback reports a next page, the bookings are appended; otherwise they
 			// replace the whole list.
 			if (callback.hasNext()) {

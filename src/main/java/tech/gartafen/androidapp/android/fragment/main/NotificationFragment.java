@@ -25,6 +25,10 @@ public class NotificationFragment extends BaseFragment implements NotificationRe
 
     public static final String TAG = NotificationFragment.class.getName().toString();
 
+    public static NotificationFragment newInstance() {
+        return new NotificationFragment();
+    }
+
     @BindView(R.id.notificationRV)
     RecyclerView notificationRV;
     @BindView(R.id.notificationSRL)
@@ -48,7 +52,7 @@ public class NotificationFragment extends BaseFragment implements NotificationRe
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         notificationRV.setLayoutManager(layoutManager);
-        notificationRV.a(new DividerItemDecoration(getContext(), 1)
+        notificationRV.addItemDecoration(new DividerItemDecoration(getContext(), 1)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         notificationRV.setAdapter(adapter);
         adapter.setListener(this);

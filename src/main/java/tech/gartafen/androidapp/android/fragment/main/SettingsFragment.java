@@ -102,6 +102,7 @@ public class SettingsFragment extends BaseFragment implements MainActivity.UnitS
 		share.title = "Share";
 		share.hasToggle = false;
 		share.subtitle = "Share Stratus App.";
+		items.add(share);
 
 		SettingItem about = new SettingItem();
 		about.id = 5;

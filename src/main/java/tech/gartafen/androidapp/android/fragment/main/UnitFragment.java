@@ -53,7 +53,7 @@ public class UnitFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // activity must already be assigned, because the FCM token is read from it. include=community
     // is added to every request this object sends.
     request
-        .setAuthToken(UserSession.getString2("authorization"))
+        .setAuthToken(UserSession.getString("authorization"))
         .setDeviceRegId(activity.getFcmToken())
         .setRefreshLayout(unitSRL)
         .putQuery("include", "community");

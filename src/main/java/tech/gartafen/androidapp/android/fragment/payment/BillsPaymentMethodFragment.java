@@ -67,7 +67,7 @@ public class BillsPaymentMethodFragment extends BaseFragment implements View.OnC
                 // behave the same.
                 if(creditRDBTN.isChecked() || bankDepoDBTN.isChecked() || payPalRDBTN.isChecked()){
                     // Final so the button listeners below can dismiss this same dialog.
-                    final ConfirmationDialog dialog = ConfirmationDialog.unbindViews();
+                    final ConfirmationDialog dialog = ConfirmationDialog.newInstance();
                     dialog.setMessage("You will redirect to online payment." +"\t" +"Do not close the application.")
                             .setIconRes(R.drawable.icon_information)
                             .setPositiveText(getString(R.string.account_confirm))
@@ -77,7 +77,7 @@ public class BillsPaymentMethodFragment extends BaseFragment implements View.OnC
                                     // Close the confirmation before showing the result, so the two
                                     // dialogs are never on screen together.
                                     dialog.dismiss();
-                                    InfoDialog.unbindViews()
+                                    InfoDialog.newInstance()
                                             .setMessage("Payment Successful!")
                                             .setIconRes(R.drawable.icon_successful)
                                             .setPositiveText(getString(R.string.okay))

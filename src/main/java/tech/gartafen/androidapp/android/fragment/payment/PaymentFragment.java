@@ -65,12 +65,12 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             transactionIDTXT.setText(bill.transactionId);
             statusTXT.setText(bill.statusText);
             dueDateTXT.setText(bill.dueDate);
-            billingDateTXT.setText(bill.dueDate);
+            billingDateTXT.setText(bill.date);
             previousReadingTXT.setText(bill.amount.toString());
             curReadingTXT.setText(bill.amount.toString());
             usageTXT.setText(bill.amount.toString());
             rateTXT.setText("PHP " +  bill.amount);
-            totalTXT.setText("PHP " +  bill.amount);
+            totalTXT.setText("PHP " +  bill.total);
             prevBalanceTXT.setText("PHP " +  bill.amount);
 
             // The pay button is hidden only for "paid" or "closed"; every other code shows it.

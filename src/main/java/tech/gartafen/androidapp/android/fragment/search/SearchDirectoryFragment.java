@@ -65,7 +65,7 @@ public class SearchDirectoryFragment extends BaseFragment implements SwipeRefres
     }
 
     private void reload() {
-        searchRequest.setRefreshing(true).nextPage();
+        searchRequest.setRefreshing2(true).nextPage();
     }
 
     /**
@@ -75,7 +75,9 @@ public class SearchDirectoryFragment extends BaseFragment implements SwipeRefres
     private void searchDirectories(String query) {
         searchPB.setVisibility(View.VISIBLE);
 
-        new DirectorySearchRequest(getContext()).setAuthToken(UserSession.getString
+        searchRequest = new DirectorySearchRequest(getContext());
+        directorySearchSRL.setOnRefreshListener(this);
+        searchRequest.setRefreshLayout(directorySearchSRL).setAuthToken(UserSession.getString
                 ("authorization"))
                 .setDeviceRegId(activity.getFcmToken()).putQuery("include", "info,location")
                 .putQuery("unit_id", activity.getUnitId())

@@ -63,7 +63,7 @@ public class SearchReportFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void reload() {
-        searchRequest.setRefreshing(true).nextPage();
+        searchRequest.setRefreshing2(true).nextPage();
     }
 
     /**
@@ -73,7 +73,9 @@ public class SearchReportFragment extends BaseFragment implements SwipeRefreshLa
     private void searchComplaints(String query) {
         searchPB.setVisibility(View.VISIBLE);
 
-        new SearchReportsRequest(getContext()).setAuthToken(UserSession.getString
+        searchRequest = new SearchReportsRequest(getContext());
+        complaintsSearchSRL.setOnRefreshListener(this);
+        searchRequest.setRefreshLayout(complaintsSearchSRL).setAuthToken(UserSession.getString
                 ("authorization"))
                 .setDeviceRegId(activity.getFcmToken()).putQuery("include", "info,user,image")
                 .putQuery("unit_id", activity.getUnitId())

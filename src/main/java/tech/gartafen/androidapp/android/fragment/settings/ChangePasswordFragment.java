@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +57,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
         ProgressDialog mProgressDialog = new ProgressDialog(getContext());
 
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating Password...", false, false))
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(settingsActivity.getFcmToken())
                 .putQuery("include", "info,owned_units")
                 .putQuery("current_password", oldPasswordET.getText().toString())
@@ -79,10 +79,10 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
         settingsActivity.setTitleText(getString(R.string.title_change_password));
         confirmBTN.setOnClickListener(this);
         userNameTXT.setText(UserSession.getUserItem().name);
-        t.a(getContext()).a(UserSession.getUserItem().image)
-                .a(R.drawable.placeholder_avatar)
-                .b(R.drawable.placeholder_avatar)
-                .a(avatarCIV);
+        Picasso.with(getContext()).load(UserSession.getUserItem().image)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
+                .into(avatarCIV);
         PasswordToggle.setup(getContext(),oldPasswordET,showOldPasswordBTN);
         PasswordToggle.setup(getContext(),newPasswordET,showNewPasswordBTN);
         PasswordToggle.setup(getContext(),newConfirmPasswordET,showConfirmNewPasswordBTN);
@@ -105,7 +105,7 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
         switch (v.getId()){
             case R.id.confirmBTN:
                 if (!newConfirmPasswordET.getText().toString()
-                        .equalsIgnoreCase(newPasswordET.getText().toString().toLowerCase())){
+                        .equals(newPasswordET.getText().toString())){
                     ToastHelper.show(getActivity(),"New and confirm password doesn't match!", ToastHelper.ToastType.FAILED);
                 } else {
                     updatePassword();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -80,28 +80,28 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         nameET.setText(user.name);
         emailET.setText(user.email);
         usernameET.setText(user.username);
-        if (user.info.data.gender==null){
-            user.info.data.gender = "male";
-        }
-
-        maleRBTN.setChecked(user.info.data.gender.equals("male"));
-        femaleRBTN.setChecked(user.info.data.gender.equals("female"));
-
         if (user.info != null) {
-            contactET.setText(user.info.data.contactNumber);
-            street_addressET.setText(user.info.data.streetAddress);
-            cityET.setText(user.info.data.city);
-            stateET.setText(user.info.data.state);
+        if (user.info.profile.gender==null){
+            user.info.profile.gender = "male";
         }
-        e_2.b(getContext())
-                .a(user.image)
-                .a(R.drawable.placeholder_avatar)
-                .b(R.drawable.placeholder_avatar)
-                .e()
-                .d()
-                .a(true)
-                .a(com.a.a.d.b.b_2.SOURCE)
-                .a(avatarCIV);
+
+        maleRBTN.setChecked(user.info.profile.gender.equals("male"));
+        femaleRBTN.setChecked(user.info.profile.gender.equals("female"));
+
+            contactET.setText(user.info.profile.contactNumber);
+            street_addressET.setText(user.info.profile.streetAddress);
+            cityET.setText(user.info.profile.city);
+            stateET.setText(user.info.profile.state);
+        }
+        Glide.with(getContext())
+                .load(user.image)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
+                .dontAnimate()
+                .crossFade()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .into(avatarCIV);
     }
 
 
@@ -124,8 +124,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
     private void saveProfile(){
         contactNumber = contactET.getText().toString();
-        com.c.a.a.d_2.b_2 formattedPhone = new com.c.a.a.d_2("(+63) [000] [000] [0000]")
-                .a(new com.c.a.b.a_2(contactNumber, contactNumber.length()), true);
+        com.redmadrobot.inputmask.helper.Mask.Result formattedPhone = new com.redmadrobot.inputmask.helper.Mask("(+63) [000] [000] [0000]")
+                .apply(new com.redmadrobot.inputmask.model.CaretString(contactNumber, contactNumber.length()), true);
 
         EditProfileRequest request = new EditProfileRequest(getContext());
 
@@ -136,11 +136,11 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         ProgressDialog mProgressDialog = new ProgressDialog(getContext());
 
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating Profile...", false, false))
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(settingsActivity.getFcmToken())
                 .putMultipart("include", "info,social,statistics")
                 .putMultipart("name", nameET.getText().toString())
-                .putMultipart("contact_number", "+63" + formattedPhone.b())
+                .putMultipart("contact_number", "+63" + formattedPhone.getExtractedValue())
                 .putMultipart("username",usernameET.getText().toString())
                 .putMultipart("email",emailET.getText().toString())
                 .putMultipart("gender",femaleRBTN.isChecked()?"female":"male")
@@ -152,7 +152,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void attachPhoneFormatter(EditText editText){
-        com.c.a.a_2 tw = new com.c.a.a_2(
+        com.redmadrobot.inputmask.MaskedTextChangedListener tw = new com.redmadrobot.inputmask.MaskedTextChangedListener(
                 "(+63) [000] [000] [0000]",
                 true,
                 editText,
@@ -165,13 +165,13 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onImagePicked(File imageFile) {
         avatarFile = imageFile;
-        e_2.b(getContext())
-                .a(imageFile)
-                .e()
-                .d()
-                .a(true)
-                .a(com.a.a.d.b.b_2.SOURCE)
-                .a(avatarCIV);
+        Glide.with(getContext())
+                .load(imageFile)
+                .dontAnimate()
+                .crossFade()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .into(avatarCIV);
     }
 
     @Override

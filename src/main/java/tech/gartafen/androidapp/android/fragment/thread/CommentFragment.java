@@ -66,8 +66,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     public void initViews() {
         // This fragment only works inside CommentActivity, since the cast throws
         // ClassCastException under any other host.
-        activity = (CommentActivity) k();
-        activity.setTitleText(a(R.string.title_view_comment));
+        activity = (CommentActivity) getActivity();
+        activity.setTitleText(getString(R.string.title_view_comment));
         addCommentBTN.setOnClickListener(this);
         // The adapter has to exist before the first request goes out, because onResponse writes
         // straight into it.
@@ -77,18 +77,18 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
 
     // Start receiving request results
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // EventBus throws if the same subscriber registers twice, so each register here must be
-        // paired with the unregister in f().
+        // paired with the unregister in onStop().
         EventBus.getDefault().register(this);
     }
 
     // Stop receiving request results
     @Override
-    public void f() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.f();
+        super.onStop();
     }
 
     private void loadComments(){
@@ -97,8 +97,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         commentSRL.setOnRefreshListener(this);
         // The request is built once here, and reloadComments dereferences it, so no reload may run
         // before initViews.
-        request = new CommentListApi(j());
-        request.setAuthToken(UserSession.getString2("authorization"))
+        request = new CommentListApi(getContext());
+        request.setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .setRefreshLayout(commentSRL)
                 .putQuery("include", "info, user")
@@ -109,15 +109,15 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void reloadComments(){
-        // Pull-to-refresh, every dialog callback and s() all end up here.
+        // Pull-to-refresh, every dialog callback and onResume() all end up here.
         request.setRefreshing2(true)
                 .nextPage();
     }
 
     private void setupRecyclerView() {
-        adapter = new CommentRecycleViewAdapter(j());
-        commentRV.setLayoutManager(new LinearLayoutManager(j()));
-        commentRV.a(new DividerItemDecoration(j(), 1).setDividerHeight(j().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        adapter = new CommentRecycleViewAdapter(getContext());
+        commentRV.setLayoutManager(new LinearLayoutManager(getContext()));
+        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         commentRV.setAdapter(adapter);
         adapter.setOnCommentClickListener(this);
     }
@@ -131,58 +131,58 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.addCommentBTN:
-                CommentCreateDialog.newInstance(this, activity.getAnnouncementId()).a(m(), CommentCreateDialog.TAG);
+                CommentCreateDialog.newInstance(this, activity.getAnnouncementId()).show(getFragmentManager(), CommentCreateDialog.TAG);
                 break;
         }
     }
 
     @Override
     public void onCommentCreated(CommentCreateDialog dialog) {
-        dialog.a();
+        dialog.dismiss();
         reloadComments();
     }
 
     @Override
     public void onItemClick(Comment comment) {
-        CommentDetailDialog.newInstance(this, comment, activity.getAnnouncementId(), activity.getUnitId()).a(m(), CommentDetailDialog.TAG);
+        CommentDetailDialog.newInstance(this, comment, activity.getAnnouncementId(), activity.getUnitId()).show(getFragmentManager(), CommentDetailDialog.TAG);
     }
 
     @Override
     public void onCommentDeleted(CommentDetailDialog dialog) {
-        dialog.a();
+        dialog.dismiss();
         reloadComments();
     }
 
     @Subscribe
     public void onResponse(CommentListApi.Result response){
         // The comments come back in the invoices field of InvoiceListResponse.
-        InvoiceListResponse listResponse = (InvoiceListResponse) response.parse(InvoiceListResponse.class);
-        if(listResponse.success){
+        InvoiceListResponse listResponse = (InvoiceListResponse) response.parseAs(InvoiceListResponse.class);
+        if(listResponse.status){
             // A result flagged as the next page is appended; any other result replaces the whole
             // list.
-            if(response.isNextPage()){
+            if(response.hasNext()){
                 adapter.addComments(listResponse.invoices);
             }else{
                 adapter.setComments(listResponse.invoices);
             }
-        }
 
-        // Visibility follows the size of this response alone, even when success is false. An empty
-        // response shows the placeholder and hides the list.
+        // Visibility follows the size of this response alone; a failed load leaves both as they
+        // are. An empty response shows the placeholder and hides the list.
         commentPlaceholderCON.setVisibility(listResponse.invoices.size() == 0? View.VISIBLE : View.GONE);
         commentRV.setVisibility(listResponse.invoices.size() == 0? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override
     public void onCloseRequested(CommentDetailDialog dialog) {
-        dialog.a();
+        dialog.dismiss();
         reloadComments();
     }
 
     // Refresh the comment list
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         reloadComments();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,13 +98,13 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
     @Override
     public void initViews() {
         // The host must be CommunityThreadActivity, or this cast throws ClassCastException.
-        activity = (CommunityThreadActivity) j();
-        activity.setTitleText(a(R.string.title_thread_details));
+        activity = (CommunityThreadActivity) getContext();
+        activity.setTitleText(getString(R.string.title_thread_details));
 
         viewCommentBTN.setOnClickListener(this);
 
         // loadAnnouncement only configures both requests and sends neither. Data is fetched only
-        // through reloadAll, which runs from onRefresh, the dialog callbacks and s().
+        // through reloadAll, which runs from onRefresh, the dialog callbacks and onResume().
         loadAnnouncement();
         setupCommentList();
     }
@@ -114,17 +114,17 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
         contentTXT.setText(announcement.content);
         // The author is optional. Without one the line reads "Written by: --".
         if(announcement.author != null) {
-            authorTXT.setText("Written by: " + announcement.author.data.name);
+            authorTXT.setText("Written by: " + announcement.author.user.name);
         }else{
             authorTXT.setText("Written by: --");
         }
-        e_2.b(j()).a(announcement.image.data.url).a(R.drawable.app_logo_main).b(R.drawable.app_logo_main).e().d().a(true).a(com.a.a.d.b.b_2.SOURCE).a(imageIV);
+        Glide.with(getContext()).load(announcement.image.data.fullPath).placeholder(R.drawable.app_logo_main).error(R.drawable.app_logo_main).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageIV);
     }
 
     private void setupCommentList(){
-        commentAdapter = new CommentRecycleViewAdapter(j());
-        commentRV.setLayoutManager(new LinearLayoutManager(j()));
-        commentRV.a(new DividerItemDecoration(j(), 1).setDividerHeight(j().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        commentAdapter = new CommentRecycleViewAdapter(getContext());
+        commentRV.setLayoutManager(new LinearLayoutManager(getContext()));
+        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         commentRV.setAdapter(commentAdapter);
         commentAdapter.setOnCommentClickListener(this);
     }
@@ -134,11 +134,11 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
         announcementSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         announcementSRL.setOnRefreshListener(this);
         announcementSRL.setSwipeableChildren(R.id.commentRV);
-        announcementRequest = new AnnouncementApi(j());
+        announcementRequest = new AnnouncementApi(getContext());
         // Only the announcement request gets the refresh layout, so the spinner is tied to that
         // request alone.
         announcementRequest
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setAuthToken(UserSession.getString("authorization"))
                 .setRefreshLayout(announcementSRL)
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("unit_id", unitId)
@@ -147,9 +147,9 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
         // The comment request shares the ids and token with the announcement request. It uses a
         // 1000-item page, but only three comments are ever shown.
-        commentRequest = new CommentListApi(j());
+        commentRequest = new CommentListApi(getContext());
         commentRequest
-                .setAuthToken(UserSession.getString2("authorization"))
+                .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info, user")
                 .putQuery("unit_id", unitId)
@@ -167,16 +167,16 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
     // Start receiving request results
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
     }
 
     // Stop receiving request results
     @Override
-    public void f() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.f();
+        super.onStop();
     }
 
     @Override
@@ -195,13 +195,13 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
     @Override
     public void onItemClick(Comment comment) {
-        CommentDetailDialog.newInstance(this, comment, announcementId, unitId).a(m(), CommentDetailDialog.TAG);
+        CommentDetailDialog.newInstance(this, comment, announcementId, unitId).show(getFragmentManager(), CommentDetailDialog.TAG);
     }
 
 
     @Override
     public void onCommentDeleted(CommentDetailDialog dialog) {
-        dialog.a();
+        dialog.dismiss();
         reloadAll();
     }
 
@@ -209,9 +209,9 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
     public void onResponse(AnnouncementApi.Result response){
 
         // The announcement comes back in the unit field of UnitResponse.
-        UnitResponse unitResponse = (UnitResponse) response.parse(UnitResponse.class);
+        UnitResponse unitResponse = (UnitResponse) response.parseAs(UnitResponse.class);
 
-        if(unitResponse.success){
+        if(unitResponse.status){
             announcementCON.setVisibility(View.VISIBLE);
             bindAnnouncement(unitResponse.unit);
         }
@@ -220,9 +220,9 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
     @Subscribe
     public void onResponse(CommentListApi.Result response){
-        InvoiceListResponse invoiceResponse = (InvoiceListResponse) response.parse(InvoiceListResponse.class);
+        InvoiceListResponse invoiceResponse = (InvoiceListResponse) response.parseAs(InvoiceListResponse.class);
         // Results flagged as the next page never change the preview.
-        if(invoiceResponse.success && !response.isNextPage()){
+        if(invoiceResponse.status && !response.hasNext()){
 
             // Show at most the first three comments
             List<Comment> comments = new ArrayList<>();
@@ -238,24 +238,24 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
             }
 
             commentAdapter.setComments(comments);
-        }
 
-        // The placeholder follows the full response size, even when the preview was not updated.
+        // The placeholder follows the full response size; a failed load leaves both as they are.
         placeholderCON.setVisibility(invoiceResponse.invoices.size() == 0? View.VISIBLE : View.GONE);
         commentRV.setVisibility(invoiceResponse.invoices.size() == 0? View.GONE : View.VISIBLE);
+        }
 
     }
 
     @Override
     public void onCloseRequested(CommentDetailDialog dialog) {
-        dialog.a();
+        dialog.dismiss();
         reloadAll();
     }
 
     // Refresh the announcement and its comments
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         reloadAll();
     }
 }

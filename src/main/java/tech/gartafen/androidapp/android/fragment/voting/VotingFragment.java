@@ -89,10 +89,10 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Title
         activity.setTitleText(poll.title);
 
-        // An expired poll leaves the screen, but the method does not return here, so the views
-        // below are still filled.
+        // An expired poll leaves the screen without filling the views below.
         if(poll.isExpired) {
             activity.onBackPressed();
+            return;
         }
 
         // Content
@@ -131,7 +131,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         // Image
         Glide.with(getContext())
-                .load(poll.image.file.url)
+                .load(poll.image.data.fullPath)
                 .placeholder(R.drawable.voting_placeholder)
                 .error(R.drawable.voting_placeholder)
                 .crossFade()

@@ -90,7 +90,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
         noTXT.setText(String.valueOf(poll.noCount));
 
         Glide.with(getContext())
-                .load(poll.image.file.url)
+                .load(poll.image.data.fullPath)
                 .placeholder(R.drawable.voting_placeholder)
                 .error(R.drawable.voting_placeholder)
                 .crossFade()
@@ -109,7 +109,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
 
     /**
      * The request is only built here, never sent. In this class it is sent only by hideContent,
-     * which runs on swipe refresh and on pause.
+     * which runs on swipe refresh and on resume.
      */
     private void loadResults() {
 
@@ -206,7 +206,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
             showResult(response.setting);
         }
         else {
-            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
+            ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
             activity.onBackPressed();
         }
 
@@ -216,11 +216,11 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     /**
-     * Every pause hides the results and reloads them.
+     * Every resume, the first included, hides the results and reloads them.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
         hideContent();
     }

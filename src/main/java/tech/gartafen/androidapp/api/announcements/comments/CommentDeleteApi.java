@@ -2,11 +2,11 @@ package tech.gartafen.androidapp.api.announcements.comments;
 
 import android.content.Context;
 
-import f.b.a_2;
-import f.b.i;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -26,15 +26,15 @@ public class CommentDeleteApi extends ApiRequest<InvoiceResponse> {
     }
 
     @Override
-    public b_2<InvoiceResponse> createCall() {
-        return getRetrofit().a(Service.class).delete(
+    public Call<InvoiceResponse> createCall() {
+        return getRetrofit().create(Service.class).delete(
                 getAuthToken(),
                 getQueryParams()
         );
     }
 
     @Override
-    public void handleSuccess(l<InvoiceResponse> response) {
+    public void handleSuccess(Response<InvoiceResponse> response) {
         // Base handling runs first, then the event is posted.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,14 +46,14 @@ public class CommentDeleteApi extends ApiRequest<InvoiceResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(l<InvoiceResponse> response) {
+        public Result(Response<InvoiceResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\announcements\\comments\\delete.json")
-        b_2<InvoiceResponse> delete(@i(a = "Authorization") String authToken, @a_2 Map<String, String> params);
+        @POST("\\api\\announcements\\comments\\delete.json")
+        Call<InvoiceResponse> delete(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

@@ -2,11 +2,11 @@ package tech.gartafen.androidapp.api.announcements.comments;
 
 import android.content.Context;
 
-import f.b.a_2;
-import f.b.i;
-import f.b.o;
-import f.b_2;
-import f.l;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Map;
 
@@ -26,15 +26,15 @@ public class CommentListApi extends ApiRequest<InvoiceListResponse> {
     }
 
     @Override
-    public b_2<InvoiceListResponse> createCall() {
-        return getRetrofit().a(Service.class).fetchAll(
+    public Call<InvoiceListResponse> createCall() {
+        return getRetrofit().create(Service.class).fetchAll(
                 getAuthToken(),
                 getQueryParams()
         );
     }
 
     @Override
-    public void handleSuccess(l<InvoiceListResponse> response) {
+    public void handleSuccess(Response<InvoiceListResponse> response) {
         // Base handling runs before the event is posted.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -45,14 +45,14 @@ public class CommentListApi extends ApiRequest<InvoiceListResponse> {
      * ever gets list replies.
      */
     public class Result extends ResponseWrapper {
-        public Result(l<InvoiceListResponse> response) {
+        public Result(Response<InvoiceListResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
-        @o(a = "\\api\\announcements\\comments\\all.json")
-        b_2<InvoiceListResponse> fetchAll(@i(a = "Authorization") String authToken, @a_2 Map<String, String> params);
+        @POST("\\api\\announcements\\comments\\all.json")
+        Call<InvoiceListResponse> fetchAll(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

@@ -43,6 +43,9 @@ public class AccountResponse extends ApiResponse {
         @SerializedName("email")
         public List<String> email;
 
+        @SerializedName("address")
+        public List<String> address;
+
         /**
          * Kept apart from "email"; both keys can arrive and are read separately.
          */

@@ -34,8 +34,10 @@ public class LoginResponse extends ApiResponse {
      */
     public class LoginErrors {
 
-        public List<String> nameErrors;
-        public List<String> emailErrors;
-        public List<String> passwordErrors;
+        public List<String> name;
+        @SerializedName("vehicle_plate_no")
+        public List<String> vehiclePlateNo;
+        @SerializedName("arrival_time")
+        public List<String> arrivalTime;
     }
 }

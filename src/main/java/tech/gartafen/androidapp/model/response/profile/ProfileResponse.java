@@ -32,13 +32,16 @@ public class ProfileResponse extends ApiResponse {
     }
 
     /**
-     * Adds confirmation errors to the name, email and password lists.
+     * Groups error messages per form field, one list each.
      */
     public class ProfileErrors {
 
-        public List<String> nameErrors;
-        public List<String> emailErrors;
-        public List<String> passwordErrors;
-        public List<String> confirmationErrors;
+        public List<String> name;
+        @SerializedName("id_no")
+        public List<String> idNo;
+        @SerializedName("vehicle_plate_no")
+        public List<String> plateNo;
+        @SerializedName("arrival_time")
+        public List<String> arrivalTime;
     }
 }

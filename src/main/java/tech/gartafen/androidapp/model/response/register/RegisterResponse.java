@@ -32,13 +32,15 @@ public class RegisterResponse extends ApiResponse {
     }
 
     /**
-     * Adds confirmation errors to the name, email and password lists.
+     * Groups error messages per form field, one list each.
      */
     public class RegisterErrors {
 
-        public List<String> nameErrors;
-        public List<String> emailErrors;
-        public List<String> passwordErrors;
-        public List<String> confirmationErrors;
+        public List<String> name;
+        @SerializedName("service_provider")
+        public List<String> serviceProvider;
+        public List<String> type;
+        @SerializedName("arrival_time")
+        public List<String> arrivalTime;
     }
 }

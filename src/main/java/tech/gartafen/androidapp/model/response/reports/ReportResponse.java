@@ -27,12 +27,13 @@ public class ReportResponse extends ApiResponse {
     }
 
     /**
-     * Error messages are grouped by type, location and content.
+     * Error messages are grouped by type, location, content and urgency.
      */
     public class ReportErrors {
 
-        public List<String> typeErrors;
-        public List<String> locationErrors;
-        public List<String> contentErrors;
+        public List<String> type;
+        public List<String> location;
+        public List<String> content;
+        public List<String> urgency;
     }
 }

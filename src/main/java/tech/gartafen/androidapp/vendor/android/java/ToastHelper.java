@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.vendor.android.java;
 
 import android.app.Activity;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,12 +38,12 @@ public class ToastHelper {
 
         switch (toastType){
             case SUCCESS:
-                background.setBackground(android.support.v4.a.a_2.a(activity.getBaseContext(), R.drawable.bg_toast_success));
-                iconIV.setImageDrawable(android.support.v4.a.a_2.a(activity.getBaseContext(), R.drawable.icon_success));
+                background.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.bg_toast_success));
+                iconIV.setImageDrawable(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.icon_success));
                 break;
             case FAILED:
-                background.setBackground(android.support.v4.a.a_2.a(activity.getBaseContext(), R.drawable.bg_toast_failed));
-                iconIV.setImageDrawable(android.support.v4.a.a_2.a(activity.getBaseContext(), R.drawable.icon_failed));
+                background.setBackground(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.bg_toast_failed));
+                iconIV.setImageDrawable(ContextCompat.getDrawable(activity.getBaseContext(), R.drawable.icon_failed));
                 break;
         }
 

@@ -6,22 +6,21 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.ab;
-import d.ac;
-import d.u;
-import d.v;
-import d.x;
+import okhttp3.RequestBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import f.b_2;
-import f.d_2;
-import f.e_2;
-import f.l;
-import f.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -38,7 +37,7 @@ import tech.gartafen.androidapp.vendor.api.util.ServerInfoDialog;
  *
  * @see ApiResponse
  */
-public class ApiRequest<T> implements d_2<T> {
+public class ApiRequest<T> implements Callback<T> {
     /**
      * Url to API, replaced by the manifest meta-data
      */
@@ -56,11 +55,11 @@ public class ApiRequest<T> implements d_2<T> {
     private boolean retryOnServerError = false;
     private String deviceRegId = "";
     private static Context appContext;
-    private m retrofit;
+    private Retrofit retrofit;
     private ProgressDialog progressDialog;
     private SwipeRefreshLayout refreshLayout;
     private HashMap<String, String> queryParams;
-    private HashMap<String, ab> multipartParams;
+    private HashMap<String, RequestBody> multipartParams;
 
     private void setPageMode(PageMode pageMode) {
         this.pageMode = pageMode;
@@ -73,7 +72,7 @@ public class ApiRequest<T> implements d_2<T> {
     /**
      * Define what call to execute
      */
-    public b_2<T> createCall() {
+    public Call<T> createCall() {
         return null;
     }
 
@@ -148,29 +147,29 @@ public class ApiRequest<T> implements d_2<T> {
         this.baseUrl = bundle.getString(context.getPackageName() + ".BASEURL", "");
         // Every outgoing request gets a "Content-Type: application/json" header, and both timeouts
         // set here are 120 seconds.
-        x httpClient = (new x.a_2()).a(new u() {
+        OkHttpClient httpClient = (new OkHttpClient.Builder()).addInterceptor(new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
-                return chain.a(chain.a().e().b("Content-Type", "application/json").a());
+            public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                return chain.proceed(chain.request().newBuilder().header("Content-Type", "application/json").build());
             }
-        }).b(120L, TimeUnit.SECONDS).a(120L,TimeUnit.SECONDS).a();
+        }).readTimeout(120L, TimeUnit.SECONDS).connectTimeout(120L,TimeUnit.SECONDS).build();
         // The base URL is fixed when this instance is built, so the manifest value read above is
         // the only one used.
-        this.retrofit = (new m.a_2()).a(this.baseUrl).a(f.a.a.a_2.a()).a(new PlainTextConverterFactory()).a(httpClient).a();
+        this.retrofit = (new Retrofit.Builder()).baseUrl(this.baseUrl).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).addConverterFactory(new PlainTextConverterFactory()).client(httpClient).build();
     }
 
     @Override
-    public void a(b_2<T> call, l<T> response) {
-        Log.e("TAG", ">>>" + response.b());
-        Log.e("TAG", ">>> URL: " + response.a().a().a());
-        Log.e("TAG", ">>> BODY: " + response.a().toString());
-        if (response.b() == 500) {
+    public void onResponse(Call<T> call, Response<T> response) {
+        Log.e("TAG", ">>>" + response.code());
+        Log.e("TAG", ">>> URL: " + response.raw().request().url());
+        Log.e("TAG", ">>> BODY: " + response.raw().toString());
+        if (response.code() == 500) {
 
             //ServerInfoDialog
             if (this.retryOnServerError) {
                 ServerInfoDialog.newInstance().setIconRes(R.drawable.icon_error_500).setTitle("").setDescription("Internal Server Error").setButtonText("Reload").setActionListener(new ServerInfoDialog.ActionListener() {
                     @Override
-                    public void onAction(h dialog) {
+                    public void onAction(DialogFragment dialog) {
                         // The Reload button re-shows the indicators, runs the same request again
                         // through a new createCall, then dismisses the dialog.
                         if (ApiRequest.this.getProgressDialog() != null) {
@@ -183,11 +182,11 @@ public class ApiRequest<T> implements d_2<T> {
 
                         ApiRequest.this.execute();
                         if (dialog != null) {
-                            dialog.a();
+                            dialog.dismiss();
                         }
 
                     }
-                }).show(((android.support.v7.app.c_2) appContext).e());
+                }).show(((android.support.v7.app.AppCompatActivity) appContext).getSupportFragmentManager());
             }
         } else {
             this.handleSuccess(response);
@@ -206,7 +205,7 @@ public class ApiRequest<T> implements d_2<T> {
     }
 
     @Override
-    public void a(b_2<T> call, Throwable throwable) {
+    public void onFailure(Call<T> call, Throwable throwable) {
         if (this.getProgressDialog() != null) {
             this.getProgressDialog().dismiss();
         }
@@ -221,17 +220,17 @@ public class ApiRequest<T> implements d_2<T> {
             Toast.makeText(appContext, "Check your internet connection.", Toast.LENGTH_LONG).show();
         }
 
-        org.greenrobot.eventbus.c_2.a().c(new RetryEvent(call, this));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RetryEvent(call, this));
     }
 
-    public void handleSuccess(l<T> response) {
+    public void handleSuccess(Response<T> response) {
     }
 
-    public ab toTextBody(String string) {
-        return ab.a(v.a("text/plain"), String.valueOf(string));
+    public RequestBody toTextBody(String string) {
+        return RequestBody.create(MediaType.parse("text/plain"), String.valueOf(string));
     }
 
-    public m getRetrofit() {
+    public Retrofit getRetrofit() {
         return this.retrofit;
     }
 
@@ -250,7 +249,7 @@ public class ApiRequest<T> implements d_2<T> {
             this.initMultipart();
         }
 
-        this.multipartParams.put(key, ab.a(v.a("multipart/form-data"), String.valueOf(value)));
+        this.multipartParams.put(key, RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(value)));
         return this;
     }
 
@@ -295,7 +294,7 @@ public class ApiRequest<T> implements d_2<T> {
      * Subclasses must override createCall, because the base returns null.
      */
     public void execute() {
-        this.createCall().a(this);
+        this.createCall().enqueue(this);
     }
 
     public int getPage() {
@@ -359,7 +358,7 @@ public class ApiRequest<T> implements d_2<T> {
     /**
      * Same rules as getQueryParams, with every value wrapped as a text/plain part.
      */
-    public HashMap<String, ab> getMultipartParams() {
+    public HashMap<String, RequestBody> getMultipartParams() {
         if (this.multipartParams == null) {
             this.multipartParams = new HashMap();
             this.initMultipart();
@@ -394,7 +393,7 @@ public class ApiRequest<T> implements d_2<T> {
     }
 
     public class ResponseWrapper {
-        private l<T> response;
+        private Response<T> response;
         private boolean isNext = false;
         private boolean isPrev = false;
         private boolean isFirst = false;
@@ -403,7 +402,7 @@ public class ApiRequest<T> implements d_2<T> {
          * The flags are taken from the page mode when the wrapper is built, and DEFAULT leaves all
          * three false.
          */
-        public ResponseWrapper(l<T> response) {
+        public ResponseWrapper(Response<T> response) {
             switch (ApiRequest.this.getPageMode()) {
                 case NEXT:
                     this.isNext = true;
@@ -440,11 +439,11 @@ public class ApiRequest<T> implements d_2<T> {
          */
         public T parseBody(Class clazz) {
             Object body;
-            if (this.response.b() >= 400 && this.response.b() < 599) {
-                e_2 converter = ApiRequest.this.getRetrofit().b(clazz, new Annotation[0]);
+            if (this.response.code() >= 400 && this.response.code() < 599) {
+                Converter converter = ApiRequest.this.getRetrofit().responseBodyConverter(clazz, new Annotation[0]);
 
                 try {
-                    body = converter.a(this.response.d());
+                    body = converter.convert(this.response.errorBody());
                     // These session codes post an InstanceFactory event, but only when showErrors
                     // is on.
                     if (ApiRequest.this.showErrors) {
@@ -453,8 +452,8 @@ public class ApiRequest<T> implements d_2<T> {
                         switch (((ApiResponse)body).statusCode) {
                             case "TOKEN_EXPIRED":
                             case "TOKEN_INVALID":
-                            case "USER_NOT_FOUND ":
-                                org.greenrobot.eventbus.c_2.a().c(InstanceFactory.create());
+                            case "USER_NOT_FOUND":
+                                org.greenrobot.eventbus.EventBus.getDefault().post(InstanceFactory.create());
                                 break;
                             default:
 
@@ -462,18 +461,18 @@ public class ApiRequest<T> implements d_2<T> {
                     }
 
                     if (ApiRequest.this.logEnabled) {
-                        Log.e("showStringResponse", ">>>" + (new com.google.a.e_2()).a(body));
+                        Log.e("showStringResponse", ">>>" + (new com.google.gson.Gson()).toJson(body));
                     }
                 } catch (IOException e) {
                     Log.e("ResponseData Error", ">>> " + e.getMessage());
-                    body = (new ApiResponse()).getClass();
+                    body = new ApiResponse();
                 }
             } else {
                 if (ApiRequest.this.logEnabled) {
-                    Log.e("showStringResponse", ">>>" + (new com.google.a.e_2()).a(this.response.c()));
+                    Log.e("showStringResponse", ">>>" + (new com.google.gson.Gson()).toJson(this.response.body()));
                 }
 
-                body = this.response.c();
+                body = this.response.body();
                 ApiRequest.this.hasMorePages = ((ApiResponse) body).hasMorePagesFlag;
             }
 
@@ -482,10 +481,10 @@ public class ApiRequest<T> implements d_2<T> {
     }
 
     public class RetryEvent {
-        private b_2<T> call;
+        private Call<T> call;
         private ApiRequest<T> request;
 
-        public RetryEvent(b_2<T> call, ApiRequest<T> request) {
+        public RetryEvent(Call<T> call, ApiRequest<T> request) {
             this.call = call;
             this.request = request;
         }

@@ -1,6 +1,6 @@
 package tech.gartafen.androidapp.vendor.api.base;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base API response object, just inherit it
@@ -9,50 +9,50 @@ public class ApiResponse {
     /**
      * Response message
      */
-    @com.google.a.a.a_2
-    @c_2(a = "msg")
+    @com.google.gson.annotations.Expose
+    @SerializedName("msg")
     public String message = "";
     /**
      * Response status
      */
-    @com.google.a.a.a_2
-    @c_2(a = "status")
+    @com.google.gson.annotations.Expose
+    @SerializedName("status")
     public boolean status = false;
     /**
      * API Device Reg Id
      */
-    @com.google.a.a.a_2
-    @c_2(a = "device_reg_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("device_reg_id")
     public String deviceRegId = "";
     /**
      * API Device Id, generated unique id for device
      */
-    @com.google.a.a.a_2
-    @c_2(a = "device_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("device_id")
     public String deviceId = "";
     /**
      * Response status code
      */
-    @com.google.a.a.a_2
-    @c_2(a = "status_code")
+    @com.google.gson.annotations.Expose
+    @SerializedName("status_code")
     public String statusCode = "";
     /**
      * Server Side Token
      */
-    @com.google.a.a.a_2
-    @c_2(a = "token")
+    @com.google.gson.annotations.Expose
+    @SerializedName("token")
     public String token = "";
     /**
      * Server Side Token
      */
-    @com.google.a.a.a_2
-    @c_2(a = "new_token")
+    @com.google.gson.annotations.Expose
+    @SerializedName("new_token")
     public String newToken = "";
     /**
      * Response has modes pages flag in pagination
      */
-    @com.google.a.a.a_2
-    @c_2(a = "has_morepages")
+    @com.google.gson.annotations.Expose
+    @SerializedName("has_morepages")
     public boolean hasMorePagesFlag;
 
     /**

@@ -1,11 +1,11 @@
 package tech.gartafen.androidapp.vendor.api.util;
 
-import d.ab;
-import d.ad;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import f.e_2;
-import f.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -15,18 +15,18 @@ import java.lang.reflect.Type;
  * This factory handles only String. It returns null for any other type, so those types are left to
  * the other factories on the builder.
  */
-public class PlainTextConverterFactory extends e_2.a_2 {
+public class PlainTextConverterFactory extends Converter.Factory {
 
-    private static final v TEXT_PLAIN = v.a("text/plain");
+    private static final MediaType TEXT_PLAIN = MediaType.parse("text/plain");
 
     @Override
-    public e_2<ad, ?> a(Type type, Annotation[] annotations, m retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new e_2<ad, String>() {
+            return new Converter<ResponseBody, String>() {
                 @Override
-                public String a(ad value) throws IOException {
+                public String convert(ResponseBody value) throws IOException {
                     // Reads the whole response body as one string.
-                    return value.e();
+                    return value.string();
                 }
             };
         }
@@ -34,12 +34,12 @@ public class PlainTextConverterFactory extends e_2.a_2 {
     }
 
     @Override
-    public e_2<?, ab> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, m retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new e_2<String, ab>() {
-                @Override public ab a(String value) throws IOException {
+            return new Converter<String, RequestBody>() {
+                @Override public RequestBody convert(String value) throws IOException {
                     // String parameters are sent as text/plain bodies.
-                    return ab.a(TEXT_PLAIN, value);
+                    return RequestBody.create(TEXT_PLAIN, value);
                 }
             };
         }

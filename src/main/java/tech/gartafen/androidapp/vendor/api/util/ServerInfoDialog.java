@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.n;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import tech.gartafen.androidapp.R;
 
-public class ServerInfoDialog extends h {
+public class ServerInfoDialog extends DialogFragment {
 
     public interface ActionListener {
-        void onAction(h dialog);
+        void onAction(DialogFragment dialog);
     }
 
     public static final String TAG = ServerInfoDialog.class.getName().toString();
@@ -36,7 +36,7 @@ public class ServerInfoDialog extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are bound once here, so the setters must be called before the view is created.
         // Later setter calls do not change what is shown.
         View root = inflater.inflate(R.layout.dialog_server_info, container, false);
@@ -55,14 +55,14 @@ public class ServerInfoDialog extends h {
         return this;
     }
 
-    public void show(n manager) {
-        a(manager, TAG);
+    public void show(FragmentManager manager) {
+        show(manager, TAG);
     }
 
     public void bindViews() {
         // An iconRes of 0 means no icon, and the layout's own image is kept.
         if (this.iconRes != 0) {
-            iconView.setImageDrawable(android.support.v4.a.a_2.a(j(), iconRes));
+            iconView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), iconRes));
         }
 
         if (this.description != null) {
@@ -96,7 +96,7 @@ public class ServerInfoDialog extends h {
     public void setSize(int width, int height) {
         // Does nothing before the dialog exists. The transparent background lets the layout's own
         // background show.
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(width, height);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -104,8 +104,8 @@ public class ServerInfoDialog extends h {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title bar is removed on the new dialog before its content view is set, because
         // requestFeature fails after content is set.
         dialog.getWindow().requestFeature(dialog.getWindow().FEATURE_NO_TITLE);
@@ -128,8 +128,8 @@ public class ServerInfoDialog extends h {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and height fitted to content.
         setSize(-1, -2);

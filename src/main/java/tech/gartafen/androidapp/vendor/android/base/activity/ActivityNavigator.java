@@ -3,6 +3,9 @@ package tech.gartafen.androidapp.vendor.android.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import tech.gartafen.androidapp.model.BillItem;
 import tech.gartafen.androidapp.model.Facility;
 import tech.gartafen.androidapp.android.activity.AccountManagementActivity;
@@ -21,8 +24,10 @@ import tech.gartafen.androidapp.android.activity.RequestAccountActivity;
 import tech.gartafen.androidapp.android.activity.SearchActivity;
 import tech.gartafen.androidapp.android.activity.SettingsActivity;
 import tech.gartafen.androidapp.android.activity.VotingActivity;
+import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.vendor.android.base.activity.IntentBuilderFactory;
 import tech.gartafen.androidapp.vendor.android.java.firebase.FcmPayload;
+import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
 
 /**
  * Navigation helpers built on IntentBuilderFactory. openMain and openMainClearTask combine
@@ -188,10 +193,11 @@ public class ActivityNavigator extends BaseActivity {
                 .start();
     }
 
-    // Open the payment activity with an empty bundle
+    // Open the payment activity for a booking (Facility is not Parcelable, so it goes as JSON)
     public void openEmptyPayment(Facility facility, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
+        bundle.putString("booking_item", new com.google.gson.Gson().toJson(facility));
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(PaymentActivity.class)
@@ -399,5 +405,28 @@ public class ActivityNavigator extends BaseActivity {
                 .activityTag("settings")
                 .fragmentName(tag)
                 .start();
+    }
+
+    // Registered while started, so subclasses' @Subscribe methods (e.g. MainActivity's) get events too.
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    // ApiRequest posts this when the server refuses the session: leave as after a logout.
+    @Subscribe
+    public void onSessionExpired(InstanceFactory event) {
+        boolean firstTime = UserSession.getBoolean("first_open");
+        UserSession.clearAll();
+        UserSession.putBoolean("first_open", firstTime);
+        openLanding();
+        finish();
     }
 }

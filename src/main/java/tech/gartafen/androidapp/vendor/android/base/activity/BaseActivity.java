@@ -1,13 +1,13 @@
 package tech.gartafen.androidapp.vendor.android.base.activity;
 
-import a.a_2;
+import icepick.Icepick;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.t;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,7 +35,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * stores this as activityContext, loads preferences, then calls onFragmentEvent with the intent's
  * tag and fragment name, and finally onActivityReady.
  */
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
 
     // Fragment container
     int containerId = R.id.content_frame;
@@ -74,7 +74,7 @@ public class BaseActivity extends c_2 {
      */
     private void bindViews() {
         // Bind views
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
     }
 
     /**
@@ -83,7 +83,7 @@ public class BaseActivity extends c_2 {
      */
     private void unbindViews() {
         // Unbind views
-        unbinder.a();
+        unbinder.unbind();
     }
 
     /*
@@ -94,7 +94,7 @@ public class BaseActivity extends c_2 {
 
     // Get the FCM token
     public String getFcmToken() {
-        return FirebaseInstanceId.a().c();
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
     /**
@@ -133,8 +133,8 @@ public class BaseActivity extends c_2 {
     }
 
     /**
-     * getReferenceData returns null when no "reference_id" extra exists, so handleReference can
-     * receive null.
+     * getReferenceData returns null when neither a "reference_id" extra nor an "fcm_data" payload
+     * exists, so handleReference can receive null.
      */
     public void trackReference() {
         // Track reference
@@ -153,8 +153,12 @@ public class BaseActivity extends c_2 {
         Bundle extras = getIntent().getExtras();
         // Check if reference data exists
         if (extras != null && extras.containsKey("reference_id")) {
-            // Same key test as hasReferenceData; change both together.
             return new FcmPayload(extras);
+        }
+        // A tap on the app's own notification carries the payload as "fcm_data"
+        Bundle fragmentBundle = getFragmentBundle();
+        if (fragmentBundle != null && fragmentBundle.containsKey("fcm_data")) {
+            return fragmentBundle.getParcelable("fcm_data");
         }
         // On default return null
         return null;
@@ -162,10 +166,8 @@ public class BaseActivity extends c_2 {
 
     // Check if FCM payload exists
     public boolean hasReferenceData() {
-        // Get intent extras
-        Bundle extras = getIntent().getExtras();
         // Return existence
-        return extras != null && extras.containsKey("reference_id");
+        return getReferenceData() != null;
     }
 
     public void shareApp() {
@@ -206,7 +208,7 @@ public class BaseActivity extends c_2 {
      */
 
     // Replace the fragment and add it to the back stack
-    public void pushFragment(i fragment, int state) {
+    public void pushFragment(Fragment fragment, int state) {
         // Any nonzero state slides; 0 means no animation.
         replaceFragment(fragment, true, state);
     }
@@ -215,36 +217,36 @@ public class BaseActivity extends c_2 {
      * Every transaction replaces whatever sits in containerId, so the current layout must contain
      * content_frame.
      */
-    public void replaceFragment(i fragment, boolean addToBackStack, int state) {
+    public void replaceFragment(Fragment fragment, boolean addToBackStack, int state) {
         // Create new transaction
-        t transaction = e()
-                .a();
+        FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
 
         // Check state
         if (state == 0) {
 
             // Make transaction with no animation
-            transaction.a(0);
+            transaction.setTransition(0);
 
         } else {
 
             // Make transaction with sliding animation
-            transaction.a(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
+            transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }
 
         //          TRANSACTION
 
-        transaction.b(containerId, fragment);
+        transaction.replace(containerId, fragment);
 
         if (addToBackStack) {
             // Adds an unnamed entry. onBackPressed counts entries, so a fragment placed without
             // one does not keep the activity open on back.
-            transaction.a((String) null);
+            transaction.addToBackStack((String) null);
         }
 
         // Commit the transition
-        transaction.c();
+        transaction.commit();
     }
 
     /*
@@ -295,7 +297,7 @@ public class BaseActivity extends c_2 {
     }
 
     // Add a fragment with transition
-    public void addFragment(i fragment) {
+    public void addFragment(Fragment fragment) {
         // The animation id is passed as the state. Only zero versus nonzero matters, and resource
         // ids are never 0, so this always slides.
         replaceFragment(fragment, true, R.anim.right_in);
@@ -381,7 +383,7 @@ public class BaseActivity extends c_2 {
     @Override
     public void onBackPressed() {
         // Check number of entries currently in the fragment back stack
-        if (e().c() <= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             // Finish the activity
             finish();
         } else {
@@ -400,7 +402,7 @@ public class BaseActivity extends c_2 {
         // Super call
         super.onCreate(savedInstanceState);
         // Restore saved states
-        a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         // Set main layout
         setContentView(getLayoutId());
         // Bind views
@@ -452,23 +454,23 @@ public class BaseActivity extends c_2 {
         // Super call
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Send to all children fragments
-        List<i> fragmentList = e().d();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         // Same fan-out as in BaseDialogFragment: the list may be null, and each child gets the
         // arrays unchanged.
         if (fragmentList != null) {
-            for (i fragment : fragmentList) {
-                fragment.a(requestCode, permissions, grantResults);
+            for (Fragment fragment : fragmentList) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
     }
 
     /**
-     * a_2.a runs before super, while onCreate calls super before a_2.b.
+     * Icepick saves before super, while onCreate calls super before restoring.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Handle saving states
-        a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
         // Super call
         super.onSaveInstanceState(outState);
     }

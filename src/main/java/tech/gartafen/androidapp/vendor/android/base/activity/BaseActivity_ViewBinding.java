@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
 /**
- * Fills BaseActivity's bound fields and clears them again in a().
+ * Fills BaseActivity's bound fields and clears them again in unbind().
  */
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;
@@ -18,15 +18,15 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.activityBackBTN = a_2.a(source, R.id.activityBackBTN, "field 'activityBackBTN'", ImageView.class);
-    target.activitySearchBTN = a_2.a(source, R.id.activitySearchBTN, "field 'activitySearchBTN'", ImageView.class);
-    target.activityTitleTXT = a_2.a(source, R.id.activityTitleTXT, "field 'activityTitleTXT'", TextView.class);
-    // Plain findViewById, so null when absent, unlike the three fields above.
+    target.activityBackBTN = Utils.findOptionalViewAsType(source, R.id.activityBackBTN, "field 'activityBackBTN'", ImageView.class);
+    target.activitySearchBTN = Utils.findOptionalViewAsType(source, R.id.activitySearchBTN, "field 'activitySearchBTN'", ImageView.class);
+    target.activityTitleTXT = Utils.findOptionalViewAsType(source, R.id.activityTitleTXT, "field 'activityTitleTXT'", TextView.class);
+    // Plain findViewById, so null when absent, like the three optional fields above.
     target.activityMainCON = source.findViewById(R.id.activityMainCON);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BaseActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared first so any later call hits the check above and throws.

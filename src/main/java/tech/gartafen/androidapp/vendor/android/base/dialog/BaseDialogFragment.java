@@ -1,13 +1,13 @@
 package tech.gartafen.androidapp.vendor.android.base.dialog;
 
-import a.a_2;
+import icepick.Icepick;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.i;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
  * Base for dialog fragments. Subclasses override getLayoutId, onViewReady and onContentCreated,
  * and all three run in that order while the view is built below.
  */
-public class BaseDialogFragment extends h {
+public class BaseDialogFragment extends DialogFragment {
 
     private Unbinder mUnbinder;
     private Context mContext;
@@ -37,14 +37,14 @@ public class BaseDialogFragment extends h {
 
     private void unbindViews() {
         // Unbind all views
-        mUnbinder.a();
+        mUnbinder.unbind();
     }
 
     // Bind views into the ViewHolder
     private void bindViews(View view) {
-        // Kept for unbindViews, which runs from g(); mUnbinder stays null until a view has been
+        // Kept for unbindViews, which runs from onDestroyView(); mUnbinder stays null until a view has been
         // bound here.
-        mUnbinder = ButterKnife.a(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
     }
 
     /*
@@ -54,14 +54,14 @@ public class BaseDialogFragment extends h {
      */
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate layout
         View view = inflater.inflate(getLayoutId(), container, false);
         // Bind to views
         bindViews(view);
         // Init context
-        mContext = k();
+        mContext = getActivity();
         // On fragment view ready
         onViewReady();
         // On Layout created
@@ -80,29 +80,29 @@ public class BaseDialogFragment extends h {
 
     // Track permission requests
     @Override
-    public void a(int requestCode, String[] permissions,
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
                   int[] grantResults) {
         // Super call
-        super.a(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Send to all children fragments
-        List<i> fragmentList = n().d();
+        List<Fragment> fragmentList = getChildFragmentManager().getFragments();
         // The child list can be null. Each child gets the same request code and arrays, after this
         // fragment's own super call.
         if (fragmentList != null) {
-            for (i fragment : fragmentList) {
-                fragment.a(requestCode, permissions, grantResults);
+            for (Fragment fragment : fragmentList) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
     }
 
     /* Fragment created callback */
     @Override
-    public void a(Bundle savedInstanceState) {
-        // Super runs before a_2.b here, while e() calls a_2.a before its super. Keep this pairing
+    public void onCreate(Bundle savedInstanceState) {
+        // Super runs before the restore here, while onSaveInstanceState saves before its super. Keep this pairing
         // when reordering.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Restore saved states
-        a_2.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     /* (1) Fragment system layout */
@@ -128,7 +128,7 @@ public class BaseDialogFragment extends h {
     // Make the dialog fill the screen with a transparent background
     public void setFullScreen() {
         // A null dialog makes this a no-op, so it can be called before a dialog exists.
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         if(dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -137,14 +137,14 @@ public class BaseDialogFragment extends h {
 
     // Get the fragment's parent activity
     public BaseActivity getBaseActivity() {
-        // j() is overridden below to return mContext. This cast therefore needs the view to have
+        // getContext() is overridden below to return mContext. This cast therefore needs the view to have
         // been built, and that context must be a BaseActivity, or it throws ClassCastException.
-        return ((BaseActivity) j());
+        return ((BaseActivity) getContext());
     }
 
     // Set content size
     public void setDialogSize(int width, int height) {
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         if(dialog != null) {
             // Width and height go straight to Window.setLayout, so they are pixels or the
             // MATCH_PARENT/WRAP_CONTENT constants. The background is made transparent as in
@@ -156,23 +156,23 @@ public class BaseDialogFragment extends h {
 
     // Create the dialog without a title
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Window features must be requested before any content is added to the window, so this has
-        // to stay directly after super.c and before returning.
+        // to stay directly after super.onCreateDialog and before returning.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
     /**
-     * Saves with a_2.a before super, the reverse order of the restore in a(Bundle).
+     * Saves with Icepick before super, the reverse order of the restore in onCreate.
      */
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Handle saving states
-        a_2.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
         // Super call
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /*
@@ -182,15 +182,15 @@ public class BaseDialogFragment extends h {
      */
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Unbind views in the view holder
         unbindViews();
         // Callback on view destroy
-        super.g();
+        super.onDestroyView();
     }
 
     @Override
-    public Context j() {
+    public Context getContext() {
         // Returns the context captured while the view was built; null before that.
         return mContext;
     }

@@ -8,9 +8,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.a.ab;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,10 +22,10 @@ import java.net.URL;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
+import tech.gartafen.androidapp.android.activity.CommunityThreadActivity;
 import tech.gartafen.androidapp.android.activity.ComplaintsActivity;
 import tech.gartafen.androidapp.android.activity.ConversationActivity;
 import tech.gartafen.androidapp.android.activity.LandingActivity;
-import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.activity.VotingActivity;
 import tech.gartafen.androidapp.config.AppPreferences;
 import tech.gartafen.androidapp.config.UserSession;
@@ -80,22 +82,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
             // Title falls back to the app name as in showNotification; posting under referenceId
             // replaces an earlier notification with the same id.
-            ab.d_2 notificationBuilder = new ab.d_2(getBaseContext())
-                    .a(R.drawable.app_logo_main_white)
-                    .c(android.support.v4.a.a_2.c(getBaseContext(), R.color.colorPrimary))
-                    .a(data.title == null ? getString(R.string.app_name) : data.title)
-                    .b(data.body)
-                    .a(true)
-                    .a(new ab.b_2()
-                                .a(result)
-                                .b(data.body)
-                                .a(data.title == null ? getString(R.string.app_name) : data.title)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getBaseContext())
+                    .setSmallIcon(R.drawable.app_logo_main_white)
+                    .setColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary))
+                    .setContentTitle(data.title == null ? getString(R.string.app_name) : data.title)
+                    .setContentText(data.body)
+                    .setAutoCancel(true)
+                    .setStyle(new NotificationCompat.BigPictureStyle()
+                                .bigPicture(result)
+                                .setSummaryText(data.body)
+                                .setBigContentTitle(data.title == null ? getString(R.string.app_name) : data.title)
                     )
-                    .a(Uri.parse("android.resource://" + getPackageName() + "/raw/cat1"))
-                    .a(pIntent);
+                    .setSound(Uri.parse("android.resource://" + getPackageName() + "/raw/cat1"))
+                    .setContentIntent(pIntent);
 
             ((NotificationManager)getBaseContext().getSystemService(NOTIFICATION_SERVICE))
-                    .notify(data.referenceId, notificationBuilder.a());
+                    .notify(data.referenceId, notificationBuilder.build());
         }
     }
 
@@ -142,22 +144,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
     private void showNotification(Intent intent, FcmPayload data){
         PendingIntent pIntent = PendingIntent.getActivity(this, data.referenceId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        ab.d_2 notificationBuilder = new ab.d_2(getBaseContext())
-                .a(R.drawable.app_logo_main_white)
-                .c(android.support.v4.a.a_2.c(getBaseContext(), R.color.colorPrimary))
-                .a(data.title == null ? getString(R.string.app_name) : data.title)
-                .b(data.body)
-                .a(true)
-                .b(-1)
-                .a(new ab.c_2()
-                        .a(data.title == null ? getString(R.string.app_name) : data.title)
-                        .b(data.body))
-                .a(pIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getBaseContext())
+                .setSmallIcon(R.drawable.app_logo_main_white)
+                .setColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary))
+                .setContentTitle(data.title == null ? getString(R.string.app_name) : data.title)
+                .setContentText(data.body)
+                .setAutoCancel(true)
+                .setDefaults(-1)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .setBigContentTitle(data.title == null ? getString(R.string.app_name) : data.title)
+                        .bigText(data.body))
+                .setContentIntent(pIntent);
 
         RingtonePlayer.playDefaultRingtone(this);
 
         ((NotificationManager)getBaseContext().getSystemService(NOTIFICATION_SERVICE))
-                .notify(data.referenceId, notificationBuilder.a());
+                .notify(data.referenceId, notificationBuilder.build());
     }
 
     /**
@@ -168,21 +170,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
     }
 
     /**
-     * Does nothing when remoteMessage.a() is empty. When UserSession.hasUser() is true, type must
+     * Does nothing when remoteMessage.getData() is empty. When UserSession.hasUser() is true, type must
      * be present, since it is lower-cased before matching.
      */
     @Override
-    public void a(com.google.firebase.messaging.a_2 remoteMessage) {
-        if (remoteMessage.a().size() > 0) {
-            LogUtils.logError("FMService", "FCM Data getData" +remoteMessage.a());
-            FcmPayload data = new FcmPayload(remoteMessage.a());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getData().size() > 0) {
+            LogUtils.logError("FMService", "FCM Data getData" +remoteMessage.getData());
+            FcmPayload data = new FcmPayload(remoteMessage.getData());
 
-            // When remoteMessage.b() is non-null, its values override title and body taken from
+            // When remoteMessage.getNotification() is non-null, its values override title and body taken from
             // the data map.
-            if (remoteMessage.b() != null) {
-                data.title = remoteMessage.b().a();
-                data.body = remoteMessage.b().b();
-                LogUtils.logError("FMService", "FCM Data getNotification" + remoteMessage.b().b());
+            if (remoteMessage.getNotification() != null) {
+                data.title = remoteMessage.getNotification().getTitle();
+                data.body = remoteMessage.getNotification().getBody();
+                LogUtils.logError("FMService", "FCM Data getNotification" + remoteMessage.getNotification().getBody());
             }
 
             // Called on every message, since this service can be started for a message while no
@@ -197,11 +199,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 switch (data.type.toLowerCase()){
                     case "announcement":
                         bundle.putInt("unit_id", data.unitId);
-                        bundle.putInt("reference_id", data.referenceId);
+                        bundle.putInt("announcement_id", data.referenceId);
                         intent = IntentBuilder.IntentBuilderFactory.with(this)
-                                .setActivity(MainActivity.class)
+                                .setActivity(CommunityThreadActivity.class)
                                 .setGroupTag("item")
-                                .setPageTag("announcement")
+                                .setPageTag("community")
                                 .setExtras(bundle).build();
                                 routeNotification(intent, data);
                         break;
@@ -217,7 +219,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                         break;
                     case "report":
                         bundle.putInt("unit_id", data.unitId);
-                        bundle.putInt("reference_id", data.referenceId);
+                        bundle.putInt("report_id", data.referenceId);
                         intent = IntentBuilder.IntentBuilderFactory.with(MyFirebaseMessagingService.this)
                                 .setActivity(ComplaintsActivity.class)
                                 .setGroupTag("item")

@@ -1,0 +1,45 @@
+package tech.gartafen.androidapp.api.directories;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+import tech.gartafen.androidapp.model.response.notifications.NotificationListResponse;
+import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
+
+public class DirectorySearchRequest extends ApiRequest<NotificationListResponse> {
+
+    public DirectorySearchRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Call<NotificationListResponse> createCall() {
+        return getRetrofit().create(Service.class).search(getAuthToken(), getQueryParams());
+    }
+
+    @Override
+    public void handleSuccess(Response<NotificationListResponse> response) {
+        super.handleSuccess(response);
+        EventBus.getDefault().post(new DirectorySearchResult(response));
+    }
+
+    public class DirectorySearchResult extends ResponseWrapper {
+        public DirectorySearchResult(Response<NotificationListResponse> response) {
+            super(response);
+        }
+    }
+
+    public interface Service {
+        @POST("\\api\\directories\\search.json")
+        Call<NotificationListResponse> search(@Header("Authorization") String token, @Body Map<String, String> params);
+    }
+}

@@ -1,0 +1,45 @@
+package tech.gartafen.androidapp.api.visitors;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
+
+public class VisitorCreateRequest extends ApiRequest<ProfileResponse> {
+
+    public VisitorCreateRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Call<ProfileResponse> createCall() {
+        return getRetrofit().create(Service.class).create(getAuthToken(), getQueryParams());
+    }
+
+    @Override
+    public void handleSuccess(Response<ProfileResponse> response) {
+        super.handleSuccess(response);
+        EventBus.getDefault().post(new VisitorCreateResult(response));
+    }
+
+    public class VisitorCreateResult extends ResponseWrapper {
+        public VisitorCreateResult(Response<ProfileResponse> response) {
+            super(response);
+        }
+    }
+
+    public interface Service {
+        @POST("\\api\\visitors\\create.json")
+        Call<ProfileResponse> create(@Header("Authorization") String token, @Body Map<String, String> params);
+    }
+}

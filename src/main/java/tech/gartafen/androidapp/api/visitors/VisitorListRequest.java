@@ -1,0 +1,45 @@
+package tech.gartafen.androidapp.api.visitors;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+import tech.gartafen.androidapp.model.response.profile.ProfileListResponse;
+import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
+
+public class VisitorListRequest extends ApiRequest<ProfileListResponse> {
+
+    public VisitorListRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public Call<ProfileListResponse> createCall() {
+        return getRetrofit().create(Service.class).fetchAll(getAuthToken(), getQueryParams());
+    }
+
+    @Override
+    public void handleSuccess(Response<ProfileListResponse> response) {
+        super.handleSuccess(response);
+        EventBus.getDefault().post(new VisitorListResult(response));
+    }
+
+    public class VisitorListResult extends ResponseWrapper {
+        public VisitorListResult(Response<ProfileListResponse> response) {
+            super(response);
+        }
+    }
+
+    public interface Service {
+        @POST("\\api\\visitors\\all.json")
+        Call<ProfileListResponse> fetchAll(@Header("Authorization") String token, @Body Map<String, String> params);
+    }
+}

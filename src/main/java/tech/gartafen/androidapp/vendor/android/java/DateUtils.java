@@ -1,0 +1,45 @@
+package tech.gartafen.androidapp.vendor.android.java;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Dates as the server and the calendars write them ("yyyy-MM-dd HH:mm:ss.SSS"), and their display.
+ */
+public class DateUtils {
+
+    private static final String TIMESTAMP = "yyyy-MM-dd HH:mm:ss.SSS";
+
+    // null when the text is not a timestamp
+    public static Date parse(String timestamp) {
+        try {
+            return new SimpleDateFormat(TIMESTAMP, Locale.ENGLISH).parse(timestamp);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static Date parseDate(String timestamp) {
+        return parse(timestamp);
+    }
+
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(date);
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return format(date, pattern);
+    }
+
+    // A timestamp in another pattern; the text itself when it is not a timestamp
+    public static String reformat(String timestamp, String pattern) {
+        Date date = parse(timestamp);
+        return date == null ? timestamp : format(date, pattern);
+    }
+
+    public static String formatDate(String timestamp, String pattern) {
+        return reformat(timestamp, pattern);
+    }
+}
