@@ -5,7 +5,7 @@
 # the R classes and the resource package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")"
-target=$PWD/target
+target=${1:-$PWD/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 

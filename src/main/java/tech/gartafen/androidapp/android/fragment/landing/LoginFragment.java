@@ -134,7 +134,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
             // dereference it.
             UserSession.saveUnitItems(accountResponse.account.ownedUnits);
 
-            activity.openMainClearTask("main");
+            // A push payload that started the app is handed on to the main screen
+            if (activity.hasReferenceData()) activity.openMain("home", activity.getReferenceData());
+            else activity.openMainClearTask("main");
 
             // The toast comes after openMainClearTask and uses the account name from the same
             // response.

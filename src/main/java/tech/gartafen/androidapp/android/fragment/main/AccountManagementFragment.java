@@ -78,7 +78,8 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
     }
 
     /**
-     * Family-member roles call unbindViews. Other roles reload the list for the new unit.
+     * Family-member roles call unbindViews. Other roles reload the list for the new unit, as
+     * onResume does.
      */
     @Override
     public void onUnitSelected(Community item) {
@@ -89,6 +90,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
                 break;
             default:
                 loadAccounts();
+                activity.bindViews();
                 break;
         }
     }

@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private int sosCountdownStart = 3;
     /**
-     * Filled from the session in initViews, before setupRefresh copies it into the requests.
+     * Filled from the session in initViews, before setupRefresh copies it into both requests.
      */
     private String authToken = "";
 
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     // Display user's current payable balances and new notices
     private void refreshData() {
-        // No request is given homeSRL, so the pull spinner is stopped at once. Progress shows
+        // Neither request is given homeSRL, so the pull spinner is stopped at once. Progress shows
         // in announcementPB and unreadMessagePB instead.
         homeSRL.setRefreshing(false);
 
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         unreadMessageViewAllBTN.setOnClickListener(this);
         sosBTN.setOnTouchListener(this);
 
-        // Must run before setupRefresh, which copies authToken into the requests, and before any
+        // Must run before setupRefresh, which copies authToken into both requests, and before any
         // SOS is sent.
         authToken = UserSession.getString("authorization");
 

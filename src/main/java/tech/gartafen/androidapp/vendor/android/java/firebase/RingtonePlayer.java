@@ -28,6 +28,8 @@ public class RingtonePlayer {
      */
     public static void playRingtone(Uri uri, Context context){
         currentRingtone = RingtoneManager.getRingtone(context, uri);
-        currentRingtone.play();
+        // getRingtone gives null when the sound cannot be opened
+        if (currentRingtone != null)
+            currentRingtone.play();
     }
 }
