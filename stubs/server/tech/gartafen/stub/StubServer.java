@@ -50,6 +50,7 @@ public class StubServer {
     static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
     static final Set<String> OPEN = Set.of("/api/app-settings.json", "/api/auth/login.json", "/api/auth/register.json",
             "/api/auth/forgot-password.json", "/api/auth/reset-password.json", "/api/companies/all.json", "/api/delivery-types.json");
+    static final Set<String> IMAGES = Set.of("image", "full_path", "icon");
     static final Set<String> NO_BODY = Set.of("/api/auth/logout.json", "/api/auth/refresh-token.json");
 
     final JsonObject db;
@@ -141,8 +142,17 @@ public class StubServer {
             code = 400;
             out = fail(400, "BAD_REQUEST", "Bad request: " + e).body;
         }
+        scrub(out = out.deepCopy());
         System.out.println("[stub] " + x.getRequestURI() + " -> " + code);
         send(x, code, "application/json; charset=UTF-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Image keys with no file are left out (the app's image loader rejects ""). */
+    static void scrub(JsonElement e) {
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(StubServer::scrub);
+        if (!e.isJsonObject()) return;
+        e.getAsJsonObject().entrySet().removeIf(k -> IMAGES.contains(k.getKey()) && k.getValue().isJsonPrimitive() && k.getValue().getAsString().isEmpty());
+        e.getAsJsonObject().entrySet().forEach(k -> scrub(k.getValue()));
     }
 
     static void send(HttpExchange x, int code, String type, byte[] b) throws IOException {

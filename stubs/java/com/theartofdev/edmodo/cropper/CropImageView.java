@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -60,7 +62,7 @@ public class CropImageView extends ImageView {
             error = e;
         }
         final Exception result = error;
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (setImageUriListener != null) setImageUriListener.onSetImageUriComplete(CropImageView.this, uri, result);
@@ -89,7 +91,7 @@ public class CropImageView extends ImageView {
 
     public void getCroppedImageAsync() {
         final Bitmap cropped = getCroppedImage();
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (cropImageListener != null) {

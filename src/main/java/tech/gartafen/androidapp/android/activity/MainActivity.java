@@ -145,7 +145,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     private UnitSelectionListener unitSelectionListener;
 
     /**
-     * Builds the spinner from the session store's unit list, so UserSession must already hold
+     * Builds the spinner from the session store's unit list, so SessionStore must already hold
      * unit data.
      */
     private void setupUnitSpinner() {
@@ -408,7 +408,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     }
 
     public Community getSelectedUnit() {
-        // An empty adapter yields a new Community rather than null, so callers can read role without a
+        // An empty adapter yields a new Unit rather than null, so callers can read role without a
         // null check.
         return unitAdapter.getCount() > 0 ? (Community) unitSPR.getSelectedItem() : new Community();
     }

@@ -54,7 +54,7 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
 
     public static CalendarDialog newInstance(DateSelectedListener listener) {
         CalendarDialog dialog = new CalendarDialog();
-        // The listener is set only here. With none, a valid Done neither reports nor calls dismiss().
+        // The listener is set only here. With none, a valid Done neither reports nor calls a().
         dialog.listener = listener;
         return dialog;
     }
@@ -165,9 +165,8 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
         LogUtils.logError("SelectedDay",">>>"+String.valueOf(sDay));
         LogUtils.logError("CurrentDay",">>>"+String.valueOf(cDay));
 
-        // Rejects a selected date and time that is not after now (no selected day reads as day 0,
-        // the last day of the previous month, and is rejected too).
-        if (selectedTimeInMillis<=currentMillis) {
+        // Rejects a selected date and time that is not after now, and a missing day (sDay 0).
+        if (sDay == 0 || selectedTimeInMillis<=currentMillis) {
             ToastHelper.show((BaseActivity)getContext(), "Selected time must be onwards", ToastHelper.ToastType.FAILED);
         } else if (listener != null) {
             listener.onDateSelected(guestAdapter.getSelectedDateText() + " - " + getSelectedTimeText());

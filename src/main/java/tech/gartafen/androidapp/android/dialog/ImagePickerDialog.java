@@ -195,17 +195,22 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
         if(requestCode == 102 && getBaseActivity().allPermissionsGranted(grantResults)){
             pickFromGallery();
         }
+        // Code 0 is loadImage's read request; the picked image it kept is loaded now.
+        if(requestCode == 0 && getBaseActivity().allPermissionsGranted(grantResults)){
+            loadImage(imageUri);
+        }
     }
 
     /**
      * On API 23+ without READ_EXTERNAL_STORAGE, and when canReadUri returns true, only the
-     * permission request goes out and the image is not loaded now. The crop view is made visible
+     * permission request goes out and the image is loaded after the grant. The crop view is made visible
      * either way.
      */
     public void loadImage(Uri uri){
         boolean requirePermissions = false;
         if (Build.VERSION.SDK_INT >= 23 && getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && canReadUri(uri)) {
             requirePermissions = true;
+            imageUri = uri;
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
         if (!requirePermissions) {
@@ -224,7 +229,7 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
 
         final CropImageView v = view;
-        // Only a result whose isSuccessful() is true is saved, compressed by ImageUtils, passed to the
+        // Only a result whose a() is true is saved, compressed by ImageUtils, passed to the
         // listener and followed by dismiss. Otherwise the dialog stays open.
         if(result.isSuccessful()){
 

@@ -278,13 +278,13 @@ public class WebViewDialog extends BaseDialogFragment implements View.OnClickLis
             }
         });
 
-        // Back walks the web history and closes the dialog only when there is nothing left to go
-        // back to.
+        // Back (on key release, so one press is one step) walks the web history and closes the
+        // dialog only when there is nothing left to go back to.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     if (webView.canGoBack()) {
                         webView.goBack();
                     } else {

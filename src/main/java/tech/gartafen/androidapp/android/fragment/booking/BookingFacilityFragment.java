@@ -73,7 +73,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
         // values fetchFacilities uses.
         facilityRequest.clearQuery().putQuery("include", "availability, image, unavailabilities")
                 .putQuery("unit_id", activity.getUnitId());
-        // setRefreshing2(true) is set before nextPage, so the refresh indicator shows for this
+        // setRefreshing(true) is set before nextPage, so the refresh indicator shows for this
         // load.
         facilityRequest.setRefreshing2(true).nextPage();
     }

@@ -75,7 +75,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     /**
-     * Keeps the whole response so that submitBooking can pass it to showBookingSummary.
+     * Keeps the whole response so that submitBooking can pass it to confirmBooking.
      */
     private void showAvailability(Amenity response) {
         availability=response;

@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.model.VehicleArrival;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
@@ -53,7 +50,7 @@ public class ContractorAllFragment extends BaseFragment implements
 
     /**
      * Configures the list request with the unit id, the included relations and a page size of
-     * 1000, and hands it the swipe layout. onContractorsRefreshed sends it.
+     * 1000, and hands it the swipe layout. No reload call is made here.
      */
     private void refreshContractors() {
         contractorSRL.setColorSchemeResources(R.color.colorPrimary);
@@ -120,12 +117,10 @@ public class ContractorAllFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

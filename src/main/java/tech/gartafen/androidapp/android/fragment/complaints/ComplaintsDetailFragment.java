@@ -82,6 +82,12 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
     @BindView(R.id.reportSRL)
     SwipeRefreshLayout reportSRL;
 
+    @BindView(R.id.editBTN)
+    View editBTN;
+
+    @BindView(R.id.deleteBTN)
+    View deleteBTN;
+
     private ComplaintsActivity activity;
     private ShowReportRequest request;
 
@@ -265,6 +271,34 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
 
 
 
+    private void confirmDelete(){
+        final ConfirmationDialog dialog = ConfirmationDialog.newInstance();
+        dialog.setMessage("Are you sure you want to remove this complaint?")
+                .setIconRes(R.drawable.icon_information)
+                .setPositiveText("Delete")
+                .setPositiveListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                        new DeleteReportRequest(getContext())
+                                .setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...", false, false))
+                                .setAuthToken(UserSession.getString("authorization"))
+                                .setDeviceRegId(activity.getFcmToken())
+                                .putQuery("unit_id", unitId)
+                                .putQuery("report_id", reportId)
+                                .reload();
+                    }
+                })
+                .setNegativeText("CANCEL")
+                .setNegativeListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                    }
+                })
+                .show(getFragmentManager());
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_complaint_details;
@@ -278,6 +312,8 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
 
         remarksCON.setVisibility(View.GONE);
         responseCON.setVisibility(View.GONE);
+        editBTN.setOnClickListener(this);
+        deleteBTN.setOnClickListener(this);
 
         loadReport();
     }
@@ -314,6 +350,14 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
 
                 confirmSubmit("unsatisfied");
 
+                break;
+
+            case R.id.editBTN:
+                activity.openComplaints(unitId, reportId, "edit");
+                break;
+
+            case R.id.deleteBTN:
+                confirmDelete();
                 break;
 
         }

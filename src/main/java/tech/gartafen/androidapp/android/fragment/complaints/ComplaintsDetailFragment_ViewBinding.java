@@ -37,6 +37,8 @@ public class ComplaintsDetailFragment_ViewBinding extends BaseFragment_ViewBindi
     target.complaintsIV = Utils.findRequiredViewAsType(source, R.id.complaintsIV, "field 'complaintsIV'", ImageView.class);
     target.remarksET = Utils.findRequiredViewAsType(source, R.id.remarksET, "field 'remarksET'", TextView.class);
     target.reportSRL = Utils.findRequiredViewAsType(source, R.id.reportSRL, "field 'reportSRL'", SwipeRefreshLayout.class);
+    target.editBTN = Utils.findRequiredView(source, R.id.editBTN, "field 'editBTN'");
+    target.deleteBTN = Utils.findRequiredView(source, R.id.deleteBTN, "field 'deleteBTN'");
   }
 
   /**
@@ -64,6 +66,8 @@ public class ComplaintsDetailFragment_ViewBinding extends BaseFragment_ViewBindi
     target.complaintsIV = null;
     target.remarksET = null;
     target.reportSRL = null;
+    target.editBTN = null;
+    target.deleteBTN = null;
 
     super.unbind();
   }

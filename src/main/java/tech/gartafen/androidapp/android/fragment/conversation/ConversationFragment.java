@@ -96,7 +96,7 @@ public class ConversationFragment extends BaseFragment
 
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
 
         messageORV.setLayoutManager(layoutManager);
         messageORV.setAdapter(adapter);

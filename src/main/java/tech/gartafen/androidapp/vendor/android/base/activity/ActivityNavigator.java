@@ -423,6 +423,8 @@ public class ActivityNavigator extends BaseActivity {
     // ApiRequest posts this when the server refuses the session: leave as after a logout.
     @Subscribe
     public void onSessionExpired(InstanceFactory event) {
+        // Several refused requests can arrive together; only the first one leaves.
+        if (isFinishing()) return;
         boolean firstTime = UserSession.getBoolean("first_open");
         UserSession.clearAll();
         UserSession.putBoolean("first_open", firstTime);
