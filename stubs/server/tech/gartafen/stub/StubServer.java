@@ -97,6 +97,11 @@ public class StubServer {
     /** The last verification code that forgot-password "mailed". */
     public String lastCode() { return lastCode; }
 
+    /** Sets the app versions that app-settings reports (major: the minimum, minor: the recommended one). */
+    public synchronized void setVersions(int major, int minor) {
+        db.add("app_settings", obj("latest_version", obj("major_version", major, "minor_version", minor)));
+    }
+
     // --- HTTP
 
     static class Req {
@@ -249,7 +254,7 @@ public class StubServer {
         if (t == null) throw fail(401, "TOKEN_INVALID", "Your session is not valid. Please log in.");
         if (t[1] < System.currentTimeMillis()) throw fail(401, "TOKEN_EXPIRED", "Your session has expired. Please log in again.");
         r.user = byId("users", (int) t[0]);
-        if (r.user == null) throw fail(401, "TOKEN_INVALID", "Your account no longer exists.");
+        if (r.user == null) throw fail(401, "USER_NOT_FOUND", "Your account no longer exists.");
     }
 
     String issue(JsonObject u) {
@@ -484,9 +489,7 @@ public class StubServer {
             List<JsonObject> b = bills(r).stream().filter(x -> !"paid".equals(str(x, "status"))).collect(toList());
             double t = b.stream().mapToDouble(x -> dbl(x, "amount")).sum();
             String cur = b.isEmpty() ? "PHP" : str(b.get(0), "currency");
-            JsonObject o = ok("Payable amount.", obj("currency", cur, "total", String.format(Locale.US, "%.2f", t)));
-            o.add("amount", obj("currency", cur, "value", String.format(Locale.US, "%.2f", t)));
-            return o;
+            return ok("Payable amount.", obj("currency", cur, "total", String.format(Locale.US, "%.2f", t)));
         });
         on("sos/send", r -> {
             JsonObject u = unit(r);
@@ -804,7 +807,7 @@ public class StubServer {
             if (r.s("location").isEmpty() && r.s("other_location").isEmpty()) add(e, "location", "The location field is required.");
             done(e);
             JsonObject x = insert("reports", obj("unit_id", num(u, "id"), "user_id", num(r.user, "id"), "code", code("CMP-"), "status", "pending",
-                    "remarks", "", "user_response", "", "image", r.file == null ? "" : saveFile(r)));
+                    "image", r.file == null ? "" : saveFile(r)));
             set(x, r, "type", "other_type", "subtype", "other_subtype", "location", "other_location", "content", "urgency");
             return ok("Your report " + str(x, "code") + " was filed.", report(x));
         });
@@ -843,7 +846,7 @@ public class StubServer {
         JsonObject o = pick(x, "id", "code", "type", "other_type", "subtype", "other_subtype", "location", "other_location", "content", "status",
                 "remarks", "user_response", "urgency");
         o.addProperty("time_passed", ago(str(x, "created_at")));
-        o.add("image", image(str(x, "image")));
+        if (!str(x, "image").isEmpty()) o.add("image", image(str(x, "image")));
         return o;
     }
 
@@ -941,7 +944,7 @@ public class StubServer {
         LocalDateTime s = ts(str(b, "start")), t = ts(str(b, "end"));
         return obj("id", num(b, "id"), "code", str(b, "code"), "facility_name", str(f, "name"), "status", str(b, "status"),
                 "schedule", s.format(DAY) + "@" + s.format(HM) + " - " + t.format(HM),
-                "info", wrap(obj("total", dbl(b, "total"), "charges", obj("security_deposit", dbl(f, "security_deposit")))));
+                "info", wrap(obj("total", dbl(b, "total"))));
     }
 
     // --- bills, passes, directory, inbox
@@ -1019,7 +1022,7 @@ public class StubServer {
     }
 
     JsonObject message(JsonObject m) {
-        JsonObject o = pick(m, "id", "admin_id", "content", "is_read", "from_admin");
+        JsonObject o = pick(m, "id", "admin_id", "content", "is_read");
         o.addProperty("time_passed", ago(str(m, "created_at")));
         o.add("admin", wrap(admin(num(m, "admin_id"))));
         return o;

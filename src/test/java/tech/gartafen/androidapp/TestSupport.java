@@ -12,12 +12,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,8 +34,16 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in backend on a free port, seeded afresh, and points the app at it. */
-    public static StubServer startBackend() throws IOException {
+    /** A new default event bus: Robolectric keeps the static one, with the screens of earlier tests on it. */
+    public static void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Starts the stand-in backend on a free port, seeded afresh, with a new event bus, and points the app at it. */
+    public static StubServer startBackend() throws Exception {
+        freshEventBus();
         // a device has an ANDROID_ID, which the requests send; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         StubServer server = StubServer.start(0);

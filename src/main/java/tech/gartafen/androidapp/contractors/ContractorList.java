@@ -12,23 +12,23 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
+import tech.gartafen.androidapp.model.response.contractors.ContractorListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
-import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The body is read as a plain ApiResponse.
+ * The body is read as a ContractorListResponse.
  */
-public class ContractorList extends ApiRequest<ApiResponse> {
+public class ContractorList extends ApiRequest<ContractorListResponse> {
 
     @Override
-    public Call<ApiResponse> createCall() {
+    public Call<ContractorListResponse> createCall() {
         final ContractorListApi api = getRetrofit().create(ContractorListApi.class);
         // The token goes in the Authorization header and the parameters go in the POST body.
         return api.fetchContractors(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(final Response<ApiResponse> callback) {
+    public void handleSuccess(final Response<ContractorListResponse> callback) {
         super.handleSuccess(callback);
         // This is posted on the default EventBus after the base handler has finished with the
         // response.
@@ -39,13 +39,13 @@ public class ContractorList extends ApiRequest<ApiResponse> {
 
     public interface ContractorListApi {
         @POST("\\api\\contractors\\all.json")
-        Call<ApiResponse> fetchContractors(@Header("Authorization") final String authToken,
+        Call<ContractorListResponse> fetchContractors(@Header("Authorization") final String authToken,
                                            @Body final Map<String,String> query);
     }
 
     public class ContractorListCallback extends ResponseWrapper {
 
-        public ContractorListCallback(final Response<ApiResponse> response) {
+        public ContractorListCallback(final Response<ContractorListResponse> response) {
             super(response);
         }
     }

@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.activity;
 
 import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.android.dialog.UserDetailDialog;
 import tech.gartafen.androidapp.android.fragment.account.CreateAccountFragment;
 import tech.gartafen.androidapp.android.fragment.account.EditAccountFragment;
 import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
@@ -11,10 +12,10 @@ public class AccountManagementActivity extends ActivityNavigator {
 
     @Override
     public void onFragmentEvent(String originTag, String eventStr) {
-        // Unknown event strings are ignored. "detail" is matched but does nothing.
+        // Unknown event strings are ignored.
         switch (eventStr) {
             case "detail":
-
+                UserDetailDialog.newInstance(getUnitId()).show(getSupportFragmentManager(), UserDetailDialog.TAG);
                 break;
             case "create":
                 showCreateAccount();

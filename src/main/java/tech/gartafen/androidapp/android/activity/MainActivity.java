@@ -778,6 +778,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
         if (r.status) {
             unitAdapter.setItems(r.account.ownedUnits.owners);
             UserSession.saveUnitItems(r.account.ownedUnits);
+            UserSession.saveUserItem(r.account);
         }
     }
 

@@ -253,12 +253,11 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     /**
-     * Matches an event only on its day field, and takes month and year from today's values, not
-     * from the event.
+     * Matches an event on its day, month (1-based there) and year.
      */
     public boolean hasEvent(int month, int i, int y) {
         for (CalendarDate e : events) {
-            if (i == e.day && getCurrentMonth() == month && y== getCurrentYear())
+            if (i == e.day && e.month == month + 1 && y== e.year)
                 return true;
         }
         return false;

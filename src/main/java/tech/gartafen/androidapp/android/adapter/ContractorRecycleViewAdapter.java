@@ -103,6 +103,11 @@ public class ContractorRecycleViewAdapter extends RecyclerView.Adapter implement
         holder.dateTXT.setText(new SimpleDateFormat("MM dd, yyyy - hh:mm a").format(date));
     }
 
+    public void setItems(List<VehicleArrival> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     public interface ContractorClickListener {
         public void onItemClick(VehicleArrival item);
     }

@@ -48,6 +48,7 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTime(startAt);
+        if (schedule.endsWith(" PM") && calendar.get(Calendar.HOUR_OF_DAY) < 12) calendar.add(Calendar.HOUR_OF_DAY, 12);
         String startTime = DateUtils.formatDate(calendar.getTime(), "hh:mm a");
         // Adding to HOUR_OF_DAY rolls past midnight, so a start at 11:00 PM ends at 12:00 AM.
         calendar.add(Calendar.HOUR_OF_DAY, 1);

@@ -165,8 +165,8 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
         LogUtils.logError("SelectedDay",">>>"+String.valueOf(sDay));
         LogUtils.logError("CurrentDay",">>>"+String.valueOf(cDay));
 
-        // Rejects a selected date and time that is not after now, and a missing day (sDay 0).
-        if (sDay == 0 || selectedTimeInMillis<=currentMillis) {
+        // Rejects a selected date and time that is not after now.
+        if (selectedTimeInMillis<=currentMillis) {
             ToastHelper.show((BaseActivity)getContext(), "Selected time must be onwards", ToastHelper.ToastType.FAILED);
         } else if (listener != null) {
             listener.onDateSelected(guestAdapter.getSelectedDateText() + " - " + getSelectedTimeText());

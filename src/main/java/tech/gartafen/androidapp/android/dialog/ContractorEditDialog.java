@@ -213,7 +213,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Subscribe
     public void onResponse(ContractorDelete.ContractorDeleteCallback result) {
-        LoginResponse response = (LoginResponse) result.parseAs(RegisterResponse.class);
+        LoginResponse response = (LoginResponse) result.parseAs(LoginResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {
@@ -226,7 +226,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Subscribe
     public void onResponse(ContractorEdit.ContractorEditCallback result) {
-        LoginResponse response = (LoginResponse) result.parseAs(RegisterResponse.class);
+        LoginResponse response = (LoginResponse) result.parseAs(LoginResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

@@ -84,7 +84,7 @@ public class LogoutDialog extends BaseDialogFragment implements View.OnClickList
         ApiResponse response = result.parseAs(ApiResponse.class);
         if(response.status){
             // Keep the "first_open" flag across the session wipe
-            boolean firstTime = UserSession.getBoolean("first_open");
+            boolean firstTime = UserSession.getBooleanOr("first_open", true);
             // The session is cleared only after the server reports success, so a failed logout
             // leaves it untouched.
             UserSession.clearAll();

@@ -79,6 +79,12 @@ public class UserDetailDialog extends BaseDialogFragment {
 
     int unitId;
 
+    public static UserDetailDialog newInstance(int unitId) {
+        UserDetailDialog dialog = new UserDetailDialog();
+        dialog.unitId = unitId;
+        return dialog;
+    }
+
     /**
      * user.info and user.info.profile must be non-null. Only the exact values "male" and "female"
      * check a radio button; any other value leaves both buttons unchanged.

@@ -148,7 +148,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
 
 
     /**
-     * Expects info.charges to be present. The show request asks for "info" in its include list.
+     * Expects info.data to be present. The show request asks for "info" in its include list.
      */
     public void showBooking(Facility booking) {
         nameTXT.setText(booking.facilityName);

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.model.VehicleArrival;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
@@ -15,6 +18,7 @@ import tech.gartafen.androidapp.android.adapter.ContractorRecycleViewAdapter;
 import tech.gartafen.androidapp.android.dialog.ContractorEditDialog;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.contractors.ContractorList;
+import tech.gartafen.androidapp.model.response.contractors.ContractorListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
@@ -117,11 +121,19 @@ public class ContractorAllFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
+        EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Subscribe
+    public void onResponse(ContractorList.ContractorListCallback result) {
+        ContractorListResponse response = result.parseAs(ContractorListResponse.class);
+        if (response.status) adapter.setItems(response.contractors);
     }
 
     @Override

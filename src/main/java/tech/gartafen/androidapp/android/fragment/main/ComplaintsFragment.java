@@ -85,7 +85,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
 
         mainActivity.bindViews();
 
-        mainActivity.setSearchButtonVisible(false);
+        mainActivity.setSearchButtonVisible(true);
         mainActivity.setSearchListener(this);
         mainActivity.setSearchQuery("report");
 

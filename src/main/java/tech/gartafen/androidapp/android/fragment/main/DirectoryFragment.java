@@ -174,7 +174,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
     // loadDirectory so the adapter exists when results arrive.
     activity = (MainActivity) getActivity();
     activity.setTitleText(getString(R.string.title_main_directory));
-    activity.setSearchButtonVisible(false);
+    activity.setSearchButtonVisible(true);
     //Register this fragment as the search listener of the activity.
     activity.setSearchListener(this);
     activity.setSearchQuery("directory");

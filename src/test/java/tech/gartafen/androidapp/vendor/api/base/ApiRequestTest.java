@@ -35,6 +35,7 @@ public class ApiRequestTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSupport.freshEventBus();
         server.start();
         TestSupport.pointAt(server.url("/").toString());
         context = RuntimeEnvironment.getApplication();

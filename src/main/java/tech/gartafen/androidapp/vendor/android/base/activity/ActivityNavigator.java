@@ -425,7 +425,7 @@ public class ActivityNavigator extends BaseActivity {
     public void onSessionExpired(InstanceFactory event) {
         // Several refused requests can arrive together; only the first one leaves.
         if (isFinishing()) return;
-        boolean firstTime = UserSession.getBoolean("first_open");
+        boolean firstTime = UserSession.getBooleanOr("first_open", true);
         UserSession.clearAll();
         UserSession.putBoolean("first_open", firstTime);
         openLanding();

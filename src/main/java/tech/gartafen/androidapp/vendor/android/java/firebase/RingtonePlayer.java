@@ -28,8 +28,6 @@ public class RingtonePlayer {
      */
     public static void playRingtone(Uri uri, Context context){
         currentRingtone = RingtoneManager.getRingtone(context, uri);
-        // getRingtone gives null when the sound cannot be opened
-        if (currentRingtone != null)
-            currentRingtone.play();
+        currentRingtone.play();
     }
 }

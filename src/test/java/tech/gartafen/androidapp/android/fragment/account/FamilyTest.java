@@ -1,0 +1,169 @@
+package tech.gartafen.androidapp.android.fragment.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static tech.gartafen.androidapp.TestSupport.*;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.TestSupport;
+import tech.gartafen.androidapp.android.activity.AccountManagementActivity;
+import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.dialog.UserDetailDialog;
+import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
+import tech.gartafen.androidapp.android.fragment.main.AccountManagementFragment;
+import tech.gartafen.stub.StubServer;
+
+/** Family accounts: the unit's list, adding, editing and removing a member. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startBackend();
+    }
+
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    public static JsonObject db(StubServer server) throws Exception {
+        Field f = StubServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return (JsonObject) f.get(server);
+    }
+
+    /** A list row as its adapter binds it. */
+    public static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+        a.bindViewHolder(h, i);
+        return h.itemView;
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) l.add(text(row(list, i), R.id.nameTXT) + "/" + text(row(list, i), R.id.accessLevelTXT));
+        return l;
+    }
+
+    /** The window of the dialog shown under the tag. */
+    public static View dialog(FragmentActivity a, String tag) {
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    /** The user leaves the screen and comes back to it. */
+    static void returnTo(MainActivity main) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        });
+    }
+
+    @Test
+    public void ownerAddsEditsAndRemovesAFamilyMember() throws Exception {
+        MainActivity main = TestSupport.login("maria", "owner123");
+        main.openAccountManagement();
+        View v = awaitTop(main, AccountManagementFragment.class).getView();
+        RecyclerView list = v.findViewById(R.id.defaultRV);
+        waitUntil("family of unit 1", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("[Ana Santos/Spouse, Lito Santos/Son, Lola Santos/Grandmother]", names(list).toString());
+
+        // add: an empty name is refused with its error, then a name and relationship are saved
+        click(v, R.id.addAccountBTN);
+        AccountManagementActivity account = follow(AccountManagementActivity.class);
+        View c = awaitTop(account, CreateAccountFragment.class).getView();
+        click(c, R.id.createBTN);
+        waitUntil("name error", () -> "The name field is required.".equals(String.valueOf(((EditText) c.findViewById(R.id.nameET)).getError())));
+        type(c, R.id.nameET, "Pedro Santos");
+        ((Spinner) c.findViewById(R.id.ownerTypeSPR)).setSelection(4);
+        click(c, R.id.createBTN);
+        awaitToast("Pedro Santos was added to Tower A Unit 101.");
+        assertTrue(account.isFinishing());
+        returnTo(main);
+        waitUntil("list with Pedro", () -> names(list).contains("Pedro Santos/Uncle"));
+
+        // edit: the form is loaded, changed and saved
+        row(list, 3).performClick();
+        account = follow(AccountManagementActivity.class);
+        View e = awaitTop(account, EditAccountFragment.class).getView();
+        waitUntil("loaded", () -> "Pedro Santos".equals(text(e, R.id.nameET)));
+        assertEquals("Uncle", ((Spinner) e.findViewById(R.id.editAccountSPR)).getSelectedItem().toString());
+        type(e, R.id.nameET, "Pedro S. Santos");
+        ((Spinner) e.findViewById(R.id.editAccountSPR)).setSelection(5);
+        click(e, R.id.updateBTN);
+        awaitToast("The family member was updated.");
+        returnTo(main);
+        waitUntil("edited", () -> names(list).contains("Pedro S. Santos/Nephew"));
+
+        // remove after the confirmation
+        row(list, 3).performClick();
+        account = follow(AccountManagementActivity.class);
+        EditAccountFragment edit = awaitTop(account, EditAccountFragment.class);
+        waitUntil("loaded", () -> "Pedro S. Santos".equals(text(edit.getView(), R.id.nameET)));
+        click(edit.getView(), R.id.deleteAccountBTN);
+        View confirm = dialog(account, ConfirmationDialog.TAG);
+        assertEquals("Are you sure you want to remove this account?", text(confirm, R.id.descriptionTXT));
+        click(confirm, R.id.positiveBTN);
+        awaitToast("The family member was removed.");
+        returnTo(main);
+        waitUntil("removed", () -> list.getAdapter().getItemCount() == 3);
+        for (JsonElement u : db(server).getAsJsonArray("users")) assertTrue(!u.getAsJsonObject().get("name").getAsString().startsWith("Pedro"));
+    }
+
+    @Test
+    public void unitChangeReloadsEmptyNameIsRefusedOnEditAndDetailShowsTheAccount() throws Exception {
+        MainActivity main = TestSupport.login("maria", "owner123");
+        main.openAccountManagement();
+        View v = awaitTop(main, AccountManagementFragment.class).getView();
+        RecyclerView list = v.findViewById(R.id.defaultRV);
+        waitUntil("family of unit 1", () -> list.getAdapter().getItemCount() == 3);
+        ((Spinner) main.findViewById(R.id.unitSPR)).setSelection(1);
+        waitUntil("unit 3 has none", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.placeholderCON).getVisibility());
+
+        // an edit with an empty name is refused with its error, and nothing is stored
+        main.openAccountManagement(1, 5, "edit");
+        AccountManagementActivity account = follow(AccountManagementActivity.class);
+        View e = awaitTop(account, EditAccountFragment.class).getView();
+        waitUntil("loaded", () -> "Lola Santos".equals(text(e, R.id.nameET)));
+        type(e, R.id.nameET, "");
+        click(e, R.id.updateBTN);
+        waitUntil("name error", () -> "The name field is required.".equals(String.valueOf(((EditText) e.findViewById(R.id.nameET)).getError())));
+        assertTrue(!account.isFinishing());
+        assertEquals("Lola Santos", db(server).getAsJsonArray("users").get(4).getAsJsonObject().get("name").getAsString());
+
+        // the detail screen shows the resident's own account in the unit
+        main.openAccountManagement(1, 0, "detail");
+        account = follow(AccountManagementActivity.class);
+        View d = dialog(account, UserDetailDialog.TAG);
+        waitUntil("account", () -> "Maria Santos".equals(text(d, R.id.nameET)));
+        assertEquals("maria.santos@example.com|1984-03-12|+639171234567", text(d, R.id.emailET) + "|" + text(d, R.id.birthDateET) + "|" + text(d, R.id.contactET));
+        assertTrue(((RadioButton) d.findViewById(R.id.femaleRDBTN)).isChecked());
+    }
+}

@@ -1,0 +1,367 @@
+package tech.gartafen.androidapp.android.fragment.clientregistration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tech.gartafen.androidapp.TestSupport.awaitToast;
+import static tech.gartafen.androidapp.TestSupport.awaitTop;
+import static tech.gartafen.androidapp.TestSupport.click;
+import static tech.gartafen.androidapp.TestSupport.follow;
+import static tech.gartafen.androidapp.TestSupport.text;
+import static tech.gartafen.androidapp.TestSupport.type;
+import static tech.gartafen.androidapp.TestSupport.waitUntil;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.TestSupport;
+import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
+import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.dialog.CalendarDialog;
+import tech.gartafen.androidapp.android.dialog.ContractorEditDialog;
+import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
+import tech.gartafen.androidapp.android.fragment.main.ClientRegistrationFragment;
+import tech.gartafen.androidapp.model.ServiceGroup;
+import tech.gartafen.androidapp.vendor.android.java.DateItem;
+import tech.gartafen.stub.StubServer;
+
+/** Visitor, delivery and contractor passes: the registration menu, the forms, the lists and the passes. */
+@RunWith(RobolectricTestRunner.class)
+public class PassesTest {
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startBackend();
+        main = TestSupport.login("maria", "owner123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonArray db(String list) throws Exception {
+        Field f = StubServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return ((JsonObject) f.get(server)).getAsJsonArray(list);
+    }
+
+    private String stored(String list, int i, String key) throws Exception {
+        return db(list).get(i).getAsJsonObject().get(key).getAsString();
+    }
+
+    /** Opens the registration screen for unit 1 as the app's buttons do. */
+    private ClientRegistrationActivity open(String tag) {
+        main.openClientRegistrationForUnit(1, tag);
+        return follow(ClientRegistrationActivity.class);
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static RecyclerView list(View v) {
+        return v.findViewById(R.id.defaultRV);
+    }
+
+    private static <D extends DialogFragment> D dialog(FragmentManager fm, String tag) {
+        waitUntil(tag, () -> fm.findFragmentByTag(tag) != null && ((Fragment) fm.findFragmentByTag(tag)).getView() != null);
+        return (D) fm.findFragmentByTag(tag);
+    }
+
+    /** Picks a day (0: the day already selected) and a time in the CalendarDialog and presses Done. */
+    private static CalendarDialog pick(FragmentManager fm, int day, int hour, int minute) {
+        CalendarDialog d = dialog(fm, CalendarDialog.TAG);
+        GridView grid = d.getView().findViewById(R.id.calendarGV);
+        for (int i = 0; day > 0 && i < grid.getCount(); i++) {
+            DateItem item = (DateItem) grid.getAdapter().getItem(i);
+            if (item.day == day && !item.status.equals("GREY")) {
+                grid.getAdapter().getView(i, null, grid).findViewById(R.id.dayTXT).performClick();
+                break;
+            }
+        }
+        TimePicker time = d.getView().findViewById(R.id.timePicker);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(minute);
+        click(d.getView(), R.id.doneBTN);
+        return d;
+    }
+
+    private static String shared() {
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    private static void confirmDelete(FragmentManager fm) {
+        ConfirmationDialog c = dialog(fm, ConfirmationDialog.TAG);
+        click(c.getView(), R.id.positiveBTN);
+    }
+
+    @Test
+    public void registrationMenuOpensFormsAndLists() {
+        main.openClientRegistration();
+        RecyclerView rv = awaitTop(main, ClientRegistrationFragment.class).getView().findViewById(R.id.clientRegistrationRV);
+        Class<?>[][] screens = {{GuestFragment.class, GuestListFragment.class}, {DeliveryFragment.class, DeliveryListFragment.class}};
+        for (int i = 0; i < 2; i++) {
+            row(rv, i).performClick();
+            awaitTop(follow(ClientRegistrationActivity.class), (Class<Fragment>) screens[i][0]);
+            row(rv, i).findViewById(R.id.viewTXT).performClick();
+            awaitTop(follow(ClientRegistrationActivity.class), (Class<Fragment>) screens[i][1]);
+        }
+    }
+
+    @Test
+    public void registerAGuest() throws Exception {
+        GuestFragment form = awaitTop(open("guest"), GuestFragment.class);
+        View v = form.getView();
+        click(v, R.id.submitBTN);
+        awaitToast("The name field is required.");
+        assertEquals("The name field is required.", ((TextView) v.findViewById(R.id.nameET)).getError());
+
+        type(v, R.id.nameET, "Carlos Reyes");
+        type(v, R.id.idET, "PP-778");
+        type(v, R.id.plateET, "QWE 555");
+        click(v, R.id.dateTimeBTN);
+        pick(form.getChildFragmentManager(), 0, 23, 59);
+        Date today = new Date();
+        assertEquals(new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(today) + " - 11:59 PM", text(v, R.id.dateTimeBTN));
+        click(v, R.id.submitBTN);
+        awaitToast("Saved.");
+        GuestListFragment guests = awaitTop((ClientRegistrationActivity) form.getActivity(), GuestListFragment.class);
+        waitUntil("3 passes", () -> list(guests.getView()).getAdapter().getItemCount() == 3);
+        assertEquals("Carlos Reyes", stored("visitors", 2, "name"));
+        assertEquals("PP-778 QWE 555", stored("visitors", 2, "id_no") + " " + stored("visitors", 2, "vehicle_plate_no"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(today) + " 23:59:00", stored("visitors", 2, "arrival_time"));
+    }
+
+    @Test
+    public void calendarRefusesAPastDateAndTime() {
+        GuestFragment form = awaitTop(open("guest"), GuestFragment.class);
+        click(form.getView(), R.id.dateTimeBTN);
+        String before = text(form.getView(), R.id.dateTimeBTN);
+        CalendarDialog d = pick(form.getChildFragmentManager(), 0, 0, 0);
+        awaitToast("Selected time must be onwards");
+        assertTrue(d.isAdded());
+        assertEquals(before, text(form.getView(), R.id.dateTimeBTN));
+
+        // tomorrow at 00:00 is later, also when it is the 1st of next month
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        int day = tomorrow.get(Calendar.DAY_OF_MONTH);
+        if (day == 1) click(d.getView(), R.id.nextBTN);
+        pick(form.getChildFragmentManager(), day, 0, 0);
+        assertFalse(d.isAdded());
+        assertEquals(new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(tomorrow.getTime()) + " - 12:00 AM", text(form.getView(), R.id.dateTimeBTN));
+    }
+
+    @Test
+    public void guestListShowsTheUnitsPassesAndOpensOne() {
+        GuestListFragment guests = awaitTop(open("guest_all"), GuestListFragment.class);
+        RecyclerView rv = list(guests.getView());
+        waitUntil("passes", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, guests.getView().findViewById(R.id.placeholderCON).getVisibility());
+        assertEquals("Liza Ramos", text(row(rv, 0), R.id.nameTXT));
+        assertEquals("Pedro Garcia", text(row(rv, 1), R.id.nameTXT));
+        row(rv, 1).performClick();
+        GuestEditFragment pass = awaitTop(follow(ClientRegistrationActivity.class), GuestEditFragment.class);
+        waitUntil("pass", () -> text(pass.getView(), R.id.nameET).equals("Pedro Garcia"));
+
+        main.openClientRegistrationForUnit(3, "guest_all");
+        GuestListFragment none = awaitTop(follow(ClientRegistrationActivity.class), GuestListFragment.class);
+        waitUntil("placeholder", () -> none.getView().findViewById(R.id.placeholderCON).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(none.getView()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void guestPassShowsSharesUpdatesAndDeletes() throws Exception {
+        main.openClientRegistration(1, 2, "guest_edit");
+        ClientRegistrationActivity a = follow(ClientRegistrationActivity.class);
+        View v = awaitTop(a, GuestEditFragment.class).getView();
+        waitUntil("pass", () -> text(v, R.id.nameET).equals("Liza Ramos"));
+        assertEquals("UMID-0042", text(v, R.id.idET));
+        assertEquals("Dec 21, 2026 - 03:00 PM", text(v, R.id.dateTimeBTN));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.qrCodeIV).getVisibility());
+        click(v, R.id.sendBTN);
+        assertTrue(shared().endsWith("\n\nhttp://localhost:" + server.port() + "/passes/VIS-T6R3YB"));
+
+        type(v, R.id.nameET, "");
+        click(v, R.id.updateBTN);
+        awaitToast("The name field is required.");
+        assertEquals("The name field is required.", ((TextView) v.findViewById(R.id.nameET)).getError());
+        type(v, R.id.nameET, "Liza M. Ramos");
+        type(v, R.id.plateET, "LMR 202");
+        click(v, R.id.updateBTN);
+        awaitToast("Updated.");
+        waitUntil("back to the list", a::isFinishing);
+        assertEquals("Liza M. Ramos LMR 202", stored("visitors", 1, "name") + " " + stored("visitors", 1, "vehicle_plate_no"));
+        assertEquals("2026-12-21 15:00:00", stored("visitors", 1, "arrival_time"));
+
+        main.openClientRegistration(1, 1, "guest_edit");
+        GuestEditFragment pedro = awaitTop(follow(ClientRegistrationActivity.class), GuestEditFragment.class);
+        waitUntil("pass", () -> text(pedro.getView(), R.id.nameET).equals("Pedro Garcia"));
+        click(pedro.getView(), R.id.deleteBTN);
+        confirmDelete(pedro.getChildFragmentManager());
+        awaitToast("Deleted.");
+        waitUntil("back to the list", pedro.getActivity()::isFinishing);
+        assertEquals(1, db("visitors").size());
+        assertEquals("Liza M. Ramos", stored("visitors", 0, "name"));
+    }
+
+    @Test
+    public void aPassThatCannotBeLoadedLeavesItsScreen() {
+        main.openClientRegistration(1, 99, "guest_edit");
+        ClientRegistrationActivity guest = follow(ClientRegistrationActivity.class);
+        waitUntil("guest pass closed", guest::isFinishing);
+        main.openClientRegistration(1, 99, "delivery_edit");
+        ClientRegistrationActivity delivery = follow(ClientRegistrationActivity.class);
+        awaitToast("The entry was not found.");
+        waitUntil("delivery pass closed", delivery::isFinishing);
+    }
+
+    @Test
+    public void registerDeliveries() throws Exception {
+        ClientRegistrationActivity a = open("delivery");
+        DeliveryFragment form = awaitTop(a, DeliveryFragment.class);
+        View v = form.getView();
+        waitUntil("types", () -> v.findViewById(R.id.submitBTN).isEnabled());
+        Spinner types = v.findViewById(R.id.deliveryTypeSPR);
+        Spinner providers = v.findViewById(R.id.serviceProviderSPR);
+        assertEquals(4, types.getCount());
+        types.setSelection(1);
+        waitUntil("providers", () -> providers.getCount() == 4);
+        assertEquals("Others", providers.getAdapter().getItem(3).toString());
+        providers.setSelection(1);
+        ((Spinner) v.findViewById(R.id.categorySPR)).setSelection(1);
+        click(v, R.id.dateTimeBTN);
+        pick(form.getFragmentManager(), 0, 23, 30);
+        click(v, R.id.submitBTN);
+        awaitToast("Saved.");
+        awaitTop(a, DeliveryListFragment.class);
+        assertEquals("Parcel J&T Express services", stored("deliveries", 2, "type") + " " + stored("deliveries", 2, "service_provider")
+                + " " + stored("deliveries", 2, "category"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 23:30:00", stored("deliveries", 2, "arrival_time"));
+
+        // "Others": type and provider are typed; an empty type is refused on its field
+        a.onBackPressed();
+        DeliveryFragment again = awaitTop(a, DeliveryFragment.class);
+        View w = again.getView();
+        waitUntil("types", () -> w.findViewById(R.id.submitBTN).isEnabled());
+        ((Spinner) w.findViewById(R.id.deliveryTypeSPR)).setSelection(3);
+        waitUntil("free text", () -> w.findViewById(R.id.deliveryTypeET).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, w.findViewById(R.id.serviceProviderCON).getVisibility());
+        type(w, R.id.serviceProviderET, "Juan's Flowers");
+        click(w, R.id.submitBTN);
+        awaitToast("The type field is required.");
+        assertEquals("The type field is required.", ((TextView) w.findViewById(R.id.deliveryTypeET)).getError());
+        type(w, R.id.deliveryTypeET, "Flowers");
+        click(w, R.id.submitBTN);
+        awaitToast("Saved.");
+        assertEquals("Flowers Juan's Flowers", stored("deliveries", 3, "type") + " " + stored("deliveries", 3, "service_provider"));
+        // its pass shows a type outside the list as "Others" with the typed texts
+        RecyclerView rv = list(awaitTop(a, DeliveryListFragment.class).getView());
+        waitUntil("deliveries", () -> rv.getAdapter().getItemCount() == 4);
+        row(rv, text(row(rv, 0), R.id.nameTXT).equals("Flowers") ? 0 : 1).performClick();
+        View p = awaitTop(a, DeliveryEditFragment.class).getView();
+        waitUntil("others", () -> text(p, R.id.deliveryTypeET).equals("Flowers"));
+        assertEquals("Juan's Flowers", text(p, R.id.serviceProviderET));
+        assertEquals(View.GONE, p.findViewById(R.id.serviceProviderCON).getVisibility());
+    }
+
+    @Test
+    public void deliveryListOpensThePassWhichSharesUpdatesAndDeletes() throws Exception {
+        ClientRegistrationActivity a = open("delivery_all");
+        RecyclerView rv = list(awaitTop(a, DeliveryListFragment.class).getView());
+        waitUntil("deliveries", () -> rv.getAdapter().getItemCount() == 2);
+        row(rv, 1).performClick();
+        View v = awaitTop(a, DeliveryEditFragment.class).getView();
+        waitUntil("pass", () -> v.findViewById(R.id.updateBTN).isEnabled() && ((Spinner) v.findViewById(R.id.serviceProviderSPR)).getCount() == 4);
+        assertEquals("Dec 18, 2026 - 02:00 PM", text(v, R.id.dateTimeBTN));
+        assertEquals("Parcel", ((ServiceGroup) ((Spinner) v.findViewById(R.id.deliveryTypeSPR)).getSelectedItem()).name);
+        assertEquals("LBC", ((Spinner) v.findViewById(R.id.serviceProviderSPR)).getSelectedItem().toString());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.qrCodeIV).getVisibility());
+        click(v, R.id.sendBTN);
+        assertTrue(shared().endsWith("/passes/DLV-K3M9TX"));
+        ((Spinner) v.findViewById(R.id.categorySPR)).setSelection(1);
+        click(v, R.id.updateBTN);
+        awaitToast("Updated.");
+        RecyclerView back = list(awaitTop(a, DeliveryListFragment.class).getView());
+        assertEquals("services", stored("deliveries", 0, "category"));
+        // an afternoon time stays afternoon
+        assertEquals("2026-12-18 14:00:00", stored("deliveries", 0, "arrival_time"));
+
+        waitUntil("deliveries", () -> back.getAdapter().getItemCount() == 2);
+        row(back, 0).performClick();
+        DeliveryEditFragment food = awaitTop(a, DeliveryEditFragment.class);
+        waitUntil("pass", () -> food.getView().findViewById(R.id.updateBTN).isEnabled());
+        click(food.getView(), R.id.deleteBTN);
+        confirmDelete(food.getFragmentManager());
+        awaitToast("Deleted.");
+        RecyclerView left = list(awaitTop(a, DeliveryListFragment.class).getView());
+        waitUntil("one delivery", () -> left.getAdapter().getItemCount() == 1);
+        assertEquals(1, db("deliveries").size());
+    }
+
+    @Test
+    public void contractorListEditsAndDeletesThroughTheContractorRequests() throws Exception {
+        ClientRegistrationActivity a = open("contractor");
+        click(awaitTop(a, ContractorFragment.class).getView(), R.id.viewBTN);
+        ContractorAllFragment all = awaitTop(a, ContractorAllFragment.class);
+        RecyclerView rv = all.getView().findViewById(R.id.contractorRV);
+        waitUntil("contractors", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("CoolAir Aircon Cleaning", text(row(rv, 0), R.id.nameTXT));
+        row(rv, 0).performClick();
+        ContractorEditDialog d = dialog(a.getSupportFragmentManager(), ContractorEditDialog.TAG);
+        View v = d.getView();
+        assertEquals("XYZ 9876", text(v, R.id.plateET));
+        assertEquals("Dec 22, 2026 - 01:00 PM", text(v, R.id.dateTimeBTN));
+        type(v, R.id.nameET, "");
+        click(v, R.id.updateBTN);
+        awaitToast("The name field is required.");
+        assertEquals("The name field is required.", ((TextView) v.findViewById(R.id.nameET)).getError());
+        type(v, R.id.nameET, "CoolAir Services");
+        click(v, R.id.updateBTN);
+        awaitToast("Updated.");
+        waitUntil("dialog closed", () -> !d.isAdded());
+        assertEquals("CoolAir Services", text(row(rv, 0), R.id.nameTXT));
+        assertEquals("CoolAir Services 2026-12-22 13:00:00", stored("contractors", 1, "name") + " " + stored("contractors", 1, "arrival_time"));
+
+        row(rv, 1).performClick();
+        ContractorEditDialog ramon = dialog(a.getSupportFragmentManager(), ContractorEditDialog.TAG);
+        assertEquals("Ramon Electric Services", text(ramon.getView(), R.id.nameET));
+        click(ramon.getView(), R.id.deleteBTN);
+        awaitToast("Deleted.");
+        waitUntil("row removed", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, db("contractors").size());
+        assertFalse(ramon.isAdded());
+    }
+}

@@ -1,0 +1,90 @@
+package tech.gartafen.androidapp.android.fragment.requestaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static tech.gartafen.androidapp.TestSupport.awaitToast;
+import static tech.gartafen.androidapp.TestSupport.awaitTop;
+import static tech.gartafen.androidapp.TestSupport.click;
+import static tech.gartafen.androidapp.TestSupport.follow;
+import static tech.gartafen.androidapp.TestSupport.type;
+import static tech.gartafen.androidapp.TestSupport.waitUntil;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.TestSupport;
+import tech.gartafen.androidapp.android.activity.LandingActivity;
+import tech.gartafen.androidapp.android.activity.RequestAccountActivity;
+import tech.gartafen.androidapp.android.fragment.landing.LoginFragment;
+import tech.gartafen.androidapp.model.Group;
+import tech.gartafen.stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestAccountTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String development(Spinner developments, int position) {
+        return ((Group) developments.getItemAtPosition(position)).name;
+    }
+
+    private static String error(View form, int id) {
+        return ((TextView) form.findViewById(id)).getError().toString();
+    }
+
+    @Test
+    public void requestAccountChecksFieldsThenSendsIt() {
+        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        click(awaitTop(landing, LoginFragment.class).getView(), R.id.requestAccountBTN);
+        RequestAccountActivity activity = follow(RequestAccountActivity.class);
+        View form = awaitTop(activity, RequestAccountFragment.class).getView();
+        Spinner companies = form.findViewById(R.id.companySPR);
+        Spinner developments = form.findViewById(R.id.developmentSPR);
+        waitUntil("companies", () -> companies.getCount() == 3);
+
+        click(form, R.id.submitBTN);
+        awaitToast("Company is Required!");
+
+        // each company lists its own developments
+        companies.setSelection(2);
+        waitUntil("developments of company 2", () -> "Northpoint Villas".equals(development(developments, 0)));
+        assertEquals("Harbor View Towers", development(developments, 1));
+        companies.setSelection(1);
+        waitUntil("developments of company 1", () -> "Palm Grove Residences".equals(development(developments, 0)));
+        developments.setSelection(1);
+        assertEquals("Cedar Heights", development(developments, 1));
+
+        click(form, R.id.submitBTN);
+        assertEquals("Field is required!", error(form, R.id.emailAddressET));
+        assertEquals("Field is required!", error(form, R.id.contactET));
+
+        type(form, R.id.emailAddressET, "new.resident");
+        type(form, R.id.contactET, "+639171112233");
+        click(form, R.id.submitBTN);
+        awaitToast("The email address must be a valid email address.");
+        assertEquals("The email address must be a valid email address.", error(form, R.id.emailAddressET));
+
+        type(form, R.id.emailAddressET, "new.resident@example.com");
+        click(form, R.id.submitBTN);
+        awaitToast("Your request was sent to the office of Cedar Heights.");
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,115 @@
+package tech.gartafen.androidapp.android.fragment.search;
+
+import static org.junit.Assert.assertEquals;
+import static tech.gartafen.androidapp.TestSupport.awaitTop;
+import static tech.gartafen.androidapp.TestSupport.text;
+import static tech.gartafen.androidapp.TestSupport.type;
+import static tech.gartafen.androidapp.TestSupport.waitUntil;
+
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.TestSupport;
+import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.activity.MainScreenTest;
+import tech.gartafen.androidapp.android.activity.SearchActivity;
+import tech.gartafen.androidapp.android.dialog.MapDialog;
+import tech.gartafen.androidapp.android.fragment.main.ComplaintsFragment;
+import tech.gartafen.androidapp.android.fragment.main.DirectoryFragment;
+import tech.gartafen.androidapp.android.fragment.main.HomeFragment;
+import tech.gartafen.androidapp.android.fragment.main.HomeTest;
+import tech.gartafen.stub.StubServer;
+
+/** Searching the directory and the complaints from their screens' search button (opening a found complaint: ComplaintsTest). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the main screen's search button and follows to the search screen. */
+    static SearchActivity openSearch(MainActivity main) {
+        View button = main.findViewById(R.id.searchBTN);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        return TestSupport.follow(SearchActivity.class);
+    }
+
+    /** Types into the search field and waits for the reply to settle the list. */
+    static void search(SearchActivity search, View results, ListView list, String query, int count) {
+        type(search.findViewById(android.R.id.content), R.id.searchET, query);
+        waitUntil(query, () -> results.findViewById(R.id.searchPB).getVisibility() == View.GONE && list.getCount() == count);
+    }
+
+    @Test
+    public void directorySearchShowsMatchesAndOpensTheMap() throws Exception {
+        MainActivity main = TestSupport.login("maria", "owner123");
+        awaitTop(main, HomeFragment.class);
+        main.openDirectory();
+        awaitTop(main, DirectoryFragment.class);
+        SearchActivity search = openSearch(main);
+        View v = awaitTop(search, SearchDirectoryFragment.class).getView();
+        assertEquals("Enter directory name", ((EditText) search.findViewById(R.id.searchET)).getHint().toString());
+        ListView list = v.findViewById(R.id.searchDirectoryEHLV);
+
+        search(search, v, list, "o", 3);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.searchResultCON).getVisibility());
+        search(search, v, list, "office", 1);
+        // pulling down sends the same search again and shows what is new
+        MainScreenTest.db(server).getAsJsonArray("places").add(new JsonParser().parse("{id: 9, community_id: 1, name: 'Post Office'}"));
+        HomeTest.pull(v.findViewById(R.id.directorySearchSRL));
+        waitUntil("refresh", () -> list.getCount() == 2);
+        assertEquals("Admin Office", text(HomeTest.row(list, 0), R.id.nameTXT));
+        HomeTest.row(list, 0).performClick();
+        waitUntil("map", () -> search.getSupportFragmentManager().findFragmentByTag(MapDialog.TAG) != null);
+        View map = ((DialogFragment) search.getSupportFragmentManager().findFragmentByTag(MapDialog.TAG)).getView();
+        assertEquals("ADMIN OFFICE", text(map, R.id.nameTXT));
+        assertEquals("Clubhouse, Ground Floor", text(map, R.id.addressTXT));
+
+        // nothing matches: the placeholder shows instead of the results
+        search(search, v, list, "zzz", 0);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.announcementPlaceholderCON).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.searchResultCON).getVisibility());
+    }
+
+    @Test
+    public void complaintSearchRefreshesAndShowsThePlaceholderWhenNothingMatches() throws Exception {
+        MainActivity main = TestSupport.login("maria", "owner123");
+        awaitTop(main, HomeFragment.class);
+        main.openComplaints();
+        awaitTop(main, ComplaintsFragment.class);
+        SearchActivity search = openSearch(main);
+        View v = awaitTop(search, SearchReportFragment.class).getView();
+        assertEquals("Enter complaint", ((EditText) search.findViewById(R.id.searchET)).getHint().toString());
+        ListView list = v.findViewById(R.id.searchComplaintsEHLV);
+
+        search(search, v, list, "e", 2);
+        search(search, v, list, "leak", 1);
+        MainScreenTest.db(server).getAsJsonArray("reports").add(new JsonParser().parse("{id: 9, unit_id: 1, code: 'CMP-NEW', type: 'Plumbing', content: 'Roof leak', status: 'pending', created_at: '2026-12-01 10:00:00'}"));
+        HomeTest.pull(v.findViewById(R.id.complaintsSearchSRL));
+        waitUntil("refresh", () -> list.getCount() == 2);
+        assertEquals("CMP-7Q4K2M", text(HomeTest.row(list, 0), R.id.codeTXT));
+
+        search(search, v, list, "zzz", 0);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.complaintsPlaceholderCON).getVisibility());
+    }
+}
