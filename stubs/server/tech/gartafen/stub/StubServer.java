@@ -94,6 +94,9 @@ public class StubServer {
 
     public void stop() { http.stop(0); }
 
+    /** The data as stored now, for tests to change and to check. */
+    public JsonObject db() { return db; }
+
     /** The last verification code that forgot-password "mailed". */
     public String lastCode() { return lastCode; }
 

@@ -28,14 +28,12 @@ import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
 
 /** The app's request classes against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class StubServerTest {
+public class StubServerTest extends TestSupport {
     private final List<Object> events = new ArrayList<>();
-    private StubServer server;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startBackend();
         context = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
     }
@@ -43,7 +41,6 @@ public class StubServerTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
     }
 
     @Subscribe
@@ -67,10 +64,10 @@ public class StubServerTest {
         }
     }
 
-    private AccountResponse login(String username, String password) {
+    private AccountResponse signIn(String username, String password) {
         events.clear();
         new LoginApi(context).putQuery("username", username).putQuery("password", password).reload();
-        return TestSupport.await(events, AccountResponse.class);
+        return await(events, AccountResponse.class);
     }
 
     private void listFamily(String token) {
@@ -80,12 +77,12 @@ public class StubServerTest {
 
     @Test
     public void loginGivesTokenThatOpensTheUnitsLists() {
-        AccountResponse login = login("maria", "owner123");
+        AccountResponse login = signIn("maria", "owner123");
         assertTrue(login.status);
         assertEquals("Maria Santos", login.account.name);
 
         listFamily(login.token);
-        AccountListResponse family = TestSupport.await(events, AccountListResponse.class);
+        AccountListResponse family = await(events, AccountListResponse.class);
         assertTrue(family.status);
         List<String> names = new ArrayList<>();
         for (User user : family.accounts) {
@@ -96,14 +93,14 @@ public class StubServerTest {
 
     @Test
     public void refusesWrongPasswordAndUnknownToken() {
-        AccountResponse refused = login("maria", "wrong");
+        AccountResponse refused = signIn("maria", "wrong");
         assertFalse(refused.status);
         assertFalse(refused.message.isEmpty());
 
         listFamily("not-a-token");
-        AccountListResponse list = TestSupport.await(events, AccountListResponse.class);
+        AccountListResponse list = await(events, AccountListResponse.class);
         assertFalse(list.status);
         assertEquals("TOKEN_INVALID", list.statusCode);
-        TestSupport.await(events, InstanceFactory.class);
+        await(events, InstanceFactory.class);
     }
 }

@@ -2,10 +2,6 @@ package tech.gartafen.androidapp.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.top;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -18,15 +14,11 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,33 +28,13 @@ import tech.gartafen.androidapp.android.fragment.main.AnnouncementFragment;
 import tech.gartafen.androidapp.android.fragment.main.HomeFragment;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.TreeNode;
-import tech.gartafen.stub.StubServer;
 
 /** The main screen: the drawer menu of each role, and switching units. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends TestSupport {
     /** Each label and the screen it names (fragment/main/<name>Fragment). */
     static final String SCREENS = ",Home:Home,Noticeboard:Announcement,Family:AccountManagement,Owned Unit:Unit,Booking:MyBooking,"
             + "Complaints:Complaints,Payments:MyBillsPayment,Visitors registration:ClientRegistration,Directory:Directory,Inbox:Inbox,Settings:Settings";
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The stand-in backend's data, to change it and to see what it stored. */
-    public static JsonObject db(StubServer server) throws Exception {
-        Field f = StubServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return (JsonObject) f.get(server);
-    }
 
     /** The menu as the drawer shows it: group labels, children indented. */
     static List<String> menu(MainActivity main) {
@@ -106,8 +78,7 @@ public class MainScreenTest {
         String[][] roles = {{"maria", "owner123", "Owner Access"}, {"ramon", "cotenant123", "Tenant Access"},
                 {"ana", "partner123", "Partner Access"}, {"lito", "family123", "Child Access"}};
         for (String[] role : roles) {
-            if (role != roles[0]) UserSession.clearAll(); // as a logout does
-            MainActivity main = TestSupport.login(role[0], role[1]);
+            MainActivity main = login(role[0], role[1]);
             View home = awaitTop(main, HomeFragment.class).getView();
             boolean family = role[0].equals("lito");
             // a family member's home has no balance and no report button
@@ -126,19 +97,20 @@ public class MainScreenTest {
                 waitUntil(role[0] + ": " + entry, () -> top(main) != before && screen.isInstance(top(main)));
                 assertTrue(entry, !((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.START));
             }
+            UserSession.clearAll(); // as a logout does; the next start from the launcher covers this screen
         }
     }
 
     @Test
     public void choosingAUnitAppliesItsRoleAndReloadsTheProfile() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         awaitTop(main, HomeFragment.class);
         Spinner units = main.findViewById(R.id.unitSPR);
         assertEquals(2, units.getCount());
         assertTrue(units.isEnabled());
         // the office adds Maria to a third unit as a family member; the next profile load brings it
-        JsonObject maria = db(server).getAsJsonArray("users").get(0).getAsJsonObject();
-        maria.getAsJsonArray("units").add(new JsonParser().parse("{unit_id: 4, role: 'home_owner_family_member'}"));
+        JsonObject maria = server.db().getAsJsonArray("users").get(0).getAsJsonObject();
+        maria.getAsJsonArray("units").add(json("{unit_id: 4, role: 'home_owner_family_member'}"));
         maria.addProperty("name", "Mariana Santos");
 
         units.setSelection(1);

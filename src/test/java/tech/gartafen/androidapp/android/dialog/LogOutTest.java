@@ -3,21 +3,12 @@ package tech.gartafen.androidapp.android.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.click;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tech.gartafen.androidapp.R;
@@ -27,22 +18,9 @@ import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.fragment.landing.LoginFragment;
 import tech.gartafen.androidapp.android.fragment.main.SettingsFragment;
 import tech.gartafen.androidapp.config.UserSession;
-import tech.gartafen.stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LogOutTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LogOutTest extends TestSupport {
     /** Opens the settings screen as its drawer entry does and taps its "Log Out" row. */
     private static View openLogoutDialog(MainActivity main) {
         main.openSettings();
@@ -59,7 +37,7 @@ public class LogOutTest {
 
     @Test
     public void logOutClearsSessionButFirstOpen() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         String token = UserSession.getString("authorization");
         // the tutorial's "never show" was chosen
         UserSession.putBoolean("first_open", false);
@@ -77,6 +55,6 @@ public class LogOutTest {
 
         // the server no longer takes the old token
         UserSession.putString("authorization", token);
-        awaitTop(Robolectric.buildActivity(LandingActivity.class).setup().get(), LoginFragment.class);
+        awaitTop(launch(LandingActivity.class, null), LoginFragment.class);
     }
 }

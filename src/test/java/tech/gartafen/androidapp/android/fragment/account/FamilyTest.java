@@ -4,28 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static tech.gartafen.androidapp.TestSupport.*;
 
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
@@ -34,48 +24,10 @@ import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.dialog.UserDetailDialog;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.android.fragment.main.AccountManagementFragment;
-import tech.gartafen.stub.StubServer;
 
 /** Family accounts: the unit's list, adding, editing and removing a member. */
 @RunWith(RobolectricTestRunner.class)
-public class FamilyTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    public static JsonObject db(StubServer server) throws Exception {
-        Field f = StubServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return (JsonObject) f.get(server);
-    }
-
-    /** A list row as its adapter binds it. */
-    public static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
-    static List<String> names(RecyclerView list) {
-        List<String> l = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) l.add(text(row(list, i), R.id.nameTXT) + "/" + text(row(list, i), R.id.accessLevelTXT));
-        return l;
-    }
-
-    /** The window of the dialog shown under the tag. */
-    public static View dialog(FragmentActivity a, String tag) {
-        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
+public class FamilyTest extends TestSupport {
 
     /** The user leaves the screen and comes back to it. */
     static void returnTo(MainActivity main) {
@@ -87,26 +39,26 @@ public class FamilyTest {
 
     @Test
     public void ownerAddsEditsAndRemovesAFamilyMember() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         main.openAccountManagement();
         View v = awaitTop(main, AccountManagementFragment.class).getView();
         RecyclerView list = v.findViewById(R.id.defaultRV);
         waitUntil("family of unit 1", () -> list.getAdapter().getItemCount() == 3);
-        assertEquals("[Ana Santos/Spouse, Lito Santos/Son, Lola Santos/Grandmother]", names(list).toString());
+        assertEquals("Ana Santos Spouse | Lito Santos Son | Lola Santos Grandmother", texts(list, R.id.nameTXT, R.id.accessLevelTXT));
 
         // add: an empty name is refused with its error, then a name and relationship are saved
         click(v, R.id.addAccountBTN);
         AccountManagementActivity account = follow(AccountManagementActivity.class);
         View c = awaitTop(account, CreateAccountFragment.class).getView();
         click(c, R.id.createBTN);
-        waitUntil("name error", () -> "The name field is required.".equals(String.valueOf(((EditText) c.findViewById(R.id.nameET)).getError())));
+        waitUntil("name error", () -> "The name field is required.".equals(error(c, R.id.nameET)));
         type(c, R.id.nameET, "Pedro Santos");
         ((Spinner) c.findViewById(R.id.ownerTypeSPR)).setSelection(4);
         click(c, R.id.createBTN);
         awaitToast("Pedro Santos was added to Tower A Unit 101.");
         assertTrue(account.isFinishing());
         returnTo(main);
-        waitUntil("list with Pedro", () -> names(list).contains("Pedro Santos/Uncle"));
+        waitUntil("list with Pedro", () -> texts(list, R.id.nameTXT, R.id.accessLevelTXT).contains("Pedro Santos Uncle"));
 
         // edit: the form is loaded, changed and saved
         row(list, 3).performClick();
@@ -119,7 +71,7 @@ public class FamilyTest {
         click(e, R.id.updateBTN);
         awaitToast("The family member was updated.");
         returnTo(main);
-        waitUntil("edited", () -> names(list).contains("Pedro S. Santos/Nephew"));
+        waitUntil("edited", () -> texts(list, R.id.nameTXT, R.id.accessLevelTXT).contains("Pedro S. Santos Nephew"));
 
         // remove after the confirmation
         row(list, 3).performClick();
@@ -133,12 +85,12 @@ public class FamilyTest {
         awaitToast("The family member was removed.");
         returnTo(main);
         waitUntil("removed", () -> list.getAdapter().getItemCount() == 3);
-        for (JsonElement u : db(server).getAsJsonArray("users")) assertTrue(!u.getAsJsonObject().get("name").getAsString().startsWith("Pedro"));
+        for (JsonElement u : server.db().getAsJsonArray("users")) assertTrue(!u.getAsJsonObject().get("name").getAsString().startsWith("Pedro"));
     }
 
     @Test
     public void unitChangeReloadsEmptyNameIsRefusedOnEditAndDetailShowsTheAccount() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         main.openAccountManagement();
         View v = awaitTop(main, AccountManagementFragment.class).getView();
         RecyclerView list = v.findViewById(R.id.defaultRV);
@@ -154,9 +106,9 @@ public class FamilyTest {
         waitUntil("loaded", () -> "Lola Santos".equals(text(e, R.id.nameET)));
         type(e, R.id.nameET, "");
         click(e, R.id.updateBTN);
-        waitUntil("name error", () -> "The name field is required.".equals(String.valueOf(((EditText) e.findViewById(R.id.nameET)).getError())));
+        waitUntil("name error", () -> "The name field is required.".equals(error(e, R.id.nameET)));
         assertTrue(!account.isFinishing());
-        assertEquals("Lola Santos", db(server).getAsJsonArray("users").get(4).getAsJsonObject().get("name").getAsString());
+        assertEquals("Lola Santos", server.db().getAsJsonArray("users").get(4).getAsJsonObject().get("name").getAsString());
 
         // the detail screen shows the resident's own account in the unit
         main.openAccountManagement(1, 0, "detail");

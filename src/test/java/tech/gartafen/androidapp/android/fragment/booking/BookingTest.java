@@ -4,15 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.click;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,7 +18,6 @@ import android.widget.Spinner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,44 +42,22 @@ import tech.gartafen.androidapp.android.fragment.main.HomeFragment;
 import tech.gartafen.androidapp.android.fragment.main.MyBookingFragment;
 import tech.gartafen.androidapp.android.fragment.payment.BookingPaymentMethodFragment;
 import tech.gartafen.androidapp.vendor.android.java.DateItem;
-import tech.gartafen.stub.StubServer;
 
 /** Facilities, booking one through the date grid, time slots and summary, the bookings, and a booking's details. */
 @RunWith(RobolectricTestRunner.class)
-public class BookingTest {
-    private StubServer server;
+public class BookingTest extends TestSupport {
     private JsonObject db;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-        java.lang.reflect.Field f = StubServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        db = (JsonObject) f.get(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The list row at the position, as the list's adapter draws it. */
-    static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
-    static View row(AdapterView<?> list, int i) {
-        return list.getAdapter().getView(i, null, list);
+        db = server.db();
     }
 
     static RecyclerView list(View root, int id) {
         return root.findViewById(id);
     }
 
-    static Intent started() {
+    static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -96,21 +65,9 @@ public class BookingTest {
         return i.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + i.getStringExtra("fragment_name");
     }
 
-    /** The dialog with the tag, once shown. */
-    static View dialog(FragmentActivity a, String tag) {
-        waitUntil("dialog " + tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
     static void gone(FragmentActivity a, String tag) {
         waitUntil("dialog closed", () -> a.getSupportFragmentManager().findFragmentByTag(tag) == null
                 || !((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).isAdded());
-    }
-
-    /** Stops the activity, as the system does when another one covers it. */
-    static void stop(Activity a) {
-        new Instrumentation().callActivityOnStop(a);
     }
 
     void unavailable(LocalDate day) {
@@ -147,7 +104,7 @@ public class BookingTest {
 
     @Test
     public void facilitiesOfTheUnitOpenTheBookingOfABookableOneAndAllBookings() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         awaitTop(main, HomeFragment.class).getView().findViewById(R.id.facilitiesBTN).performClick();
         View v = awaitTop(main, FacilityFragment.class).getView();
         RecyclerView rv = list(v, R.id.facilitiesRV);
@@ -155,14 +112,14 @@ public class BookingTest {
         assertEquals("Swimming Pool", text(row(rv, 0), R.id.nameTXT));
         assertEquals("08:00 20:00", text(row(rv, 0), R.id.timeTXT));
         row(rv, 3).performClick(); // the gym takes no bookings
-        assertNull(started());
+        assertNull(nextIntent());
         row(rv, 2).performClick();
-        Intent i = started();
+        Intent i = nextIntent();
         assertEquals("BookingActivity booking_date", screen(i));
         assertEquals(3, i.getBundleExtra("fragment_bundle").getInt("facility_id"));
         assertEquals("Tennis Court", i.getBundleExtra("fragment_bundle").getString("facility_name"));
         click(v, R.id.viewAllBTN);
-        i = started();
+        i = nextIntent();
         assertEquals("BookingActivity all", screen(i));
         assertEquals(1, i.getBundleExtra("fragment_bundle").getInt("unit_id"));
         // the other unit's community has other facilities
@@ -180,7 +137,7 @@ public class BookingTest {
         LocalDate today = LocalDate.now(), day = today.plusDays(1);
         unavailable(today.plusDays(3));
         unavailable(today.plusDays(2).plusMonths(1)); // next month's: marks no day of this window
-        BookingActivity booking = bookPool(TestSupport.login("maria", "owner123"));
+        BookingActivity booking = bookPool(login("maria", "owner123"));
         BookingDateFragment date = awaitTop(booking, BookingDateFragment.class);
         View v = date.getView();
         AdapterView<?> grid = v.findViewById(R.id.calendarGV);
@@ -236,7 +193,7 @@ public class BookingTest {
     @Test
     public void theBackendRefusesATakenOrClosedSlotAndTheSummaryShowsWhy() {
         LocalDate day = LocalDate.now().plusDays(1);
-        BookingActivity booking = bookPool(TestSupport.login("maria", "owner123"));
+        BookingActivity booking = bookPool(login("maria", "owner123"));
         View v = awaitTop(booking, BookingDateFragment.class).getView();
         AdapterView<?> grid = v.findViewById(R.id.calendarGV);
         if (day.getMonth() != LocalDate.now().getMonth()) click(v, R.id.nextBTN);
@@ -263,18 +220,18 @@ public class BookingTest {
         unavailable(day);
         click(s, R.id.proceedBTN);
         awaitToast("Swimming Pool is not available at that time.");
-        assertTrue(TestSupport.top(booking) instanceof BookingSummaryFragment);
+        assertTrue(top(booking) instanceof BookingSummaryFragment);
         assertEquals(3, db.getAsJsonArray("bookings").size());
     }
 
     @Test
     public void theSlotsInfoButtonShowsTheFacilityDetailsAndAnUnknownOneGoesBack() {
-        BookingActivity booking = bookPool(TestSupport.login("maria", "owner123"));
+        BookingActivity booking = bookPool(login("maria", "owner123"));
         View v = awaitTop(booking, BookingDateFragment.class).getView();
         AdapterView<?> grid = v.findViewById(R.id.calendarGV);
         row(grid, cell(grid, LocalDate.now())).findViewById(R.id.dayTXT).performClick();
         click(awaitTop(booking, BookingFormFragment.class).getView(), R.id.infoBTN);
-        stop(booking);
+        cover(booking);
         FacilityActivity facility = follow(FacilityActivity.class);
         View d = awaitTop(facility, FacilityDetailFragment.class).getView();
         waitUntil("details", () -> text(d, R.id.nameTXT).equals("Swimming Pool"));
@@ -282,13 +239,13 @@ public class BookingTest {
         assertEquals("08:00 20:00", text(d, R.id.timeTXT));
         assertEquals("Olympic-size pool with a kiddie pool.", text(d, R.id.contentTXT));
         booking.openFacility(1, 3, "details");
-        stop(facility);
+        cover(facility);
         FacilityActivity tennis = follow(FacilityActivity.class);
         View t = awaitTop(tennis, FacilityDetailFragment.class).getView();
         waitUntil("tennis", () -> text(t, R.id.nameTXT).equals("Tennis Court"));
         assertEquals("06:00 21:00", text(t, R.id.timeTXT));
         booking.openFacility(1, 5, "details");
-        stop(tennis);
+        cover(tennis);
         FacilityActivity other = follow(FacilityActivity.class);
         awaitToast("The facility was not found.");
         assertTrue(other.isFinishing());
@@ -296,7 +253,7 @@ public class BookingTest {
 
     @Test
     public void myBookingsFromTheDrawerAndFromAllListTheUnitsBookingsAndOpenOne() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         awaitTop(main, HomeFragment.class);
         main.openBookings(); // the drawer's "Booking"
         View my = awaitTop(main, MyBookingFragment.class).getView();
@@ -306,7 +263,7 @@ public class BookingTest {
         assertEquals("[pending]", text(row(rv, 0), R.id.statusTXT));
         assertEquals("[paid]", text(row(rv, 1), R.id.statusTXT));
         row(rv, 1).performClick();
-        Intent i = started();
+        Intent i = nextIntent();
         assertEquals("BookingActivity booking_details", screen(i));
         assertEquals(1, i.getBundleExtra("fragment_bundle").getInt("booking_id"));
         // unit 3 has none: the placeholder shows
@@ -332,7 +289,7 @@ public class BookingTest {
 
     @Test
     public void bookingDetailsCancelAfterConfirmingAndPayAPendingOne() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         main.openBooking(1, 2, 0, "", "booking_details");
         BookingActivity booking = follow(BookingActivity.class);
         View d = awaitTop(booking, BookingDetailsFragment.class).getView();

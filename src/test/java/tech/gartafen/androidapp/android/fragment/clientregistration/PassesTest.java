@@ -4,36 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.click;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.type;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -49,29 +37,19 @@ import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.android.fragment.main.ClientRegistrationFragment;
 import tech.gartafen.androidapp.model.ServiceGroup;
 import tech.gartafen.androidapp.vendor.android.java.DateItem;
-import tech.gartafen.stub.StubServer;
 
 /** Visitor, delivery and contractor passes: the registration menu, the forms, the lists and the passes. */
 @RunWith(RobolectricTestRunner.class)
-public class PassesTest {
-    private StubServer server;
+public class PassesTest extends TestSupport {
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-        main = TestSupport.login("maria", "owner123");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        main = login("maria", "owner123");
     }
 
     private JsonArray db(String list) throws Exception {
-        Field f = StubServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return ((JsonObject) f.get(server)).getAsJsonArray(list);
+        return server.db().getAsJsonArray(list);
     }
 
     private String stored(String list, int i, String key) throws Exception {
@@ -84,7 +62,7 @@ public class PassesTest {
         return follow(ClientRegistrationActivity.class);
     }
 
-    private static View row(RecyclerView rv, int i) {
+    private static View shown(RecyclerView rv, int i) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 3000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
@@ -92,11 +70,6 @@ public class PassesTest {
 
     private static RecyclerView list(View v) {
         return v.findViewById(R.id.defaultRV);
-    }
-
-    private static <D extends DialogFragment> D dialog(FragmentManager fm, String tag) {
-        waitUntil(tag, () -> fm.findFragmentByTag(tag) != null && ((Fragment) fm.findFragmentByTag(tag)).getView() != null);
-        return (D) fm.findFragmentByTag(tag);
     }
 
     /** Picks a day (0: the day already selected) and a time in the CalendarDialog and presses Done. */
@@ -133,9 +106,9 @@ public class PassesTest {
         RecyclerView rv = awaitTop(main, ClientRegistrationFragment.class).getView().findViewById(R.id.clientRegistrationRV);
         Class<?>[][] screens = {{GuestFragment.class, GuestListFragment.class}, {DeliveryFragment.class, DeliveryListFragment.class}};
         for (int i = 0; i < 2; i++) {
-            row(rv, i).performClick();
+            shown(rv, i).performClick();
             awaitTop(follow(ClientRegistrationActivity.class), (Class<Fragment>) screens[i][0]);
-            row(rv, i).findViewById(R.id.viewTXT).performClick();
+            shown(rv, i).findViewById(R.id.viewTXT).performClick();
             awaitTop(follow(ClientRegistrationActivity.class), (Class<Fragment>) screens[i][1]);
         }
     }
@@ -145,8 +118,7 @@ public class PassesTest {
         GuestFragment form = awaitTop(open("guest"), GuestFragment.class);
         View v = form.getView();
         click(v, R.id.submitBTN);
-        awaitToast("The name field is required.");
-        assertEquals("The name field is required.", ((TextView) v.findViewById(R.id.nameET)).getError());
+        awaitError(v, R.id.nameET, "The name field is required.");
 
         type(v, R.id.nameET, "Carlos Reyes");
         type(v, R.id.idET, "PP-778");
@@ -190,9 +162,9 @@ public class PassesTest {
         RecyclerView rv = list(guests.getView());
         waitUntil("passes", () -> rv.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, guests.getView().findViewById(R.id.placeholderCON).getVisibility());
-        assertEquals("Liza Ramos", text(row(rv, 0), R.id.nameTXT));
-        assertEquals("Pedro Garcia", text(row(rv, 1), R.id.nameTXT));
-        row(rv, 1).performClick();
+        assertEquals("Liza Ramos", text(shown(rv, 0), R.id.nameTXT));
+        assertEquals("Pedro Garcia", text(shown(rv, 1), R.id.nameTXT));
+        shown(rv, 1).performClick();
         GuestEditFragment pass = awaitTop(follow(ClientRegistrationActivity.class), GuestEditFragment.class);
         waitUntil("pass", () -> text(pass.getView(), R.id.nameET).equals("Pedro Garcia"));
 
@@ -216,8 +188,7 @@ public class PassesTest {
 
         type(v, R.id.nameET, "");
         click(v, R.id.updateBTN);
-        awaitToast("The name field is required.");
-        assertEquals("The name field is required.", ((TextView) v.findViewById(R.id.nameET)).getError());
+        awaitError(v, R.id.nameET, "The name field is required.");
         type(v, R.id.nameET, "Liza M. Ramos");
         type(v, R.id.plateET, "LMR 202");
         click(v, R.id.updateBTN);
@@ -281,8 +252,7 @@ public class PassesTest {
         assertEquals(View.GONE, w.findViewById(R.id.serviceProviderCON).getVisibility());
         type(w, R.id.serviceProviderET, "Juan's Flowers");
         click(w, R.id.submitBTN);
-        awaitToast("The type field is required.");
-        assertEquals("The type field is required.", ((TextView) w.findViewById(R.id.deliveryTypeET)).getError());
+        awaitError(w, R.id.deliveryTypeET, "The type field is required.");
         type(w, R.id.deliveryTypeET, "Flowers");
         click(w, R.id.submitBTN);
         awaitToast("Saved.");
@@ -290,7 +260,7 @@ public class PassesTest {
         // its pass shows a type outside the list as "Others" with the typed texts
         RecyclerView rv = list(awaitTop(a, DeliveryListFragment.class).getView());
         waitUntil("deliveries", () -> rv.getAdapter().getItemCount() == 4);
-        row(rv, text(row(rv, 0), R.id.nameTXT).equals("Flowers") ? 0 : 1).performClick();
+        shown(rv, text(shown(rv, 0), R.id.nameTXT).equals("Flowers") ? 0 : 1).performClick();
         View p = awaitTop(a, DeliveryEditFragment.class).getView();
         waitUntil("others", () -> text(p, R.id.deliveryTypeET).equals("Flowers"));
         assertEquals("Juan's Flowers", text(p, R.id.serviceProviderET));
@@ -302,7 +272,7 @@ public class PassesTest {
         ClientRegistrationActivity a = open("delivery_all");
         RecyclerView rv = list(awaitTop(a, DeliveryListFragment.class).getView());
         waitUntil("deliveries", () -> rv.getAdapter().getItemCount() == 2);
-        row(rv, 1).performClick();
+        shown(rv, 1).performClick();
         View v = awaitTop(a, DeliveryEditFragment.class).getView();
         waitUntil("pass", () -> v.findViewById(R.id.updateBTN).isEnabled() && ((Spinner) v.findViewById(R.id.serviceProviderSPR)).getCount() == 4);
         assertEquals("Dec 18, 2026 - 02:00 PM", text(v, R.id.dateTimeBTN));
@@ -320,7 +290,7 @@ public class PassesTest {
         assertEquals("2026-12-18 14:00:00", stored("deliveries", 0, "arrival_time"));
 
         waitUntil("deliveries", () -> back.getAdapter().getItemCount() == 2);
-        row(back, 0).performClick();
+        shown(back, 0).performClick();
         DeliveryEditFragment food = awaitTop(a, DeliveryEditFragment.class);
         waitUntil("pass", () -> food.getView().findViewById(R.id.updateBTN).isEnabled());
         click(food.getView(), R.id.deleteBTN);
@@ -338,24 +308,23 @@ public class PassesTest {
         ContractorAllFragment all = awaitTop(a, ContractorAllFragment.class);
         RecyclerView rv = all.getView().findViewById(R.id.contractorRV);
         waitUntil("contractors", () -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("CoolAir Aircon Cleaning", text(row(rv, 0), R.id.nameTXT));
-        row(rv, 0).performClick();
+        assertEquals("CoolAir Aircon Cleaning", text(shown(rv, 0), R.id.nameTXT));
+        shown(rv, 0).performClick();
         ContractorEditDialog d = dialog(a.getSupportFragmentManager(), ContractorEditDialog.TAG);
         View v = d.getView();
         assertEquals("XYZ 9876", text(v, R.id.plateET));
         assertEquals("Dec 22, 2026 - 01:00 PM", text(v, R.id.dateTimeBTN));
         type(v, R.id.nameET, "");
         click(v, R.id.updateBTN);
-        awaitToast("The name field is required.");
-        assertEquals("The name field is required.", ((TextView) v.findViewById(R.id.nameET)).getError());
+        awaitError(v, R.id.nameET, "The name field is required.");
         type(v, R.id.nameET, "CoolAir Services");
         click(v, R.id.updateBTN);
         awaitToast("Updated.");
         waitUntil("dialog closed", () -> !d.isAdded());
-        assertEquals("CoolAir Services", text(row(rv, 0), R.id.nameTXT));
+        assertEquals("CoolAir Services", text(shown(rv, 0), R.id.nameTXT));
         assertEquals("CoolAir Services 2026-12-22 13:00:00", stored("contractors", 1, "name") + " " + stored("contractors", 1, "arrival_time"));
 
-        row(rv, 1).performClick();
+        shown(rv, 1).performClick();
         ContractorEditDialog ramon = dialog(a.getSupportFragmentManager(), ContractorEditDialog.TAG);
         assertEquals("Ramon Electric Services", text(ramon.getView(), R.id.nameET));
         click(ramon.getView(), R.id.deleteBTN);

@@ -5,13 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.click;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.type;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
 import android.Manifest;
 import android.app.Activity;
@@ -22,19 +15,16 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
@@ -57,47 +46,26 @@ import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.android.fragment.main.ComplaintsFragment;
 import tech.gartafen.androidapp.android.fragment.search.SearchReportFragment;
 import tech.gartafen.androidapp.vendor.android.widget.ExpandableHeightListView;
-import tech.gartafen.stub.StubServer;
 
 /** Complaints: the list, a new report, the details with the answer, edit, delete and search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ComplaintsTest {
-    private StubServer server;
+public class ComplaintsTest extends TestSupport {
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-        main = TestSupport.login("maria", "owner123");
+        main = login("maria", "owner123");
         main.openComplaints();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private JsonArray reports() {
-        try {
-            Field f = StubServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            return ((JsonObject) f.get(server)).getAsJsonArray("reports");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return server.db().getAsJsonArray("reports");
     }
 
     private JsonObject report(int id) {
         for (JsonElement e : reports()) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         return null;
-    }
-
-    /** The row at the position of a list, bound as the list binds it. */
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder h = list.getAdapter().onCreateViewHolder(list, 0);
-        list.getAdapter().onBindViewHolder(h, i);
-        return h.itemView;
     }
 
     private static RecyclerView list(View root, int count) {
@@ -167,17 +135,6 @@ public class ComplaintsTest {
         return awaitTop(activity, ComplaintsCreateFragment.class);
     }
 
-    /** A pull on the list, as the user's swipe ends. */
-    private static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,7 +161,7 @@ public class ComplaintsTest {
         select(urgency, 2);
 
         click(v, R.id.complaintSubmitTV);
-        assertEquals("Description is required!", String.valueOf(((TextView) v.findViewById(R.id.descriptionET)).getError()));
+        assertEquals("Description is required!", error(v, R.id.descriptionET));
         assertEquals(3, reports().size());
 
         click(v, R.id.addImageBTN);
@@ -219,7 +176,7 @@ public class ComplaintsTest {
 
         type(v, R.id.descriptionET, "The bench by the pool is broken.");
         click(v, R.id.complaintSubmitTV);
-        waitUntil("filed", () -> String.valueOf(TestSupport.toastText()).matches("Your report CMP-\\w+ was filed\\."));
+        waitUntil("filed", () -> String.valueOf(toastText()).matches("Your report CMP-\\w+ was filed\\."));
         assertTrue(activity.isFinishing());
         JsonObject stored = report(4);
         assertEquals("Common Area|Others|Broken bench|Pool|Low Risk|The bench by the pool is broken.", String.join("|", str(stored, "type"),
@@ -305,8 +262,7 @@ public class ComplaintsTest {
         assertEquals("High Risk", urgency.getSelectedItem().toString());
         type(v, R.id.descriptionET, "");
         click(v, R.id.complaintSubmitTV);
-        waitUntil("content error", () -> ((TextView) v.findViewById(R.id.descriptionET)).getError() != null);
-        assertEquals("The content field is required.", ((TextView) v.findViewById(R.id.descriptionET)).getError().toString());
+        waitUntil("content error", () -> "The content field is required.".equals(error(v, R.id.descriptionET)));
         type(v, R.id.descriptionET, "The leak got worse.");
         select(urgency, 1);
         click(v, R.id.complaintSubmitTV);
@@ -319,8 +275,8 @@ public class ComplaintsTest {
         waitText(other.getView(), R.id.codeTXT, "CMP-H8P3ZA");
         click(other.getView(), R.id.deleteBTN);
         confirm(other.getActivity());
-        waitUntil("refused", () -> !String.valueOf(TestSupport.toastText()).equals("Your report was updated."));
-        assertEquals("You can only change your own reports.", TestSupport.toastText());
+        waitUntil("refused", () -> !String.valueOf(toastText()).equals("Your report was updated."));
+        assertEquals("You can only change your own reports.", toastText());
         assertNotNull(report(2));
         click(details.getView(), R.id.deleteBTN);
         confirm(details.getActivity());

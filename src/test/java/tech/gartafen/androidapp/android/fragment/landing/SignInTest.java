@@ -6,22 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.click;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.type;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
 import android.view.View;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,31 +24,14 @@ import tech.gartafen.androidapp.android.activity.LandingActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.fragment.activateaccount.ActivateAccountFragment;
 import tech.gartafen.androidapp.config.UserSession;
-import tech.gartafen.stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private StubServer server;
+public class SignInTest extends TestSupport {
     private LandingActivity landing;
 
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private View loginScreen() {
-        landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        landing = launch(LandingActivity.class, null);
         return awaitTop(landing, LoginFragment.class).getView();
-    }
-
-    private static String error(View root, int id) {
-        CharSequence e = ((TextView) root.findViewById(id)).getError();
-        return e == null ? null : e.toString();
     }
 
     private static void awaitReply() {
@@ -73,7 +45,7 @@ public class SignInTest {
     /** Logs in again as after a logout (a stored session would skip the login screen). */
     private static void relogin(String user, String password) {
         UserSession.clearAll();
-        TestSupport.login(user, password);
+        login(user, password);
     }
 
     @Test
@@ -103,7 +75,7 @@ public class SignInTest {
 
     @Test
     public void firstLoginActivatesAccount() {
-        TestSupport.login("jose", "tenant123");
+        login("jose", "tenant123");
         assertTrue(UserSession.getBoolean("first_login"));
         ActivateAccountActivity activate = follow(ActivateAccountActivity.class);
         View form = awaitTop(activate, ActivateAccountFragment.class).getView();
@@ -111,8 +83,7 @@ public class SignInTest {
         type(form, R.id.newPasswordET, "fresh123");
         type(form, R.id.confirmPasswordET, "fresh123");
         click(form, R.id.updateBTN);
-        awaitToast("The current password is incorrect.");
-        assertEquals("The current password is incorrect.", error(form, R.id.currentPasswordET));
+        awaitError(form, R.id.currentPasswordET, "The current password is incorrect.");
 
         type(form, R.id.currentPasswordET, "tenant123");
         click(form, R.id.updateBTN);
@@ -180,6 +151,6 @@ public class SignInTest {
         type(reset, R.id.verificationCodeET, server.lastCode());
         click(reset, R.id.confirmNewPasswordTV);
         awaitTop(landing, LoginFragment.class);
-        TestSupport.login("maria", "newpass1");
+        login("maria", "newpass1");
     }
 }

@@ -5,19 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -32,21 +25,9 @@ import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class StartTest extends TestSupport {
     private static LandingActivity launch(Intent intent) {
-        return Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
+        return launch(LandingActivity.class, intent);
     }
 
     private static VersionControlDialog awaitDialog(LandingActivity landing) {
@@ -82,12 +63,13 @@ public class StartTest {
         UserSession.putString("authorization", "not-a-token");
         awaitTop(launch(null), LoginFragment.class);
 
-        TestSupport.login("maria", "owner123");
+        login("maria", "owner123");
         String token = UserSession.getString("authorization");
         launch(null);
         awaitToast("Welcome Back Maria Santos");
         follow(MainActivity.class);
         assertNotEquals(token, UserSession.getString("authorization"));
+        quiet(); // the next start refreshes the token again: the main screen's requests must be answered first
 
         // a push payload that started the app reaches the main screen, which opens its target
         Bundle push = new Bundle();

@@ -10,14 +10,9 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
@@ -25,28 +20,14 @@ import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.activity.PaymentActivity;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.InfoDialog;
-import tech.gartafen.androidapp.android.fragment.account.FamilyTest;
 import tech.gartafen.androidapp.android.fragment.billspayment.BillsPaymentHistoryFragment;
 import tech.gartafen.androidapp.android.fragment.billspayment.CurrentBillsFragment;
 import tech.gartafen.androidapp.android.fragment.payment.BillsPaymentMethodFragment;
 import tech.gartafen.androidapp.android.fragment.payment.PaymentFragment;
-import tech.gartafen.stub.StubServer;
 
 /** Bills: the two tabs of the selected unit, a bill's details and the simulated payment. */
 @RunWith(RobolectricTestRunner.class)
-public class BillsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class BillsTest extends TestSupport {
     static RecyclerView list(MyBillsPaymentFragment bills, Class<? extends Fragment> tab) {
         for (Fragment f : bills.getChildFragmentManager().getFragments()) {
             if (tab.isInstance(f)) return f.getView().findViewById(R.id.defaultRV);
@@ -54,29 +35,20 @@ public class BillsTest {
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
 
-    static List<String> rows(RecyclerView list) {
-        List<String> l = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View r = FamilyTest.row(list, i);
-            l.add(text(r, R.id.nameTXT) + "|" + text(r, R.id.totalTXT) + "|" + text(r, R.id.statusTXT));
-        }
-        return l;
-    }
-
     @Test
     public void billsOfTheUnitOpenTheirDetailsAndPay() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         main.openBillsPayment();
         MyBillsPaymentFragment bills = awaitTop(main, MyBillsPaymentFragment.class);
         RecyclerView current = list(bills, CurrentBillsFragment.class);
         RecyclerView history = list(bills, BillsPaymentHistoryFragment.class);
         waitUntil("bills of unit 1", () -> current.getAdapter().getItemCount() == 3 && history.getAdapter().getItemCount() == 3);
-        assertEquals("[Water - November|PHP 845.50|unpaid, Association dues - November|PHP 2500.00|unpaid, "
-                + "Association dues - October|PHP 2500.00|paid]", rows(current).toString());
+        assertEquals("Water - November PHP 845.50 unpaid | Association dues - November PHP 2500.00 unpaid | "
+                + "Association dues - October PHP 2500.00 paid", texts(current, R.id.nameTXT, R.id.totalTXT, R.id.statusTXT));
         click(bills.getView(), R.id.paymentHistoryBTN);
         assertTrue(bills.getView().findViewById(R.id.paymentHistoryBTN).isSelected());
         // a paid bill: its details, and no pay button
-        FamilyTest.row(history, 2).performClick();
+        row(history, 2).performClick();
         PaymentActivity paid = follow(PaymentActivity.class);
         View p = awaitTop(paid, PaymentFragment.class).getView();
         assertEquals("TXN-100231|Paid|2026-10-31|PHP 2500.00", text(p, R.id.transactionIDTXT) + "|" + text(p, R.id.statusTXT)
@@ -86,13 +58,13 @@ public class BillsTest {
         // another unit: both tabs show its bills
         ((Spinner) main.findViewById(R.id.unitSPR)).setSelection(1);
         waitUntil("bills of unit 3", () -> current.getAdapter().getItemCount() == 2 && history.getAdapter().getItemCount() == 2);
-        assertEquals("[Association dues - December|PHP 3200.00|unpaid, Garbage fee - December|PHP 150.00|unpaid]", rows(history).toString());
+        assertEquals("Association dues - December PHP 3200.00 unpaid | Garbage fee - December PHP 150.00 unpaid", texts(history, R.id.nameTXT, R.id.totalTXT, R.id.statusTXT));
 
         // a tap opens the bill's details
-        FamilyTest.row(current, 0).performClick();
+        row(current, 0).performClick();
         PaymentActivity pay = follow(PaymentActivity.class);
         View d = awaitTop(pay, PaymentFragment.class).getView();
-        assertEquals("PHP 3200.00|Unpaid|2026-12-31", text(d, R.id.priceTXT) + "|" + text(d, R.id.statusTXT) + "|" + text(d, R.id.dueDateTXT));
+        assertEquals("PHP 3200.00|Unpaid|" + shifted("2026-12-31"), text(d, R.id.priceTXT) + "|" + text(d, R.id.statusTXT) + "|" + text(d, R.id.dueDateTXT));
         assertEquals(View.VISIBLE, d.findViewById(R.id.payBTN).getVisibility());
         click(d, R.id.payBTN);
         View m = awaitTop(pay, BillsPaymentMethodFragment.class).getView();
@@ -100,9 +72,9 @@ public class BillsTest {
         awaitToast("You must choose your payment method");
         ((RadioButton) m.findViewById(R.id.creditRDBTN)).setChecked(true);
         click(m, R.id.proceedBTN);
-        click(FamilyTest.dialog(pay, ConfirmationDialog.TAG), R.id.positiveBTN);
-        assertEquals("Payment Successful!", text(FamilyTest.dialog(pay, InfoDialog.TAG), R.id.descriptionTXT));
-        click(FamilyTest.dialog(pay, InfoDialog.TAG), R.id.positiveBTN);
+        click(dialog(pay, ConfirmationDialog.TAG), R.id.positiveBTN);
+        assertEquals("Payment Successful!", text(dialog(pay, InfoDialog.TAG), R.id.descriptionTXT));
+        click(dialog(pay, InfoDialog.TAG), R.id.positiveBTN);
         assertTrue(pay.isFinishing());
     }
 }

@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,37 +17,23 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.dialog.MapDialog;
-import tech.gartafen.androidapp.android.fragment.account.FamilyTest;
-import tech.gartafen.stub.StubServer;
 
 /** The directory of the unit's community, and a place's map dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class DirectoryTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class DirectoryTest extends TestSupport {
     @Test
     public void placesOfTheCommunityOpenTheirMap() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         main.openDirectory();
         RecyclerView list = awaitTop(main, DirectoryFragment.class).getView().findViewById(R.id.defaultRV);
         waitUntil("places of community 1", () -> list.getAdapter().getItemCount() == 3);
-        assertEquals("Guard House", text(FamilyTest.row(list, 1), R.id.nameTXT));
+        assertEquals("Guard House", text(row(list, 1), R.id.nameTXT));
 
         ((Spinner) main.findViewById(R.id.unitSPR)).setSelection(1);
         waitUntil("places of community 2", () -> list.getAdapter().getItemCount() == 2);
-        FamilyTest.row(list, 1).performClick();
+        row(list, 1).performClick();
         waitUntil("map", () -> main.getSupportFragmentManager().findFragmentByTag(MapDialog.TAG) != null);
-        View d = FamilyTest.dialog(main, MapDialog.TAG);
+        View d = dialog(main, MapDialog.TAG);
         assertEquals("FIRE STATION|Poblacion|+63447922160", text(d, R.id.nameTXT) + "|" + text(d, R.id.addressTXT) + "|" + text(d, R.id.contactTXT));
         click(d, R.id.viewMapBTN);
         Intent maps = shadowOf(main).getNextStartedActivity();

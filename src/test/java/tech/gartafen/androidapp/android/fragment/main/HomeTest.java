@@ -3,67 +3,26 @@ package tech.gartafen.androidapp.android.fragment.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
-import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.MainActivity;
-import tech.gartafen.androidapp.android.activity.MainScreenTest;
-import tech.gartafen.stub.StubServer;
 
 /** The home screen: its blocks and shortcuts, and the SOS button. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    public static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    /** The next screen the app started: its activity, fragment name and the bundle's ids. */
-    public static String started() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        String s = i.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + i.getStringExtra("fragment_name");
-        for (String k : new String[]{"unit_id", "reference_id", "announcement_id", "survey_id", "report_id"}) {
-            if (i.getBundleExtra("fragment_bundle").containsKey(k)) s += " " + k + "=" + i.getBundleExtra("fragment_bundle").getInt(k);
-        }
-        return s;
-    }
-
+public class HomeTest extends TestSupport {
     static void shortcut(MainActivity main, int button, Class<?> screen) {
         main.findViewById(button).performClick();
         awaitTop(main, screen.asSubclass(android.support.v4.app.Fragment.class));
@@ -73,7 +32,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsGreetingNoticesBalanceMessagesAndShortcuts() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         View v = awaitTop(main, HomeFragment.class).getView();
         assertEquals("Hi Maria, Welcome Home!", text(v, R.id.greetingsTXT));
         ListView notices = v.findViewById(R.id.announcementLV);
@@ -107,12 +66,12 @@ public class HomeTest {
 
     @Test
     public void pullToRefreshReloadsAndAVotedPollOpensItsResult() throws Exception {
-        MainActivity main = TestSupport.login("ana", "partner123");
+        MainActivity main = login("ana", "partner123");
         View v = awaitTop(main, HomeFragment.class).getView();
         ListView notices = v.findViewById(R.id.announcementLV);
         waitUntil("notices", () -> notices.getCount() == 3);
         // Ana has voted in poll 1; a new announcement comes after she opened the screen
-        MainScreenTest.db(server).getAsJsonArray("announcements").add(new JsonParser().parse("{id: 9, community_id: 1, admin_id: 1,"
+        server.db().getAsJsonArray("announcements").add(json("{id: 9, community_id: 1, admin_id: 1,"
                 + " title: 'Pool closed today', content: 'Maintenance.', created_at: '2026-12-15 07:00:00'}"));
         pull(v.findViewById(R.id.homeSRL));
         waitUntil("refreshed notices", () -> notices.getCount() == 3 && "Pool closed today".equals(text(row(notices, 0), R.id.nameTXT)));
@@ -122,17 +81,10 @@ public class HomeTest {
         assertEquals("VotingActivity result unit_id=1 survey_id=1", started());
 
         // the office removes Ana from the unit: the refusal's message shows, the notices stay
-        MainScreenTest.db(server).getAsJsonArray("users").get(2).getAsJsonObject().getAsJsonArray("units").remove(0);
+        server.db().getAsJsonArray("users").get(2).getAsJsonObject().getAsJsonArray("units").remove(0);
         pull(v.findViewById(R.id.homeSRL));
         awaitToast("You are not a resident of this unit.");
         assertEquals(3, notices.getCount());
-    }
-
-    /** Pulls the list down: calls the refresh listener the screen registered on the layout. */
-    public static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
     static void touch(View button, int action) {
@@ -142,7 +94,7 @@ public class HomeTest {
 
     @Test
     public void holdingSosCountsDownAndSendsLettingGoSendsNothing() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         View v = awaitTop(main, HomeFragment.class).getView();
         View sos = v.findViewById(R.id.sosBTN);
 
@@ -154,7 +106,7 @@ public class HomeTest {
         String counted = text(v, R.id.sosCounterTXT);
         long end = System.currentTimeMillis() + 4000;
         waitUntil("4 s", () -> System.currentTimeMillis() > end);
-        assertNull(MainScreenTest.db(server).get("sos"));
+        assertNull(server.db().get("sos"));
         assertEquals(counted, text(v, R.id.sosCounterTXT));
 
         // hold on: 3, 2, 1, then the alert goes out for the unit shown
@@ -162,7 +114,7 @@ public class HomeTest {
         waitUntil("count 1", () -> "1".equals(text(v, R.id.sosCounterTXT)));
         awaitToast("Your SOS alert was sent to the community office.");
         touch(sos, MotionEvent.ACTION_UP);
-        JsonObject sent = MainScreenTest.db(server).getAsJsonArray("sos").get(0).getAsJsonObject();
-        assertEquals("1 1 1", MainScreenTest.db(server).getAsJsonArray("sos").size() + " " + sent.get("unit_id") + " " + sent.get("user_id"));
+        JsonObject sent = server.db().getAsJsonArray("sos").get(0).getAsJsonObject();
+        assertEquals("1 1 1", server.db().getAsJsonArray("sos").size() + " " + sent.get("unit_id") + " " + sent.get("user_id"));
     }
 }

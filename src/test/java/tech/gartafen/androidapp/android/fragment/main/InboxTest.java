@@ -6,82 +6,58 @@ import static tech.gartafen.androidapp.TestSupport.*;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.ConversationActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.dialog.NotificationDetailDialog;
-import tech.gartafen.androidapp.android.fragment.account.FamilyTest;
 import tech.gartafen.androidapp.android.fragment.conversation.ConversationFragment;
-import tech.gartafen.stub.StubServer;
 
 /** The inbox, a conversation, the unread inbox and the notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class InboxTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static List<String> texts(RecyclerView list) {
-        List<String> l = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) l.add(text(FamilyTest.row(list, i), R.id.messageTXT));
-        return l;
-    }
+public class InboxTest extends TestSupport {
 
     @Test
     public void inboxRowsOpenTheirConversationAndTheUnreadInboxDropsReadOnes() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         main.openInbox();
         RecyclerView inbox = awaitTop(main, InboxFragment.class).getView().findViewById(R.id.defaultRV);
         waitUntil("inbox", () -> inbox.getAdapter().getItemCount() == 2);
-        assertEquals("[A parcel for your unit is at the guard house., Noted, thank you!]", texts(inbox).toString());
+        assertEquals("A parcel for your unit is at the guard house. | Noted, thank you!", texts(inbox, R.id.messageTXT));
 
-        FamilyTest.row(inbox, 1).performClick();
+        row(inbox, 1).performClick();
         ConversationActivity conversation = follow(ConversationActivity.class);
         RecyclerView thread = awaitTop(conversation, ConversationFragment.class).getView().findViewById(R.id.messageORV);
         waitUntil("thread", () -> thread.getAdapter().getItemCount() == 3);
-        assertEquals("[Your November dues are still unpaid., I will pay this week, thank you., Noted, thank you!]", texts(thread).toString());
+        assertEquals("Your November dues are still unpaid. | I will pay this week, thank you. | Noted, thank you!", texts(thread, R.id.messageTXT));
 
         // the home screen's shortcut: unread only; the thread just read is gone
         main.showMessages();
         RecyclerView unread = awaitTop(main, FilteredInboxFragment.class).getView().findViewById(R.id.defaultRV);
         waitUntil("unread", () -> unread.getAdapter().getItemCount() == 1);
-        FamilyTest.row(unread, 0).performClick();
+        row(unread, 0).performClick();
         RecyclerView other = awaitTop(follow(ConversationActivity.class), ConversationFragment.class).getView().findViewById(R.id.messageORV);
-        waitUntil("other thread", () -> texts(other).toString().equals("[A parcel for your unit is at the guard house.]"));
+        waitUntil("other thread", () -> texts(other, R.id.messageTXT).equals("A parcel for your unit is at the guard house."));
 
         // another unit: the inbox of its community
         main.openInbox();
         RecyclerView inbox3 = awaitTop(main, InboxFragment.class).getView().findViewById(R.id.defaultRV);
         ((Spinner) main.findViewById(R.id.unitSPR)).setSelection(1);
-        waitUntil("unit 3 inbox", () -> texts(inbox3).toString().equals("[Welcome to Cedar Heights!]"));
+        waitUntil("unit 3 inbox", () -> texts(inbox3, R.id.messageTXT).equals("Welcome to Cedar Heights!"));
     }
 
     @Test
     public void notificationsOpenTheirDetail() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         main.openExtraPage();
         RecyclerView list = awaitTop(main, NotificationFragment.class).getView().findViewById(R.id.notificationRV);
         assertEquals(3, list.getAdapter().getItemCount());
-        FamilyTest.row(list, 1).performClick();
+        row(list, 1).performClick();
         waitUntil("detail", () -> main.getSupportFragmentManager().findFragmentByTag(NotificationDetailDialog.TAG) != null);
-        assertEquals("Jane Doe has sent you a Message", text(FamilyTest.dialog(main, NotificationDetailDialog.TAG), R.id.nameTXT));
+        assertEquals("Jane Doe has sent you a Message", text(dialog(main, NotificationDetailDialog.TAG), R.id.nameTXT));
     }
 }

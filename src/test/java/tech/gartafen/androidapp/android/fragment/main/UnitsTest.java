@@ -8,8 +8,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,24 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.MainActivity;
-import tech.gartafen.androidapp.android.fragment.account.FamilyTest;
-import tech.gartafen.stub.StubServer;
 
 /** Owned units: the user's units with their community, and pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
-public class UnitsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class UnitsTest extends TestSupport {
     static String row(ListView list, int i) {
         View r = list.getAdapter().getView(i, null, list);
         return text(r, R.id.nameTXT) + "|" + text(r, R.id.descriptionTXT);
@@ -42,7 +26,7 @@ public class UnitsTest {
 
     @Test
     public void unitsShowTheirCommunityAndPullReloads() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         main.openUnits();
         View v = awaitTop(main, UnitFragment.class).getView();
         ListView list = v.findViewById(R.id.ownedUnitsLV);
@@ -53,8 +37,8 @@ public class UnitsTest {
         JsonObject unit4 = new JsonObject();
         unit4.addProperty("unit_id", 4);
         unit4.addProperty("role", "home_owner");
-        FamilyTest.db(server).getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("units").add(unit4);
-        HomeTest.pull(v.findViewById(R.id.unitSRL));
+        server.db().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("units").add(unit4);
+        pull(v.findViewById(R.id.unitSRL));
         waitUntil("refreshed", () -> list.getCount() == 3);
         assertEquals("Villa 7|Northpoint Villas", row(list, 2));
     }

@@ -2,22 +2,12 @@ package tech.gartafen.androidapp.android.fragment.requestaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.click;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.type;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tech.gartafen.androidapp.R;
@@ -26,33 +16,16 @@ import tech.gartafen.androidapp.android.activity.LandingActivity;
 import tech.gartafen.androidapp.android.activity.RequestAccountActivity;
 import tech.gartafen.androidapp.android.fragment.landing.LoginFragment;
 import tech.gartafen.androidapp.model.Group;
-import tech.gartafen.stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestAccountTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class RequestAccountTest extends TestSupport {
     private static String development(Spinner developments, int position) {
         return ((Group) developments.getItemAtPosition(position)).name;
     }
 
-    private static String error(View form, int id) {
-        return ((TextView) form.findViewById(id)).getError().toString();
-    }
-
     @Test
     public void requestAccountChecksFieldsThenSendsIt() {
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        LandingActivity landing = launch(LandingActivity.class, null);
         click(awaitTop(landing, LoginFragment.class).getView(), R.id.requestAccountBTN);
         RequestAccountActivity activity = follow(RequestAccountActivity.class);
         View form = awaitTop(activity, RequestAccountFragment.class).getView();
@@ -79,8 +52,7 @@ public class RequestAccountTest {
         type(form, R.id.emailAddressET, "new.resident");
         type(form, R.id.contactET, "+639171112233");
         click(form, R.id.submitBTN);
-        awaitToast("The email address must be a valid email address.");
-        assertEquals("The email address must be a valid email address.", error(form, R.id.emailAddressET));
+        awaitError(form, R.id.emailAddressET, "The email address must be a valid email address.");
 
         type(form, R.id.emailAddressET, "new.resident@example.com");
         click(form, R.id.submitBTN);

@@ -1,20 +1,12 @@
 package tech.gartafen.androidapp.android.fragment.search;
 
 import static org.junit.Assert.assertEquals;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.type;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
 
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonParser;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,36 +14,21 @@ import org.robolectric.RobolectricTestRunner;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.MainActivity;
-import tech.gartafen.androidapp.android.activity.MainScreenTest;
 import tech.gartafen.androidapp.android.activity.SearchActivity;
 import tech.gartafen.androidapp.android.dialog.MapDialog;
 import tech.gartafen.androidapp.android.fragment.main.ComplaintsFragment;
 import tech.gartafen.androidapp.android.fragment.main.DirectoryFragment;
 import tech.gartafen.androidapp.android.fragment.main.HomeFragment;
-import tech.gartafen.androidapp.android.fragment.main.HomeTest;
-import tech.gartafen.stub.StubServer;
 
 /** Searching the directory and the complaints from their screens' search button (opening a found complaint: ComplaintsTest). */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SearchTest extends TestSupport {
     /** Taps the main screen's search button and follows to the search screen. */
     static SearchActivity openSearch(MainActivity main) {
         View button = main.findViewById(R.id.searchBTN);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        return TestSupport.follow(SearchActivity.class);
+        return follow(SearchActivity.class);
     }
 
     /** Types into the search field and waits for the reply to settle the list. */
@@ -62,7 +39,7 @@ public class SearchTest {
 
     @Test
     public void directorySearchShowsMatchesAndOpensTheMap() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         awaitTop(main, HomeFragment.class);
         main.openDirectory();
         awaitTop(main, DirectoryFragment.class);
@@ -75,11 +52,11 @@ public class SearchTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.searchResultCON).getVisibility());
         search(search, v, list, "office", 1);
         // pulling down sends the same search again and shows what is new
-        MainScreenTest.db(server).getAsJsonArray("places").add(new JsonParser().parse("{id: 9, community_id: 1, name: 'Post Office'}"));
-        HomeTest.pull(v.findViewById(R.id.directorySearchSRL));
+        server.db().getAsJsonArray("places").add(json("{id: 9, community_id: 1, name: 'Post Office'}"));
+        pull(v.findViewById(R.id.directorySearchSRL));
         waitUntil("refresh", () -> list.getCount() == 2);
-        assertEquals("Admin Office", text(HomeTest.row(list, 0), R.id.nameTXT));
-        HomeTest.row(list, 0).performClick();
+        assertEquals("Admin Office", text(row(list, 0), R.id.nameTXT));
+        row(list, 0).performClick();
         waitUntil("map", () -> search.getSupportFragmentManager().findFragmentByTag(MapDialog.TAG) != null);
         View map = ((DialogFragment) search.getSupportFragmentManager().findFragmentByTag(MapDialog.TAG)).getView();
         assertEquals("ADMIN OFFICE", text(map, R.id.nameTXT));
@@ -93,7 +70,7 @@ public class SearchTest {
 
     @Test
     public void complaintSearchRefreshesAndShowsThePlaceholderWhenNothingMatches() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         awaitTop(main, HomeFragment.class);
         main.openComplaints();
         awaitTop(main, ComplaintsFragment.class);
@@ -104,10 +81,10 @@ public class SearchTest {
 
         search(search, v, list, "e", 2);
         search(search, v, list, "leak", 1);
-        MainScreenTest.db(server).getAsJsonArray("reports").add(new JsonParser().parse("{id: 9, unit_id: 1, code: 'CMP-NEW', type: 'Plumbing', content: 'Roof leak', status: 'pending', created_at: '2026-12-01 10:00:00'}"));
-        HomeTest.pull(v.findViewById(R.id.complaintsSearchSRL));
+        server.db().getAsJsonArray("reports").add(json("{id: 9, unit_id: 1, code: 'CMP-NEW', type: 'Plumbing', content: 'Roof leak', status: 'pending', created_at: '2026-12-01 10:00:00'}"));
+        pull(v.findViewById(R.id.complaintsSearchSRL));
         waitUntil("refresh", () -> list.getCount() == 2);
-        assertEquals("CMP-7Q4K2M", text(HomeTest.row(list, 0), R.id.codeTXT));
+        assertEquals("CMP-7Q4K2M", text(row(list, 0), R.id.codeTXT));
 
         search(search, v, list, "zzz", 0);
         assertEquals(View.VISIBLE, v.findViewById(R.id.complaintsPlaceholderCON).getVisibility());

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Switch;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,24 +43,15 @@ import tech.gartafen.androidapp.android.dialog.WebViewDialog;
 import tech.gartafen.androidapp.android.fragment.main.SettingsFragment;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.User;
-import tech.gartafen.stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StubServer server;
+public class SettingsTest extends TestSupport {
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-        main = TestSupport.login("maria", "owner123");
+        main = login("maria", "owner123");
         main.openSettings();
-    }
-
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void tapRow(int listId, int position) {
@@ -173,7 +163,7 @@ public class SettingsTest {
         // the server kept it
         UserSession.clearAll();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // camera and gallery
-        TestSupport.login("maria", "owner123");
+        login("maria", "owner123");
         assertEquals("+639189998888", UserSession.getUserItem().info.profile.contactNumber);
         assertEquals(stored.image, UserSession.getUserItem().image);
     }
@@ -202,7 +192,7 @@ public class SettingsTest {
         assertEquals("", text(root, R.id.newPasswordET));
 
         UserSession.clearAll();
-        TestSupport.login("maria", "newpass1");
+        login("maria", "newpass1");
         assertEquals(1, UserSession.getUserItem().id);
     }
 

@@ -2,20 +2,8 @@ package tech.gartafen.androidapp.android.fragment.thread;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.click;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.type;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
-import static tech.gartafen.androidapp.android.fragment.main.NoticeboardTest.cover;
-import static tech.gartafen.androidapp.android.fragment.main.NoticeboardTest.db;
-import static tech.gartafen.androidapp.android.fragment.main.NoticeboardTest.json;
-import static tech.gartafen.androidapp.android.fragment.main.NoticeboardTest.pull;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,8 +16,6 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,42 +36,16 @@ import tech.gartafen.androidapp.android.dialog.CommentDetailDialog;
 import tech.gartafen.androidapp.android.dialog.CommentEditDialog;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.android.fragment.main.HomeFragment;
-import tech.gartafen.stub.StubServer;
 
 /** An announcement's thread: the announcement with its first comments, and all its comments. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class CommentsTest extends TestSupport {
     /** Opens the thread of an announcement as the noticeboard's tap does. */
     static CommunityThreadDetailFragment thread(MainActivity main, int unitId, int id) {
         main.openCommunityThread(unitId, id);
         return awaitTop(follow(CommunityThreadActivity.class), CommunityThreadDetailFragment.class);
     }
 
-    static View row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(h, i);
-        return h.itemView;
-    }
-
-    static String comments(RecyclerView list) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            s.append(i == 0 ? "" : " | ").append(text(row(list, i), R.id.nameTXT)).append(": ").append(text(row(list, i), R.id.descriptionTXT));
-        }
-        return s.toString();
-    }
 
     /** Takes every event, and for an error that a subscriber met, the error. */
     public static class Watcher {
@@ -97,11 +57,6 @@ public class CommentsTest {
         }
     }
 
-    static <D extends DialogFragment> D dialog(FragmentManager fm, String tag) {
-        waitUntil(tag, () -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
-        return (D) fm.findFragmentByTag(tag);
-    }
-
     static void menu(int item) {
         PopupMenu p = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(p).getOnMenuItemClickListener().onMenuItemClick(p.getMenu().findItem(item));
@@ -109,7 +64,7 @@ public class CommentsTest {
 
     @Test
     public void threadShowsTheAnnouncementAndItsFirstThreeCommentsAndSurvivesAFailedLoad() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         awaitTop(main, HomeFragment.class);
         CommunityThreadDetailFragment t = thread(main, 1, 1);
         View v = t.getView();
@@ -121,12 +76,12 @@ public class CommentsTest {
         assertEquals(View.GONE, v.findViewById(R.id.placeholderCON).getVisibility());
 
         // two more comments come in: a pull shows the first three of the four
-        JsonArray all = db(server).getAsJsonArray("comments");
+        JsonArray all = server.db().getAsJsonArray("comments");
         all.add(json("{id: 20, announcement_id: 1, user_id: 2, content: 'Noted.', created_at: '2026-12-10 10:00:00'}"));
         all.add(json("{id: 21, announcement_id: 1, user_id: 3, content: 'Thank you.', created_at: '2026-12-10 11:00:00'}"));
         pull(v.findViewById(R.id.announcementSRL));
-        waitUntil("three comments", () -> comments(list).startsWith("Jose Reyes"));
-        assertEquals("Jose Reyes: Noted. | Ana Santos: Will the pool be open? | Maria Santos: Thanks for the notice!", comments(list));
+        waitUntil("three comments", () -> texts(list, R.id.nameTXT, R.id.descriptionTXT).startsWith("Jose Reyes"));
+        assertEquals("Jose Reyes Noted. | Ana Santos Will the pool be open? | Maria Santos Thanks for the notice!", texts(list, R.id.nameTXT, R.id.descriptionTXT));
         cover(t.getActivity());
 
         // an announcement nobody has commented on shows the placeholder
@@ -139,9 +94,9 @@ public class CommentsTest {
         // the office withdraws an announcement while the noticeboard still lists it: both loads fail
         Watcher events = new Watcher();
         EventBus.getDefault().register(events);
-        db(server).getAsJsonArray("announcements").remove(1);
+        server.db().getAsJsonArray("announcements").remove(1);
         View gone = thread(main, 1, 2).getView();
-        TestSupport.await(events.events, CommentListApi.Result.class);
+        await(events.events, CommentListApi.Result.class);
         waitUntil("announcement reply", () -> !((SwipeRefreshLayout) gone.findViewById(R.id.announcementSRL)).isRefreshing());
         assertEquals(View.GONE, gone.findViewById(R.id.announcementCON).getVisibility());
         assertEquals(0, ((RecyclerView) gone.findViewById(R.id.commentRV)).getAdapter().getItemCount());
@@ -150,7 +105,7 @@ public class CommentsTest {
 
     @Test
     public void commentsAreAddedOpenedEditedAndDeleted() throws Exception {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         awaitTop(main, HomeFragment.class);
         CommunityThreadDetailFragment t = thread(main, 1, 2);
         click(t.getView(), R.id.viewCommentBTN);
@@ -170,8 +125,8 @@ public class CommentsTest {
         click(create.getView(), R.id.postBTN);
         awaitToast("Your comment was posted.");
         waitUntil("new comment", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("Maria Santos: Can we bring guests? | Jose Reyes: Looking forward to it.", comments(list));
-        JsonObject stored = db(server).getAsJsonArray("comments").get(3).getAsJsonObject();
+        assertEquals("Maria Santos Can we bring guests? | Jose Reyes Looking forward to it.", texts(list, R.id.nameTXT, R.id.descriptionTXT));
+        JsonObject stored = server.db().getAsJsonArray("comments").get(3).getAsJsonObject();
         assertEquals("2 1", stored.get("announcement_id") + " " + stored.get("user_id"));
 
         // open it and edit it: the detail shows the changed text, the list too once closed
@@ -194,12 +149,12 @@ public class CommentsTest {
         ConfirmationDialog confirm = dialog(detail.getChildFragmentManager(), ConfirmationDialog.TAG);
         assertEquals("Delete this comment?", text(confirm.getView(), R.id.descriptionTXT));
         click(confirm.getView(), R.id.negativeBTN);
-        assertEquals(4, db(server).getAsJsonArray("comments").size());
+        assertEquals(4, server.db().getAsJsonArray("comments").size());
         click(detail.getView(), R.id.otherOptionBTN);
         menu(R.id.delete);
         click(dialog(detail.getChildFragmentManager(), ConfirmationDialog.TAG).getView(), R.id.positiveBTN);
         awaitToast("Your comment was deleted.");
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals(3, db(server).getAsJsonArray("comments").size());
+        assertEquals(3, server.db().getAsJsonArray("comments").size());
     }
 }

@@ -5,13 +5,9 @@ import static tech.gartafen.androidapp.TestSupport.*;
 
 import android.support.v4.view.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
@@ -20,29 +16,16 @@ import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.dialog.AppTutorialDialog;
 import tech.gartafen.androidapp.android.dialog.LogoutDialog;
 import tech.gartafen.androidapp.config.UserSession;
-import tech.gartafen.stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TutorialTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class TutorialTest extends TestSupport {
     private static AppTutorialDialog tutorial(MainActivity main) {
         return (AppTutorialDialog) main.getSupportFragmentManager().findFragmentByTag(AppTutorialDialog.TAG);
     }
 
     @Test
     public void tutorialShowsUntilNeverShow() {
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         AppTutorialDialog shown = tutorial(main);
         ViewPager pages = shown.getView().findViewById(R.id.tutorialVP);
         assertEquals(4, pages.getAdapter().getCount());
@@ -52,11 +35,11 @@ public class TutorialTest {
         // "continue" closes it for now; the next start shows it again
         click(shown.getView(), R.id.continueBTN);
         assertNull(tutorial(main));
-        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        main = launch(MainActivity.class, main.getIntent());
         click(tutorial(main).getView(), R.id.neverShowBTN);
         assertNull(tutorial(main));
         assertFalse(UserSession.getBooleanOr("first_open", true));
-        assertNull(tutorial(Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get()));
+        assertNull(tutorial(main = launch(MainActivity.class, main.getIntent())));
 
         // a log out keeps "never show"
         LogoutDialog.newInstance().show(main.getSupportFragmentManager(), LogoutDialog.TAG);
@@ -64,6 +47,6 @@ public class TutorialTest {
         click(((LogoutDialog) main.getSupportFragmentManager().findFragmentByTag(LogoutDialog.TAG)).getView(), R.id.confirmBTN);
         follow(LandingActivity.class);
         waitUntil("logged out", () -> !UserSession.hasUser());
-        assertNull(tutorial(TestSupport.login("maria", "owner123")));
+        assertNull(tutorial(login("maria", "owner123")));
     }
 }

@@ -3,16 +3,6 @@ package tech.gartafen.androidapp.android.fragment.voting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static tech.gartafen.androidapp.TestSupport.awaitToast;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.click;
-import static tech.gartafen.androidapp.TestSupport.follow;
-import static tech.gartafen.androidapp.TestSupport.text;
-import static tech.gartafen.androidapp.TestSupport.waitUntil;
-import static tech.gartafen.androidapp.android.fragment.main.NoticeboardTest.cover;
-import static tech.gartafen.androidapp.android.fragment.main.NoticeboardTest.db;
-import static tech.gartafen.androidapp.android.fragment.main.NoticeboardTest.row;
-import static tech.gartafen.androidapp.android.fragment.main.NoticeboardTest.texts;
 
 import android.view.View;
 import android.widget.ListView;
@@ -20,8 +10,6 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +19,12 @@ import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.activity.VotingActivity;
 import tech.gartafen.androidapp.android.fragment.main.HomeFragment;
-import tech.gartafen.stub.StubServer;
 
 /** Polls: voting, and the results as the server counted them. */
 @RunWith(RobolectricTestRunner.class)
-public class VotingTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class VotingTest extends TestSupport {
     static VotingActivity open(String user, String pass, int unit, int poll, String tag) {
-        MainActivity main = TestSupport.login(user, pass);
+        MainActivity main = login(user, pass);
         awaitTop(main, HomeFragment.class);
         main.openVoting(unit, poll, tag);
         return follow(VotingActivity.class);
@@ -73,7 +48,7 @@ public class VotingTest {
         ListView list = r.findViewById(R.id.resultEHLV);
         waitUntil("results", () -> list.getCount() == 3);
         assertEquals("Hawaiian 0 | Retro 1 | Formal 0", texts(list, R.id.nameTXT, R.id.countTXT));
-        JsonObject vote = db(server).getAsJsonArray("votes").get(3).getAsJsonObject();
+        JsonObject vote = server.db().getAsJsonArray("votes").get(3).getAsJsonObject();
         assertEquals("2 1 Retro", vote.get("poll_id") + " " + vote.get("user_id") + " " + vote.get("answer").getAsString());
         click(r, R.id.continueBTN);
         assertTrue(a.isFinishing());
@@ -93,8 +68,8 @@ public class VotingTest {
 
     @Test
     public void expiredPollsGoBackAndAClosedOrWithdrawnPollIsRefused() throws Exception {
-        db(server).getAsJsonArray("votes").remove(2); // Maria has not voted in the closed lobby poll
-        MainActivity main = TestSupport.login("maria", "owner123");
+        server.db().getAsJsonArray("votes").remove(2); // Maria has not voted in the closed lobby poll
+        MainActivity main = login("maria", "owner123");
         awaitTop(main, HomeFragment.class);
         main.openVoting(1, 3, "vote");
         VotingActivity expired = follow(VotingActivity.class);
@@ -110,12 +85,12 @@ public class VotingTest {
         View v = awaitTop(a, VotingFragment.class).getView();
         ListView choices = v.findViewById(R.id.choiceLV);
         waitUntil("poll", () -> choices.getCount() == 2);
-        db(server).getAsJsonArray("polls").get(0).getAsJsonObject().addProperty("expires_at", "2026-01-01 00:00:00");
+        server.db().getAsJsonArray("polls").get(0).getAsJsonObject().addProperty("expires_at", "2026-01-01 00:00:00");
         row(choices, 1).performClick();
         click(v, R.id.confirmBTN);
         awaitToast("This poll is closed.");
-        assertTrue(TestSupport.top(a) instanceof VotingFragment);
-        assertEquals(2, db(server).getAsJsonArray("votes").size());
+        assertTrue(top(a) instanceof VotingFragment);
+        assertEquals(2, server.db().getAsJsonArray("votes").size());
         cover(a);
 
         // the results of a withdrawn poll tell so and go back

@@ -2,17 +2,12 @@ package tech.gartafen.androidapp.vendor.android.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static tech.gartafen.androidapp.TestSupport.awaitTop;
-import static tech.gartafen.androidapp.TestSupport.follow;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +20,7 @@ import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SessionExpiryTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SessionExpiryTest extends TestSupport {
     private static void awaitLoginScreen(MainActivity main) {
         awaitTop(follow(LandingActivity.class), LoginFragment.class);
         assertTrue(main.isFinishing());
@@ -56,7 +39,7 @@ public class SessionExpiryTest {
     @SuppressWarnings("unchecked")
     public void refusedSessionReturnsToLogin() throws Exception {
         // TOKEN_EXPIRED on the next request of the main screen
-        MainActivity main = TestSupport.login("maria", "owner123");
+        MainActivity main = login("maria", "owner123");
         synchronized (server) {
             ((Map<String, long[]>) stored("tokens")).values().forEach(t -> t[1] = 0);
         }
@@ -66,15 +49,15 @@ public class SessionExpiryTest {
         assertTrue(UserSession.getBooleanOr("first_open", true));
 
         // TOKEN_INVALID: a token the server never issued
-        main = TestSupport.login("ana", "partner123");
+        main = login("ana", "partner123");
         UserSession.putString("authorization", "forged");
         main.openHome();
         awaitLoginScreen(main);
 
         // USER_NOT_FOUND: the account was removed while signed in
-        main = TestSupport.login("ramon", "cotenant123");
+        main = login("ramon", "cotenant123");
         synchronized (server) {
-            JsonArray users = ((JsonObject) stored("db")).getAsJsonArray("users");
+            JsonArray users = server.db().getAsJsonArray("users");
             users.remove(users.get(6));
         }
         main.openHome();

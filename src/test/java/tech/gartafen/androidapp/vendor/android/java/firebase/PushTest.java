@@ -16,7 +16,6 @@ import android.support.v4.app.Fragment;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,29 +46,20 @@ import tech.gartafen.androidapp.android.fragment.landing.LoginFragment;
 import tech.gartafen.androidapp.android.fragment.thread.CommunityThreadDetailFragment;
 import tech.gartafen.androidapp.android.fragment.voting.VotingFragment;
 import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
-import tech.gartafen.stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private StubServer server;
+public class PushTest extends TestSupport {
     private NotificationManager notifications;
     private MyFirebaseMessagingService service;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startBackend();
         Context app = RuntimeEnvironment.getApplication();
         // the device's notification sound, which the service plays
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI),
                 new ShadowMediaPlayer.MediaInfo(300, 0));
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
-    }
-
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Notification push(String type, String referenceId, String displayType, String thumbnail) {
@@ -92,7 +82,7 @@ public class PushTest {
     private static <A extends Activity> A tap(Notification n, Class<A> type) {
         Intent intent = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return launch(type, intent);
     }
 
     private static void assertShows(BaseActivity screen, Class<? extends Fragment> fragment, String key, int id) {
@@ -103,7 +93,7 @@ public class PushTest {
 
     @Test
     public void pushOfEachTypeOpensItsItem() throws Exception {
-        TestSupport.login("maria", "owner123");
+        login("maria", "owner123");
 
         assertShows(tap(push("message", "1|1", null, null), ConversationActivity.class), ConversationFragment.class, "reference_id", 1);
         assertShows(tap(push("report", "2|1", "", null), ComplaintsActivity.class), ComplaintsDetailFragment.class, "report_id", 2);
