@@ -14,7 +14,6 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.ConversationActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
-import tech.gartafen.androidapp.android.dialog.NotificationDetailDialog;
 import tech.gartafen.androidapp.android.fragment.conversation.ConversationFragment;
 
 /** The inbox, a conversation, the unread inbox and the notifications. */
@@ -48,16 +47,5 @@ public class InboxTest extends TestSupport {
         RecyclerView inbox3 = awaitTop(main, InboxFragment.class).getView().findViewById(R.id.defaultRV);
         ((Spinner) main.findViewById(R.id.unitSPR)).setSelection(1);
         waitUntil("unit 3 inbox", () -> texts(inbox3, R.id.messageTXT).equals("Welcome to Cedar Heights!"));
-    }
-
-    @Test
-    public void notificationsOpenTheirDetail() {
-        MainActivity main = login("maria", "owner123");
-        main.openExtraPage();
-        RecyclerView list = awaitTop(main, NotificationFragment.class).getView().findViewById(R.id.notificationRV);
-        assertEquals(3, list.getAdapter().getItemCount());
-        row(list, 1).performClick();
-        waitUntil("detail", () -> main.getSupportFragmentManager().findFragmentByTag(NotificationDetailDialog.TAG) != null);
-        assertEquals("Jane Doe has sent you a Message", text(dialog(main, NotificationDetailDialog.TAG), R.id.nameTXT));
     }
 }

@@ -1,4 +1,4 @@
-package tech.gartafen.stub;
+package tech.gartafen.androidapp.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +28,7 @@ import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
 
 /** The app's request classes against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class StubServerTest extends TestSupport {
+public class BackendRequestsTest extends TestSupport {
     private final List<Object> events = new ArrayList<>();
     private Context context;
 
