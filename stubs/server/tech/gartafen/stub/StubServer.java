@@ -176,21 +176,8 @@ public class StubServer {
             send(x, 200, "image/" + (ext.equals("jpg") ? "jpeg" : ext), files.get(name));
             return true;
         }
-        if (path.startsWith("/passes/")) {
-            for (String l : new String[]{"visitors", "deliveries"}) {
-                JsonObject o = first(l, v -> name.equals(str(v, "code")));
-                if (o != null) {
-                    String html = "<html><body><h1>" + esc(str(o, "code")) + "</h1><p>" + esc(str(o, "name") + " " + str(o, "type"))
-                            + "</p><p>" + esc(str(o, "arrival_time")) + "</p><p>" + esc(str(o, "status")) + "</p></body></html>";
-                    send(x, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
-                    return true;
-                }
-            }
-        }
         return false;
     }
-
-    static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 
     Req parse(HttpExchange x, String path) throws IOException {
         Req r = new Req();
