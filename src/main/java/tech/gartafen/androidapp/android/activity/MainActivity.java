@@ -145,7 +145,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     private UnitSelectionListener unitSelectionListener;
 
     /**
-     * Builds the spinner from the session store's unit list, so SessionStore must already hold
+     * Builds the spinner from the session store's unit list, so UserSession must already hold
      * unit data.
      */
     private void setupUnitSpinner() {

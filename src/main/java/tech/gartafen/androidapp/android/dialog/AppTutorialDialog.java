@@ -87,7 +87,7 @@ public class AppTutorialDialog extends BaseDialogFragment implements View.OnClic
                 dismiss();
                 break;
             case R.id.neverShowBTN:
-                // Stores "first_open" as false before calling a(); continueBTN calls a() without
+                // Stores "first_open" as false before calling dismiss(); continueBTN calls dismiss() without
                 // touching it.
                 UserSession.putBoolean("first_open", false);
                 dismiss();

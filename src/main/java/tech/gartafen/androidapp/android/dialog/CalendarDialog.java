@@ -54,7 +54,7 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
 
     public static CalendarDialog newInstance(DateSelectedListener listener) {
         CalendarDialog dialog = new CalendarDialog();
-        // The listener is set only here. With none, a valid Done neither reports nor calls a().
+        // The listener is set only here. With none, a valid Done neither reports nor calls dismiss().
         dialog.listener = listener;
         return dialog;
     }

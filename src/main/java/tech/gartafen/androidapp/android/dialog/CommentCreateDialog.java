@@ -75,7 +75,7 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
-        // This registration is undone in f(). Keep the two paired so results are handled only
+        // This registration is undone in onStop(). Keep the two paired so results are handled only
         // while registered.
         EventBus.getDefault().register(this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitting the

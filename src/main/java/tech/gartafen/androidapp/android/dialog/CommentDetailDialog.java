@@ -165,7 +165,7 @@ public class CommentDetailDialog extends BaseDialogFragment
     @Override
     public void onStart() {
         super.onStart();
-        // Must stay paired with the unregister in f(). EventBus throws if the same subscriber is
+        // Must stay paired with the unregister in onStop(). EventBus throws if the same subscriber is
         // registered twice.
         EventBus.getDefault().register(this);
         setDialogSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

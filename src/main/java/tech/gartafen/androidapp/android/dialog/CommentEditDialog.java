@@ -72,7 +72,7 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
     }
 
     /**
-     * j() must return a BaseActivity here, or the casts throw ClassCastException. The unit and
+     * getContext() must return a BaseActivity here, or the casts throw ClassCastException. The unit and
      * announcement ids come from that object, not from this dialog.
      */
     private void updateComment() {

@@ -180,7 +180,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
-        // Must stay paired with the unregister in f(), which runs before super.f().
+        // Must stay paired with the unregister in onStop(), which runs before super.onStop().
         EventBus.getDefault().register(this);
         setDialogSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }

@@ -41,7 +41,7 @@ public class DeleteAccountDialog extends BaseDialogFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // Both buttons call finish() on k(). No separate action is tied to continueBTN.
+        // Both buttons call finish() on getActivity(). No separate action is tied to continueBTN.
         switch (v.getId()) {
             case R.id.cancelBTN:
                 getActivity().finish();
@@ -53,7 +53,7 @@ public class DeleteAccountDialog extends BaseDialogFragment implements View.OnCl
     }
 
     /**
-     * Only delegates to super.t().
+     * Only delegates to super.onPause().
      */
     @Override
     public void onPause() {

@@ -229,7 +229,7 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
 
         final CropImageView v = view;
-        // Only a result whose a() is true is saved, compressed by ImageUtils, passed to the
+        // Only a result whose isSuccessful() is true is saved, compressed by ImageUtils, passed to the
         // listener and followed by dismiss. Otherwise the dialog stays open.
         if(result.isSuccessful()){
 

@@ -383,7 +383,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
         String second = formatSecond.format(newDate);
         String amPM = formatAMPM.format(newDate);
 
-        // In the PM case 12 is added to the 12-hour value. For example, 03 becomes 15.
+        // In the PM case 12 is added to the 0-11 hour value. For example, 03 becomes 15.
         if (amPM.equals("PM")) {
             int intHour = Integer.parseInt(hour);
             intHour+=12;

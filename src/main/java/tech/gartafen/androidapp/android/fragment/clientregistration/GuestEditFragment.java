@@ -226,7 +226,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
         idET.setText(information.idNo);
         sendBTN.setTag(information.webUrl);
 
-        // The server value is read as "yyyy-MM-dd hh:mm" and shown in the display pattern that
+        // The server value is read as "yyyy-MM-dd HH:mm" and shown in the display pattern that
         // formatArrivalTime expects back.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // If parsing fails, this initial value stays, so the button shows the current time instead

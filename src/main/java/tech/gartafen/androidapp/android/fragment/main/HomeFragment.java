@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     // Display user's current payable balances and new notices
     private void refreshData() {
-        // Neither request is given homeSRL, so the pull spinner is stopped at once. Progress shows
+        // No request is given homeSRL, so the pull spinner is stopped at once. Progress shows
         // in announcementPB and unreadMessagePB instead.
         homeSRL.setRefreshing(false);
 

@@ -239,7 +239,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
             commentAdapter.setComments(comments);
 
-        // The placeholder follows the full response size; a failed load leaves both as they are.
+        // The placeholder follows the full response size; a failed or next-page load changes neither.
         placeholderCON.setVisibility(invoiceResponse.invoices.size() == 0? View.VISIBLE : View.GONE);
         commentRV.setVisibility(invoiceResponse.invoices.size() == 0? View.GONE : View.VISIBLE);
         }
