@@ -44,7 +44,7 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
     {
         // schedule ends in " AM" or " PM"
         String dateTimeStamp = "0000-00-00 " + schedule.replace(" AM", ":00").replace(" PM", ":00") + ".000000";
-        Date startAt = DateUtils.parseDate(dateTimeStamp);
+        Date startAt = DateUtils.parse(dateTimeStamp);
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTime(startAt);

@@ -79,7 +79,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void showAvailability(Amenity response) {
         availability=response;
-        String day = DateUtils.reformat(this.date, "yyyy-MM-dd");
+        String day = DateUtils.formatDate(this.date, "yyyy-MM-dd");
         for (DaySchedule scheduledDay : response.availability.slots) {
             // Matching ignores case, and only the first matching day is used. With no match, the
             // adapter keeps whatever slots it had.
@@ -121,7 +121,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         if (adapter.hasSelectedBooking()) {
             // The local date shadows the field. It holds the "yyyy-MM-dd" form used to build both
             // timestamps.
-            String date = DateUtils.reformat(this.date, "yyyy-MM-dd");
+            String date = DateUtils.formatDate(this.date, "yyyy-MM-dd");
             DaySchedule.TimeSlot booking = adapter.findSelectedBooking();
 
             // Start and end share the date prefix. Only the time part moves, so an end time past
@@ -149,7 +149,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         if (time.endsWith(" PM") && cal.get(Calendar.HOUR_OF_DAY) < 12) cal.add(Calendar.HOUR_OF_DAY, 12);
 
         // "08:00 AM" gives "08:00:00.000".
-        String ret = DateUtils.format(cal.getTime(), "HH:mm:ss.SSS");
+        String ret = DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
         return ret;
     }
 
@@ -166,7 +166,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         // "00:00:00.000".
         cal.add(Calendar.HOUR_OF_DAY, 1);
 
-        String ret = DateUtils.format(cal.getTime(), "HH:mm:ss.SSS");
+        String ret = DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
         return ret;
     }
 
@@ -202,7 +202,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         submitBTN.setOnClickListener(this);
         infoBTN.setOnClickListener(this);
 
-        dateBTN.setText(DateUtils.reformat(date, "MMM dd, yyyy - EEE"));
+        dateBTN.setText(DateUtils.formatDate(date, "MMM dd, yyyy - EEE"));
 
         setupAdapter();
         fetchAvailability();

@@ -21,25 +21,13 @@ public class DateUtils {
         }
     }
 
-    public static Date parseDate(String timestamp) {
-        return parse(timestamp);
-    }
-
-    public static String format(Date date, String pattern) {
+    public static String formatDate(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(date);
     }
 
-    public static String formatDate(Date date, String pattern) {
-        return format(date, pattern);
-    }
-
     // A timestamp in another pattern; the text itself when it is not a timestamp
-    public static String reformat(String timestamp, String pattern) {
-        Date date = parse(timestamp);
-        return date == null ? timestamp : format(date, pattern);
-    }
-
     public static String formatDate(String timestamp, String pattern) {
-        return reformat(timestamp, pattern);
+        Date date = parse(timestamp);
+        return date == null ? timestamp : formatDate(date, pattern);
     }
 }
