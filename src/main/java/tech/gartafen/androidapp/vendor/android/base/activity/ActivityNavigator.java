@@ -3,9 +3,6 @@ package tech.gartafen.androidapp.vendor.android.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
 import tech.gartafen.androidapp.model.BillItem;
 import tech.gartafen.androidapp.model.Facility;
 import tech.gartafen.androidapp.android.activity.AccountManagementActivity;
@@ -24,10 +21,8 @@ import tech.gartafen.androidapp.android.activity.RequestAccountActivity;
 import tech.gartafen.androidapp.android.activity.SearchActivity;
 import tech.gartafen.androidapp.android.activity.SettingsActivity;
 import tech.gartafen.androidapp.android.activity.VotingActivity;
-import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.vendor.android.base.activity.IntentBuilderFactory;
 import tech.gartafen.androidapp.vendor.android.java.firebase.FcmPayload;
-import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
 
 /**
  * Navigation helpers built on IntentBuilderFactory. openMain and openMainClearTask combine
@@ -407,28 +402,4 @@ public class ActivityNavigator extends BaseActivity {
                 .start();
     }
 
-    // Registered while started, so subclasses' @Subscribe methods (e.g. MainActivity's) get events too.
-    @Override
-    public void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
-    }
-
-    // ApiRequest posts this when the server refuses the session: leave as after a logout.
-    @Subscribe
-    public void onSessionExpired(InstanceFactory event) {
-        // Several refused requests can arrive together; only the first one leaves.
-        if (isFinishing()) return;
-        boolean firstTime = UserSession.getBooleanOr("first_open", true);
-        UserSession.clearAll();
-        UserSession.putBoolean("first_open", firstTime);
-        openLanding();
-        finish();
-    }
 }

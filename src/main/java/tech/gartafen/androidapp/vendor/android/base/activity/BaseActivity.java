@@ -14,6 +14,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -23,10 +26,13 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import java.util.List;
 
 import tech.gartafen.androidapp.R;
+import tech.gartafen.androidapp.android.activity.LandingActivity;
 import tech.gartafen.androidapp.config.AppPreferences;
+import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.vendor.android.base.application.BaseApplication;
 import tech.gartafen.androidapp.vendor.android.java.KeyboardUtils;
 import tech.gartafen.androidapp.vendor.android.java.firebase.FcmPayload;
+import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -473,5 +479,35 @@ public class BaseActivity extends AppCompatActivity {
         Icepick.saveInstanceState(this, outState);
         // Super call
         super.onSaveInstanceState(outState);
+    }
+
+    // Registered while started, so subclasses' @Subscribe methods (e.g. MainActivity's) get events too.
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    // ApiRequest posts this when the server refuses the session: leave as after a logout.
+    @Subscribe
+    public void onSessionExpired(InstanceFactory event) {
+        // Several refused requests can arrive together; only the first one leaves.
+        if (isFinishing()) return;
+        boolean firstTime = UserSession.getBooleanOr("first_open", true);
+        UserSession.clearAll();
+        UserSession.putBoolean("first_open", firstTime);
+        // The landing screen takes the whole task, so no signed-in screen stays below it.
+        IntentBuilderFactory.with(this)
+                .target(LandingActivity.class)
+                .activityTag("registration")
+                .fragmentName("splash")
+                .startWithFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        finish();
     }
 }
