@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,8 @@ public class UnitSpinnerAdapter extends ArrayAdapter {
         holder.unit = units.get(position);
         holder.spinnerTXT.setText(holder.unit.name);
         holder.spinnerTXT.setTextSize(16);
+        // Shown on the main screen's green bar and in a list of the same colour.
+        holder.spinnerTXT.setTextColor(Color.WHITE);
 
         return convertView;
     }

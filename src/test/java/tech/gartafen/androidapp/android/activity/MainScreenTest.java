@@ -3,6 +3,7 @@ package tech.gartafen.androidapp.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -108,6 +110,11 @@ public class MainScreenTest extends TestSupport {
         Spinner units = main.findViewById(R.id.unitSPR);
         assertEquals(2, units.getCount());
         assertTrue(units.isEnabled());
+        // the chosen unit reads on the green bar, whole and in white; no option icon that does nothing
+        waitUntil("unit shown", () -> units.getSelectedView() != null);
+        TextView chosen = (TextView) units.getSelectedView();
+        assertTrue(units.getHeight() >= chosen.getHeight() && chosen.getCurrentTextColor() == Color.WHITE);
+        assertEquals(View.GONE, main.findViewById(R.id.otherOptionIV).getVisibility());
         // the office adds Maria to a third unit as a family member; the next profile load brings it
         JsonObject maria = server.db().getAsJsonArray("users").get(0).getAsJsonObject();
         maria.getAsJsonArray("units").add(json("{unit_id: 4, role: 'home_owner_family_member'}"));

@@ -103,6 +103,7 @@ public class HomeTest extends TestSupport {
         waitUntil("count 3", () -> "3".equals(text(v, R.id.sosCounterTXT)));
         touch(sos, MotionEvent.ACTION_UP);
         assertEquals(View.GONE, v.findViewById(R.id.sosCounterCON).getVisibility());
+        assertTrue(sos.isShown());
         String counted = text(v, R.id.sosCounterTXT);
         long end = System.currentTimeMillis() + 4000;
         waitUntil("4 s", () -> System.currentTimeMillis() > end);
@@ -114,6 +115,7 @@ public class HomeTest extends TestSupport {
         waitUntil("count 1", () -> "1".equals(text(v, R.id.sosCounterTXT)));
         awaitToast("Your SOS alert was sent to the community office.");
         touch(sos, MotionEvent.ACTION_UP);
+        assertTrue(sos.isShown());
         JsonObject sent = server.db().getAsJsonArray("sos").get(0).getAsJsonObject();
         assertEquals("1 1 1", server.db().getAsJsonArray("sos").size() + " " + sent.get("unit_id") + " " + sent.get("user_id"));
     }
