@@ -89,9 +89,9 @@ public class ContractorRecycleViewAdapter extends RecyclerView.Adapter implement
 
         holder.nameTXT.setText(holder.item.name);
         holder.plateTXT.setText(holder.item.plateNo);
-        // arrivalTime is read with the pattern "yyyy-MM-dd hh:mm". It is shown as "MM dd, yyyy -
+        // arrivalTime is read with the pattern "yyyy-MM-dd HH:mm". It is shown as "MM dd, yyyy -
         // hh:mm a", which is month number, day, year, and 12-hour time with an AM/PM marker.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = null;
 
         try {

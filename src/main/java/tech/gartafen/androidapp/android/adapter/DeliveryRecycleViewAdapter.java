@@ -37,12 +37,12 @@ public class DeliveryRecycleViewAdapter extends RecyclerView.Adapter implements 
     }
 
     /**
-     * Turns "yyyy-MM-dd hh:mm" input into "MMM dd, yyyy - hh:mm a". Month names and AM/PM follow
+     * Turns "yyyy-MM-dd HH:mm" input into "MMM dd, yyyy - hh:mm a". Month names and AM/PM follow
      * the default locale. Input that does not parse gives an empty string instead of an exception.
      */
     private String formatDate(String date) {
         String response = "";
-        SimpleDateFormat unformatted = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat unformatted = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat formatted = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
 
         try {

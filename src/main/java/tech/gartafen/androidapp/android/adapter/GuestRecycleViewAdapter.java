@@ -35,13 +35,13 @@ public class GuestRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
   }
 
   /**
-   * Converts a "yyyy-MM-dd hh:mm" string into "MMM dd, yyyy - hh:mm a". Text that does not parse
+   * Converts a "yyyy-MM-dd HH:mm" string into "MMM dd, yyyy - hh:mm a". Text that does not parse
    * yields an empty string, so the row shows a blank date instead of failing.
    */
   private String formatDate(String date) {
     String formattedDate = "";
     // Both formatters use the default locale, so month names follow the device language.
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
 
     try {

@@ -119,7 +119,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         // Month names and the AM/PM marker follow the device default locale, like the display text
         // they came from.
         SimpleDateFormat fYear = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat fHour = new SimpleDateFormat("hh");
+        SimpleDateFormat fHour = new SimpleDateFormat("HH");
         SimpleDateFormat fMinute = new SimpleDateFormat("mm");
         SimpleDateFormat fSecond = new SimpleDateFormat("ss");
         SimpleDateFormat fAmPm = new SimpleDateFormat("a");
@@ -130,7 +130,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         String second = fSecond.format(dateValue);
         String ampm = fAmPm.format(dateValue);
 
-        // For PM the hour is raised by 12, e.g. 03 becomes 15 and 12 stays 12. AM hours keep their leading zero.
+        // HH gives the hour of the day, 00 to 23, which this leaves as it is for PM (15 stays 15, 12 stays 12).
         if (ampm.equals("PM")) {
             hour = String.valueOf(Integer.parseInt(hour) % 12 + 12);
         }
@@ -157,7 +157,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     @Override
     public void onViewReady() {
         // The stored value is read only up to the minutes. Any trailing ":ss" is left unparsed.
-        SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date dateValue = null;
         try {
             dateValue = dateParser.parse(contractor.arrivalTime);

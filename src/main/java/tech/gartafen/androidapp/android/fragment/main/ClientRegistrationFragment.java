@@ -59,6 +59,13 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
         option.type = "deliveries";
         item.add(option);
 
+        option = new MenuItem2();
+        option.id = 3;
+        option.icon = R.drawable.icon_contractor;
+        option.name = "Contractor Registration";
+        option.type = "contractor";
+        item.add(option);
+
         return item;
     }
 
@@ -105,6 +112,7 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
         activity = (MainActivity) getActivity();
         activity.setTitleText(getString(R.string.client_registration_title));
         activity.setSearchButtonVisible(false);
+        activity.setUnitSelectionListener(null);
         activity.bindViews();
         setupList();
     }

@@ -110,6 +110,7 @@ public class NotificationFragment extends BaseFragment implements NotificationRe
         activity = (MainActivity) getActivity();
         activity.setTitleText(getString(R.string.title_main_notification));
         activity.setSearchButtonVisible(false);
+        activity.setUnitSelectionListener(null);
         setupList();
         // Order matters: setupList creates the list that loadNotifications fills.
         loadNotifications();

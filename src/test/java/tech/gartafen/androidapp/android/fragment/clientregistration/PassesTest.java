@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -104,6 +105,9 @@ public class PassesTest extends TestSupport {
     public void registrationMenuOpensFormsAndLists() {
         main.openClientRegistration();
         RecyclerView rv = awaitTop(main, ClientRegistrationFragment.class).getView().findViewById(R.id.clientRegistrationRV);
+        // another unit is chosen while the menu shows
+        ((Spinner) main.findViewById(R.id.unitSPR)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         Class<?>[][] screens = {{GuestFragment.class, GuestListFragment.class}, {DeliveryFragment.class, DeliveryListFragment.class}};
         for (int i = 0; i < 2; i++) {
             shown(rv, i).performClick();
@@ -111,6 +115,8 @@ public class PassesTest extends TestSupport {
             shown(rv, i).findViewById(R.id.viewTXT).performClick();
             awaitTop(follow(ClientRegistrationActivity.class), (Class<Fragment>) screens[i][1]);
         }
+        shown(rv, 2).performClick();
+        awaitTop(follow(ClientRegistrationActivity.class), ContractorFragment.class);
     }
 
     @Test
@@ -332,5 +338,36 @@ public class PassesTest extends TestSupport {
         waitUntil("row removed", () -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, db("contractors").size());
         assertFalse(ramon.isAdded());
+    }
+
+    @Test
+    public void timesOfTheNoonHourShowAndAreSentAsPicked() throws Exception {
+        for (String[] pass : new String[][]{{"visitors", "0"}, {"deliveries", "1"}, {"contractors", "1"}}) {
+            db(pass[0]).get(Integer.parseInt(pass[1])).getAsJsonObject().addProperty("arrival_time", "2026-12-19 12:30:00");
+        }
+        RecyclerView guests = list(awaitTop(open("guest_all"), GuestListFragment.class).getView());
+        waitUntil("passes", () -> guests.getAdapter().getItemCount() == 2);
+        assertEquals("Dec 19, 2026 - 12:30 PM", text(shown(guests, 1), R.id.dateTXT));
+        RecyclerView deliveries = list(awaitTop(open("delivery_all"), DeliveryListFragment.class).getView());
+        waitUntil("deliveries", () -> deliveries.getAdapter().getItemCount() == 2);
+        assertEquals("Dec 19, 2026 - 12:30 PM", text(shown(deliveries, 0), R.id.dateTXT));
+
+        ClientRegistrationActivity a = open("contractor");
+        click(awaitTop(a, ContractorFragment.class).getView(), R.id.viewBTN);
+        RecyclerView rv = awaitTop(a, ContractorAllFragment.class).getView().findViewById(R.id.contractorRV);
+        waitUntil("contractors", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("12 19, 2026 - 12:30 PM", text(shown(rv, 0), R.id.dateTXT));
+        shown(rv, 0).performClick();
+        ContractorEditDialog d = dialog(a.getSupportFragmentManager(), ContractorEditDialog.TAG);
+        assertEquals("Dec 19, 2026 - 12:30 PM", text(d.getView(), R.id.dateTimeBTN));
+        // 00:20 tomorrow
+        click(d.getView(), R.id.dateTimeBTN);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) click(dialog(d.getChildFragmentManager(), CalendarDialog.TAG).getView(), R.id.nextBTN);
+        pick(d.getChildFragmentManager(), tomorrow.get(Calendar.DAY_OF_MONTH), 0, 20);
+        click(d.getView(), R.id.updateBTN);
+        awaitToast("Updated.");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 00:20:00", stored("contractors", 1, "arrival_time"));
     }
 }
