@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -202,6 +203,26 @@ public class TestSupport {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
         }
+    }
+
+    /** The user leaves the screen and comes back to it: the screen and its fragments pause and resume. */
+    public static void returnTo(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+            try {
+                Method postResume = Activity.class.getDeclaredMethod("onPostResume");
+                postResume.setAccessible(true);
+                postResume.invoke(screen);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Waits until the list shows all its rows on the screen. */
+    public static void awaitAllRows(AdapterView<?> list) {
+        waitUntil("all " + list.getCount() + " rows shown", () -> list.getChildCount() == list.getCount());
     }
 
     /** Starts the app from its launcher and logs in through the login screen. */

@@ -261,6 +261,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         super.onResume();
         refreshAll();
         activity.setUnitSelectionListener(this);
+        activity.setSearchButtonVisible(false);
     }
 
     /**

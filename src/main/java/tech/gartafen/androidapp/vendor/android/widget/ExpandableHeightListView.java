@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * A ListView that, when expanded, takes the height of all its rows (for use inside a scroll view).
+ * A ListView that, when expanded, takes the height of all its rows (for use inside a scroll view). It starts
+ * expanded, as every layout puts it in a scroll view.
  */
 public class ExpandableHeightListView extends ListView {
 
-    private boolean expanded;
+    private boolean expanded = true;
 
     public ExpandableHeightListView(Context context, AttributeSet attrs) {
         super(context, attrs);

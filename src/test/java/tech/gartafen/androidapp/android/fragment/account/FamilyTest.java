@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -29,14 +27,6 @@ import tech.gartafen.androidapp.android.fragment.main.AccountManagementFragment;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest extends TestSupport {
 
-    /** The user leaves the screen and comes back to it. */
-    static void returnTo(MainActivity main) {
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        });
-    }
-
     @Test
     public void ownerAddsEditsAndRemovesAFamilyMember() throws Exception {
         MainActivity main = login("maria", "owner123");
@@ -44,7 +34,7 @@ public class FamilyTest extends TestSupport {
         View v = awaitTop(main, AccountManagementFragment.class).getView();
         RecyclerView list = v.findViewById(R.id.defaultRV);
         waitUntil("family of unit 1", () -> list.getAdapter().getItemCount() == 3);
-        assertEquals("Ana Santos Spouse | Lito Santos Son | Lola Santos Grandmother", texts(list, R.id.nameTXT, R.id.accessLevelTXT));
+        assertEquals("Ana Santos Spouse | Lito Santos Nephew | Lola Santos Auntie", texts(list, R.id.nameTXT, R.id.accessLevelTXT));
 
         // add: an empty name is refused with its error, then a name and relationship are saved
         click(v, R.id.addAccountBTN);
@@ -104,6 +94,7 @@ public class FamilyTest extends TestSupport {
         AccountManagementActivity account = follow(AccountManagementActivity.class);
         View e = awaitTop(account, EditAccountFragment.class).getView();
         waitUntil("loaded", () -> "Lola Santos".equals(text(e, R.id.nameET)));
+        assertEquals("Auntie", ((Spinner) e.findViewById(R.id.editAccountSPR)).getSelectedItem().toString());
         type(e, R.id.nameET, "");
         click(e, R.id.updateBTN);
         waitUntil("name error", () -> "The name field is required.".equals(error(e, R.id.nameET)));

@@ -162,6 +162,7 @@ public class BookingTest extends TestSupport {
         assertEquals(day.format(DateTimeFormatter.ofPattern("MMM dd, yyyy - EEE", Locale.ENGLISH)), text(f, R.id.dateBTN));
         AdapterView<?> slots = f.findViewById(R.id.scheduledBookingEHLV);
         waitUntil("slots", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == 12);
+        awaitAllRows(slots);
         click(f, R.id.submitBTN);
         awaitToast("Select at least one time!");
         View pm = row(slots, 6);
@@ -275,9 +276,12 @@ public class BookingTest extends TestSupport {
         View a = awaitTop(all, BookingAllFragment.class).getView();
         RecyclerView arv = a.findViewById(R.id.defaultRV);
         waitUntil("all bookings", () -> arv.getAdapter().getItemCount() == 2);
+        // the office has yet to approve it
+        db.getAsJsonArray("bookings").get(1).getAsJsonObject().addProperty("status", "waiting");
         row(arv, 0).performClick();
         View d = awaitTop(all, BookingDetailsFragment.class).getView();
         waitUntil("details", () -> text(d, R.id.codeTXT).equals("BKG-Z9C4HT"));
+        assertTrue(d.findViewById(R.id.waitingTXT).isShown() && !d.findViewById(R.id.payBTN).isShown());
         all.onBackPressed();
         click(awaitTop(all, BookingAllFragment.class).getView(), R.id.bookBTN);
         RecyclerView frv = awaitTop(all, BookingFacilityFragment.class).getView().findViewById(R.id.facilitiesRV);
@@ -300,6 +304,7 @@ public class BookingTest extends TestSupport {
         assertEquals("PHP 400.00", text(d, R.id.securityTXT));
         assertEquals("pending", text(d, R.id.paymentStatusTXT));
         assertEquals(View.VISIBLE, d.findViewById(R.id.payCON).getVisibility());
+        assertEquals("Close | Cancel booking", text(d, R.id.cancel1BTN) + " | " + text(d, R.id.cancelBTN));
 
         // the dialogs' own Cancel keeps the screen and the booking
         click(d, R.id.cancel1BTN);

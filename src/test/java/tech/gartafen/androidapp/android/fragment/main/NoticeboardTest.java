@@ -27,6 +27,8 @@ public class NoticeboardTest extends TestSupport {
         View v = awaitTop(main, AnnouncementFragment.class).getView();
         ListView news = v.findViewById(R.id.announcementEHLV), polls = v.findViewById(R.id.surveyEHLV);
         waitUntil("both lists", () -> news.getCount() == 3 && polls.getCount() == 3);
+        awaitAllRows(news);
+        awaitAllRows(polls);
         assertEquals("Water interruption on Saturday | Christmas party at the clubhouse | New gate pass rules", texts(news, R.id.nameTXT));
         assertEquals("Extend pool hours? | Theme of the Christmas party | Repaint the lobby?", texts(polls, R.id.nameTXT));
         assertEquals("Written by: Palm Grove Admin Office", text(row(news, 0), R.id.authorTXT));
@@ -35,6 +37,9 @@ public class NoticeboardTest extends TestSupport {
         }
         row(news, 1).performClick();
         assertEquals("CommunityThreadActivity community unit_id=1 announcement_id=2", started());
+        // back from the thread, the search button stays hidden
+        returnTo(main);
+        assertEquals(View.GONE, main.findViewById(R.id.searchBTN).getVisibility());
         row(polls, 0).performClick();
         assertEquals("VotingActivity vote unit_id=1 survey_id=1", started());
         // Maria voted in the lobby poll, but it has closed

@@ -49,6 +49,7 @@ public class SearchTest extends TestSupport {
         ListView list = v.findViewById(R.id.searchDirectoryEHLV);
 
         search(search, v, list, "o", 3);
+        awaitAllRows(list);
         assertEquals(View.VISIBLE, v.findViewById(R.id.searchResultCON).getVisibility());
         search(search, v, list, "office", 1);
         // pulling down sends the same search again and shows what is new
@@ -80,6 +81,7 @@ public class SearchTest extends TestSupport {
         ListView list = v.findViewById(R.id.searchComplaintsEHLV);
 
         search(search, v, list, "e", 2);
+        awaitAllRows(list);
         search(search, v, list, "leak", 1);
         server.db().getAsJsonArray("reports").add(json("{id: 9, unit_id: 1, code: 'CMP-NEW', type: 'Plumbing', content: 'Roof leak', status: 'pending', created_at: '2026-12-01 10:00:00'}"));
         pull(v.findViewById(R.id.complaintsSearchSRL));

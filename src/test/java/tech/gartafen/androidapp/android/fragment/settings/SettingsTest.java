@@ -74,6 +74,7 @@ public class SettingsTest extends TestSupport {
         ListView about = root.findViewById(R.id.aboutEHLV);
         assertEquals(3, about.getAdapter().getCount());
         assertEquals("Share", text(about.getAdapter().getView(0, null, about), R.id.nameTXT));
+        for (int id : new int[]{R.id.profileEHLV, R.id.notificationEHLV, R.id.aboutEHLV}) awaitAllRows(root.findViewById(id));
 
         // the notification row flips its switch
         ListView notification = root.findViewById(R.id.notificationEHLV);
