@@ -116,26 +116,18 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
             e.printStackTrace();
         }
 
-        // Month names and the AM/PM marker follow the device default locale, like the display text
-        // they came from.
+        // The display text's month names and AM/PM marker were read in the device default locale.
         SimpleDateFormat fYear = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat fHour = new SimpleDateFormat("HH");
         SimpleDateFormat fMinute = new SimpleDateFormat("mm");
         SimpleDateFormat fSecond = new SimpleDateFormat("ss");
-        SimpleDateFormat fAmPm = new SimpleDateFormat("a");
 
         String year = fYear.format(dateValue);
         String hour = fHour.format(dateValue);
         String minute = fMinute.format(dateValue);
         String second = fSecond.format(dateValue);
-        String ampm = fAmPm.format(dateValue);
 
-        // HH gives the hour of the day, 00 to 23, which this leaves as it is for PM (15 stays 15, 12 stays 12).
-        if (ampm.equals("PM")) {
-            hour = String.valueOf(Integer.parseInt(hour) % 12 + 12);
-        }
-
-        // E.g. a day, 09, 30 and AM give "<day> 09:30:00".
+        // HH gives the hour of the day, 00 to 23: a day, 09 and 30 give "<day> 09:30:00", 3:30 PM gives 15.
         arrivalTime = year + " " + hour + ":" + minute + ":" + second;
         return arrivalTime;
     }

@@ -91,6 +91,16 @@ public class PassesTest extends TestSupport {
         return d;
     }
 
+    /** Picks tomorrow at the time in the open CalendarDialog, in next month's grid when tomorrow is the 1st. */
+    private static Calendar pickTomorrow(FragmentManager fm, int hour, int minute) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        int day = tomorrow.get(Calendar.DAY_OF_MONTH);
+        if (day == 1) click(dialog(fm, CalendarDialog.TAG).getView(), R.id.nextBTN);
+        pick(fm, day, hour, minute);
+        return tomorrow;
+    }
+
     private static String shared() {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -153,11 +163,7 @@ public class PassesTest extends TestSupport {
         assertEquals(before, text(form.getView(), R.id.dateTimeBTN));
 
         // tomorrow at 00:00 is later, also when it is the 1st of next month
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        int day = tomorrow.get(Calendar.DAY_OF_MONTH);
-        if (day == 1) click(d.getView(), R.id.nextBTN);
-        pick(form.getChildFragmentManager(), day, 0, 0);
+        Calendar tomorrow = pickTomorrow(form.getChildFragmentManager(), 0, 0);
         assertFalse(d.isAdded());
         assertEquals(new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(tomorrow.getTime()) + " - 12:00 AM", text(form.getView(), R.id.dateTimeBTN));
     }
@@ -362,10 +368,7 @@ public class PassesTest extends TestSupport {
         assertEquals("Dec 19, 2026 - 12:30 PM", text(d.getView(), R.id.dateTimeBTN));
         // 00:20 tomorrow
         click(d.getView(), R.id.dateTimeBTN);
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) click(dialog(d.getChildFragmentManager(), CalendarDialog.TAG).getView(), R.id.nextBTN);
-        pick(d.getChildFragmentManager(), tomorrow.get(Calendar.DAY_OF_MONTH), 0, 20);
+        Calendar tomorrow = pickTomorrow(d.getChildFragmentManager(), 0, 20);
         click(d.getView(), R.id.updateBTN);
         awaitToast("Updated.");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 00:20:00", stored("contractors", 1, "arrival_time"));
