@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import icepick.Icepick;
 
 import tech.gartafen.androidapp.R;
 
@@ -36,6 +37,19 @@ public class BaseFragment extends Fragment {
 
     // Runs once the views are bound
     public void initViews() {
+    }
+
+    /** Fields marked with @State come back when the system recreates the fragment, as in BaseDialogFragment. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        Icepick.saveInstanceState(this, outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
