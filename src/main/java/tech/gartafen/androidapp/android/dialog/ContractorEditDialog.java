@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+
+import icepick.State;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,7 +42,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     /**
      * Sent as unit_id with both the delete request and the update request.
      */
-    int unitId;
+    @State int unitId;
 
     @BindView(R.id.detailsTXT)
     TextView detailsTXT;
@@ -55,15 +59,16 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     @BindView(R.id.backBTN)
     ImageView backBTN;
 
-    private String detailsText;
+    @State String detailsText;
     private VehicleArrival contractor;
+    // The contractor as Gson JSON, which comes back when the system recreates the dialog.
+    @State String contractorJson;
     private ContractorEditListener listener;
 
     public static ContractorEditDialog newInstance(String detailsText, int unitId, VehicleArrival contractor, ContractorEditListener listener) {
         ContractorEditDialog contractorEditDialog = new ContractorEditDialog();
-        // Stored by reference, not serialized like the comment dialogs, so this dialog reads the
-        // caller's object directly.
-        contractorEditDialog.contractor = contractor;
+        // Serialized like the comment dialogs, so the dialog works on its own copy.
+        contractorEditDialog.contractorJson = new Gson().toJson(contractor);
         contractorEditDialog.unitId = unitId;
         contractorEditDialog.detailsText = detailsText;
         contractorEditDialog.listener = listener;
@@ -148,6 +153,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onViewReady() {
+        contractor = new Gson().fromJson(contractorJson, VehicleArrival.class);
         // The stored value is read only up to the minutes. Any trailing ":ss" is left unparsed.
         SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date dateValue = null;

@@ -12,11 +12,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+
+import icepick.State;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +32,6 @@ import tech.gartafen.androidapp.android.adapter.CreateAccountSpinnerAdapter;
 import tech.gartafen.androidapp.deliveries.DeliveryDelete;
 import tech.gartafen.androidapp.deliveries.DeliveryEdit;
 import tech.gartafen.androidapp.deliveries.DeliveryTypeList;
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
 import tech.gartafen.androidapp.model.response.register.RegisterListAltResponse;
 import tech.gartafen.androidapp.model.response.register.RegisterResponse;
 import tech.gartafen.androidapp.model.ServiceGroup;
@@ -50,8 +54,10 @@ public class DeliveryEditDialog extends BaseDialogFragment
 
   public static final String TAG = DeliveryEditDialog.class.getName().toString();
 
-  private String details;
+  @State String details;
   private ServiceRequest delivery;
+  // The delivery as Gson JSON, which comes back when the system recreates the dialog.
+  @State String deliveryJson;
   private DeliveryTypeSpinnerAdapter deliveryTypeAdapter;
   private CreateAccountSpinnerAdapter serviceProviderAdapter;
   private CreateAccountSpinnerAdapter categoryAdapter;
@@ -75,7 +81,16 @@ public class DeliveryEditDialog extends BaseDialogFragment
   @BindView(R.id.deliveryPB) ProgressBar deliveryPB;
 
   private DeliveryEditListener listener;
-  int unitId;
+  @State int unitId;
+
+  public static DeliveryEditDialog newInstance(String details, int unitId, ServiceRequest delivery, DeliveryEditListener listener) {
+    DeliveryEditDialog dialog = new DeliveryEditDialog();
+    dialog.details = details;
+    dialog.unitId = unitId;
+    dialog.deliveryJson = new Gson().toJson(delivery);
+    dialog.listener = listener;
+    return dialog;
+  }
 
   /**
    * Called only after a successful server response, with the record the server returned.
@@ -91,8 +106,6 @@ public class DeliveryEditDialog extends BaseDialogFragment
     nameET.setText(delivery.name);
     nameET.setSelection(nameET.length());
     plateET.setText(delivery.vehiclePlateNo);
-
-    delivery.code = "Alex Carter";
 
     // A non-empty code becomes a square QR bitmap of size 150; with no code the whole QR container
     // is hidden.
@@ -110,6 +123,8 @@ public class DeliveryEditDialog extends BaseDialogFragment
     serviceProviderAdapter = new CreateAccountSpinnerAdapter(getActivity());
     serviceProviderSPR.setAdapter(serviceProviderAdapter);
     serviceProviderAdapter.setItems(obj.serviceProviders);
+    // The delivery's own provider is shown, so an update does not send the list's first one.
+    serviceProviderSPR.setSelection(serviceProviderAdapter.findPosition(delivery.serviceProvider));
 
     serviceProviderSPR.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
@@ -136,12 +151,12 @@ public class DeliveryEditDialog extends BaseDialogFragment
   }
 
   /**
-   * Shows the stored arrival time ("yyyy-MM-dd hh:mm") on the date button in display form ("MMM
+   * Shows the stored arrival time ("yyyy-MM-dd HH:mm") on the date button in display form ("MMM
    * dd, yyyy - hh:mm a"). toServerDateTime reads that text back, so both patterns must stay in
    * step.
    */
   private void unbindViews() {
-    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     Date startDate = null;
     try {
       startDate = formatter.parse(delivery.arrivalTime);
@@ -300,7 +315,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
    * for example 02 becomes 14. Seconds are always 00 because the display text carries none.
    */
   private String toServerDateTime(String string) {
-    SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm");
+    SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
 
     Date date = null;
     try {
@@ -310,10 +325,10 @@ public class DeliveryEditDialog extends BaseDialogFragment
     }
 
     SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat formatterHour = new SimpleDateFormat("hh");
+    SimpleDateFormat formatterHour = new SimpleDateFormat("KK");
     SimpleDateFormat formatterMin = new SimpleDateFormat("mm");
     SimpleDateFormat formatterSec = new SimpleDateFormat("ss");
-    SimpleDateFormat formatterMeri = new SimpleDateFormat("a");
+    SimpleDateFormat formatterMeri = new SimpleDateFormat("a", Locale.US);
 
     String year = formatterYear.format(date);
     String hour = formatterHour.format(date);
@@ -350,6 +365,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
     // spinner is empty.
     updateBTN.setEnabled(false);
 
+    delivery = new Gson().fromJson(deliveryJson, ServiceRequest.class);
     // setupDeliveryType must run before loadDeliveryTypes, because it creates the adapter that the
     // type-list callback fills.
     unbindViews();
@@ -438,7 +454,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
 
   @Subscribe
   public void onResponse(DeliveryTypeList.DeliveryTypeListCallback callback) {
-    RegisterListAltResponse response = (RegisterListAltResponse) callback.parseAs(ProfileResponse.class);
+    RegisterListAltResponse response = (RegisterListAltResponse) callback.parseAs(RegisterListAltResponse.class);
     deliveryPB.setVisibility(View.GONE);
 
     if (response.status) {

@@ -9,9 +9,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+
+import icepick.State;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,10 +48,21 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
     @BindView(R.id.deleteBTN) TextView deleteBTN;
     @BindView(R.id.backBTN) ImageView backBTN;
 
-    int unitId;
+    @State int unitId;
     private VisitorPass visitor;
-    private String details;
+    // The visitor as Gson JSON, which comes back when the system recreates the dialog.
+    @State String visitorJson;
+    @State String details;
     private GuestEditListener listener;
+
+    public static GuestEditDialog newInstance(String details, int unitId, VisitorPass visitor, GuestEditListener listener) {
+        GuestEditDialog dialog = new GuestEditDialog();
+        dialog.details = details;
+        dialog.unitId = unitId;
+        dialog.visitorJson = new Gson().toJson(visitor);
+        dialog.listener = listener;
+        return dialog;
+    }
 
     /**
      * details is shown as given, above the guest's name, plate and id.
@@ -59,11 +75,11 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     /**
-     * The shown text keeps the "MMM dd, yyyy - hh:mm" prefix, which updateGuest later parses back
+     * The shown text has the form "MMM dd, yyyy - hh:mm a", which updateGuest later parses back
      * out of the button.
      */
     private void showArrivalTime() {
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = null;
         try {
             date = inputFormat.parse(visitor.arrivalTime);
@@ -109,7 +125,7 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
 
     // Turns the shown date text into "yyyy-MM-dd HH:mm:ss", adding 12 hours for PM
     private String formatArrivalTime(String arrivalTime) {
-        SimpleDateFormat parser = new SimpleDateFormat("MMM dd, yyyy - hh:mm");
+        SimpleDateFormat parser = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
         Date date = null;
         try {
             date = parser.parse(arrivalTime);
@@ -117,10 +133,10 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
             e.printStackTrace();
         }
         SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat hourFormat = new SimpleDateFormat("hh");
+        SimpleDateFormat hourFormat = new SimpleDateFormat("KK");
         SimpleDateFormat minuteFormat = new SimpleDateFormat("mm");
         SimpleDateFormat secondFormat = new SimpleDateFormat("ss");
-        SimpleDateFormat amPmFormat = new SimpleDateFormat("a");
+        SimpleDateFormat amPmFormat = new SimpleDateFormat("a", Locale.US);
         String datePart = dayFormat.format(date);
         String hour = hourFormat.format(date);
         String minute = minuteFormat.format(date);
@@ -148,7 +164,8 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
         deleteBTN.setOnClickListener(this);
         dateTimeBTN.setOnClickListener(this);
         backBTN.setOnClickListener(this);
-        // visitor must be set before the view is ready, since both calls read it.
+        // visitor is rebuilt before both calls read it.
+        visitor = new Gson().fromJson(visitorJson, VisitorPass.class);
         showArrivalTime();
         showGuest(visitor);
     }

@@ -6,26 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TimePicker;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import tech.gartafen.androidapp.R;
@@ -34,10 +44,16 @@ import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.dialog.CalendarDialog;
 import tech.gartafen.androidapp.android.dialog.ContractorEditDialog;
+import tech.gartafen.androidapp.android.dialog.DeliveryEditDialog;
+import tech.gartafen.androidapp.android.dialog.GuestEditDialog;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.android.fragment.main.ClientRegistrationFragment;
+import tech.gartafen.androidapp.deliveries.DeliveryTypeList;
 import tech.gartafen.androidapp.model.ServiceGroup;
+import tech.gartafen.androidapp.model.ServiceRequest;
+import tech.gartafen.androidapp.model.VisitorPass;
 import tech.gartafen.androidapp.vendor.android.java.DateItem;
+import tech.gartafen.androidapp.vendor.android.java.QrCodeUtils;
 
 /** Visitor, delivery and contractor passes: the registration menu, the forms, the lists and the passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -372,5 +388,115 @@ public class PassesTest extends TestSupport {
         click(d.getView(), R.id.updateBTN);
         awaitToast("Updated.");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 00:20:00", stored("contractors", 1, "arrival_time"));
+    }
+
+    @Test
+    public void guestEditDialogShowsItsPassSendsItsTimeAndTellsItsListener() throws Exception {
+        db("visitors").get(0).getAsJsonObject().addProperty("arrival_time", "2026-12-19 12:30:00");
+        ClientRegistrationActivity a = open("guest_all");
+        List<String> told = new ArrayList<>();
+        GuestEditDialog.GuestEditListener listener = new GuestEditDialog.GuestEditListener() {
+            public void onGuestUpdated(VisitorPass v, GuestEditDialog d) { told.add("updated " + v.name); d.dismiss(); }
+            public void onGuestDeleted(VisitorPass v, GuestEditDialog d) { told.add("deleted " + v.name); d.dismiss(); }
+        };
+        String[][] passes = {{"0", "Dec 19, 2026 - 12:30 PM", "2026-12-19 12:30:00"}, {"1", "Dec 21, 2026 - 03:00 PM", "2026-12-21 15:00:00"}};
+        for (String[] p : passes) {
+            int i = Integer.parseInt(p[0]);
+            VisitorPass pass = new Gson().fromJson(db("visitors").get(i), VisitorPass.class);
+            GuestEditDialog.newInstance("Visitor details", 1, pass, listener).show(a.getSupportFragmentManager(), GuestEditDialog.TAG);
+            GuestEditDialog d = dialog(a.getSupportFragmentManager(), GuestEditDialog.TAG);
+            assertEquals("Visitor details " + pass.name + " " + p[1], text(d.getView(), R.id.detailsTXT) + " "
+                    + text(d.getView(), R.id.nameET) + " " + text(d.getView(), R.id.dateTimeBTN));
+            click(d.getView(), R.id.updateBTN);
+            awaitToast("Updated.");
+            waitUntil("dialog closed", () -> !d.isAdded());
+            assertEquals(p[2], stored("visitors", i, "arrival_time"));
+        }
+        GuestEditDialog.newInstance("Visitor details", 1, new Gson().fromJson(db("visitors").get(0), VisitorPass.class), listener)
+                .show(a.getSupportFragmentManager(), GuestEditDialog.TAG);
+        click(dialog(a, GuestEditDialog.TAG), R.id.deleteBTN);
+        awaitToast("Deleted.");
+        waitUntil("deleted", () -> told.size() == 3);
+        assertEquals("[updated Pedro Garcia, updated Liza Ramos, deleted Pedro Garcia]", told.toString());
+        assertEquals(1, db("visitors").size());
+    }
+
+    /** Takes the answers to the delivery types' request, and the errors that subscribers met on the bus. */
+    public static class TypesAnswers {
+        final List<Object> answers = new ArrayList<>(), errors = new ArrayList<>();
+
+        @Subscribe
+        public void on(DeliveryTypeList.DeliveryTypeListCallback e) { answers.add(e); }
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) { errors.add(e.throwable); }
+    }
+
+    @Test
+    public void deliveryEditDialogLoadsTypesShowsItsCodeSendsItsTimeAndTellsItsListener() throws Exception {
+        db("deliveries").get(0).getAsJsonObject().addProperty("service_provider", "Lalamove");
+        ClientRegistrationActivity a = open("delivery_all");
+        List<String> told = new ArrayList<>();
+        DeliveryEditDialog.DeliveryEditListener listener = new DeliveryEditDialog.DeliveryEditListener() {
+            public void onDeleted(ServiceRequest r, DeliveryEditDialog d) { told.add("deleted " + r.code); d.dismiss(); }
+            public void onUpdated(ServiceRequest r, DeliveryEditDialog d) { told.add("updated " + r.code); d.dismiss(); }
+        };
+        ServiceRequest first = new Gson().fromJson(db("deliveries").get(0), ServiceRequest.class);
+        // the types cannot be had: the server answers with an error, which the dialog reads without failing
+        JsonArray types = db("delivery_types");
+        server.db().addProperty("delivery_types", "unavailable");
+        TypesAnswers bus = new TypesAnswers();
+        EventBus.getDefault().register(bus);
+        DeliveryEditDialog.newInstance("Delivery details", 1, first, listener).show(a.getSupportFragmentManager(), DeliveryEditDialog.TAG);
+        View none = dialog(a, DeliveryEditDialog.TAG);
+        waitUntil("types answer", () -> !bus.answers.isEmpty());
+        assertEquals(List.of(), bus.errors);
+        assertFalse(none.findViewById(R.id.updateBTN).isEnabled());
+        click(none, R.id.backBTN);
+        waitUntil("closed", () -> a.getSupportFragmentManager().findFragmentByTag(DeliveryEditDialog.TAG) == null);
+        server.db().add("delivery_types", types);
+        DeliveryEditDialog.newInstance("Delivery details", 1, first, listener).show(a.getSupportFragmentManager(), DeliveryEditDialog.TAG);
+        DeliveryEditDialog d = dialog(a.getSupportFragmentManager(), DeliveryEditDialog.TAG);
+        View v = d.getView();
+        // the types arrive and the delivery's own type and provider are chosen
+        waitUntil("types", () -> v.findViewById(R.id.updateBTN).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Parcel", ((ServiceGroup) ((Spinner) v.findViewById(R.id.deliveryTypeSPR)).getSelectedItem()).name);
+        assertEquals("Lalamove", ((Spinner) v.findViewById(R.id.serviceProviderSPR)).getSelectedItem().toString());
+        assertEquals("Dec 18, 2026 - 02:00 PM", text(v, R.id.dateTimeBTN));
+        // the QR code holds the pass's code
+        ImageView qr = v.findViewById(R.id.qrCodeIV);
+        assertTrue(QrCodeUtils.encodeSquareQrCode(150, "DLV-K3M9TX").sameAs(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+        click(v, R.id.updateBTN);
+        awaitToast("Updated.");
+        waitUntil("dialog closed", () -> !d.isAdded());
+        assertEquals("2026-12-18 14:00:00 Lalamove", stored("deliveries", 0, "arrival_time") + " " + stored("deliveries", 0, "service_provider"));
+
+        DeliveryEditDialog.newInstance("Delivery details", 1, new Gson().fromJson(db("deliveries").get(1), ServiceRequest.class), listener)
+                .show(a.getSupportFragmentManager(), DeliveryEditDialog.TAG);
+        click(dialog(a, DeliveryEditDialog.TAG), R.id.deleteBTN);
+        awaitToast("Deleted.");
+        waitUntil("deleted", () -> told.size() == 2);
+        assertEquals("[updated DLV-K3M9TX, deleted DLV-W7N2QP]", told.toString());
+        assertEquals(1, db("deliveries").size());
+    }
+
+    @Test
+    public void contractorEditDialogKeepsItsContractorWhenRecreated() throws Exception {
+        ActivityController<ClientRegistrationActivity> c = Robolectric.buildActivity(ClientRegistrationActivity.class, open("contractor").getIntent()).setup();
+        click(awaitTop(c.get(), ContractorFragment.class).getView(), R.id.viewBTN);
+        RecyclerView rv = awaitTop(c.get(), ContractorAllFragment.class).getView().findViewById(R.id.contractorRV);
+        waitUntil("contractors", () -> rv.getAdapter().getItemCount() == 2);
+        shown(rv, 0).performClick();
+        dialog(c.get(), ContractorEditDialog.TAG);
+        // the device turns: the system builds the screen and the dialog anew
+        c.recreate();
+        View v = dialog(c.get(), ContractorEditDialog.TAG);
+        assertEquals("CoolAir Aircon Cleaning Dec 22, 2026 - 01:00 PM", text(v, R.id.nameET) + " " + text(v, R.id.dateTimeBTN));
+        type(v, R.id.plateET, "XYZ 1111");
+        click(v, R.id.updateBTN);
+        awaitToast("Updated.");
+        assertEquals("XYZ 1111", stored("contractors", 1, "vehicle_plate_no"));
+        c.pause().stop();
     }
 }
