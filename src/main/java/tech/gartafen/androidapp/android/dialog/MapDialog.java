@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
+
+import icepick.State;
 
 import java.util.Locale;
 
@@ -45,14 +48,16 @@ public class MapDialog extends BaseDialogFragment implements View.OnClickListene
     public static final String TAG = MapDialog.class.getName().toString();
 
     private Place siteInfo;
+    // The place as Gson JSON, which comes back when the system recreates the dialog.
+    @State String siteInfoJson;
 
     /**
-     * The place is kept in a field. Because of setCancelable(false), the back key and outside taps
+     * The place is kept as JSON. Because of setCancelable(false), the back key and outside taps
      * do not close the dialog, so backBTN is the only way out.
      */
     public static MapDialog newInstance(Place siteInfo) {
         MapDialog fragment = new MapDialog();
-        fragment.siteInfo = siteInfo;
+        fragment.siteInfoJson = new Gson().toJson(siteInfo);
         fragment.setCancelable(false);
         return fragment;
     }
@@ -105,6 +110,7 @@ public class MapDialog extends BaseDialogFragment implements View.OnClickListene
     @Override
     public void onViewReady() {
 
+        siteInfo = new Gson().fromJson(siteInfoJson, Place.class);
         // name must be non-null. toUpperCase() uses the device's default locale.
         nameTXT.setText(siteInfo.name.toUpperCase());
         addressTXT.setText(siteInfo.address);

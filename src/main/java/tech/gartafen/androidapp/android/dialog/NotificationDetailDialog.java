@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
+
+import icepick.State;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.model.Document;
@@ -30,14 +33,16 @@ public class NotificationDetailDialog extends BaseDialogFragment {
     public static final String TAG = NotificationDetailDialog.class.getName().toString();
 
     private Document item;
+    // The document as Gson JSON, which comes back when the system recreates the dialog.
+    @State String itemJson;
 
     /**
-     * The document is kept in a field and must be non-null by the time onViewReady runs.
+     * The document is kept as JSON in a @State field and must be non-null.
      */
     public static NotificationDetailDialog newInstance(Document item) {
         NotificationDetailDialog fragment = new NotificationDetailDialog();
 
-        fragment.item = item;
+        fragment.itemJson = new Gson().toJson(item);
 
         return fragment;
     }
@@ -50,6 +55,7 @@ public class NotificationDetailDialog extends BaseDialogFragment {
     @Override
     public void onViewReady() {
 
+        item = new Gson().fromJson(itemJson, Document.class);
         nameTXT.setText(item.name);
         dateTXT.setText(item.date);
 

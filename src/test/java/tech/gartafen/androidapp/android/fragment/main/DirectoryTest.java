@@ -11,7 +11,9 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
@@ -41,5 +43,20 @@ public class DirectoryTest extends TestSupport {
         assertEquals("http://maps.google.com/maps?daddr=14.806000,120.883200", maps.getDataString());
         click(d, R.id.backBTN);
         waitUntil("closed", () -> main.getSupportFragmentManager().findFragmentByTag(MapDialog.TAG) == null);
+    }
+
+    @Test
+    public void theMapKeepsItsPlaceWhenTheScreenIsRecreated() {
+        MainActivity main = login("maria", "owner123");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        c.get().openDirectory();
+        RecyclerView list = awaitTop(c.get(), DirectoryFragment.class).getView().findViewById(R.id.defaultRV);
+        waitUntil("places of community 1", () -> list.getAdapter().getItemCount() == 3);
+        row(list, 1).performClick();
+        dialog(c.get(), MapDialog.TAG);
+        // the device turns: the system builds the screen and the dialog anew
+        c.recreate();
+        assertEquals("GUARD HOUSE", text(dialog(c.get(), MapDialog.TAG), R.id.nameTXT));
+        c.pause().stop();
     }
 }

@@ -8,12 +8,15 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.ConversationActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.dialog.NotificationDetailDialog;
 import tech.gartafen.androidapp.android.fragment.conversation.ConversationFragment;
 
 /** The inbox, a conversation, the unread inbox and the notifications. */
@@ -47,5 +50,19 @@ public class InboxTest extends TestSupport {
         RecyclerView inbox3 = awaitTop(main, InboxFragment.class).getView().findViewById(R.id.defaultRV);
         ((Spinner) main.findViewById(R.id.unitSPR)).setSelection(1);
         waitUntil("unit 3 inbox", () -> texts(inbox3, R.id.messageTXT).equals("Welcome to Cedar Heights!"));
+    }
+
+    @Test
+    public void aNotificationKeepsItsDocumentWhenTheScreenIsRecreated() {
+        MainActivity main = login("maria", "owner123");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        c.get().openExtraPage();
+        RecyclerView list = awaitTop(c.get(), NotificationFragment.class).getView().findViewById(R.id.notificationRV);
+        row(list, 1).performClick();
+        dialog(c.get(), NotificationDetailDialog.TAG);
+        // the device turns: the system builds the screen and the dialog anew
+        c.recreate();
+        assertEquals("Jane Doe has sent you a Message", text(dialog(c.get(), NotificationDetailDialog.TAG), R.id.nameTXT));
+        c.pause().stop();
     }
 }
