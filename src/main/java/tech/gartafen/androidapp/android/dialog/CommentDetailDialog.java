@@ -15,6 +15,8 @@ import butterknife.BindView;
 import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 
+import icepick.State;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -41,9 +43,9 @@ public class CommentDetailDialog extends BaseDialogFragment
      * Filled by newInstance with the comment serialized by Gson. onViewReady rebuilds it, so the
      * dialog works on its own copy and not on the caller's object.
      */
-    String commentJson;
-    int announcementId;
-    int unitId;
+    @State String commentJson;
+    @State int announcementId;
+    @State int unitId;
 
     @BindView(R.id.nameTXT)
     TextView nameTXT;

@@ -12,6 +12,8 @@ import butterknife.BindView;
 import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 
+import icepick.State;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -35,7 +37,7 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
     /**
      * Gson copy of the comment passed to newInstance. It is rebuilt in onViewReady.
      */
-    String commentJson;
+    @State String commentJson;
 
     @BindView(R.id.postBTN)
     TextView postBTN;

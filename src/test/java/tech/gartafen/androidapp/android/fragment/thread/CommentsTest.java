@@ -18,7 +18,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -156,5 +158,35 @@ public class CommentsTest extends TestSupport {
         awaitToast("Your comment was deleted.");
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(3, server.db().getAsJsonArray("comments").size());
+    }
+
+    @Test
+    public void anOpenCommentKeepsItsCommentAndIdsWhenTheScreenIsRecreated() throws Exception {
+        MainActivity main = login("maria", "owner123");
+        awaitTop(main, HomeFragment.class);
+        CommunityThreadDetailFragment t = thread(main, 1, 1);
+        click(t.getView(), R.id.viewCommentBTN);
+        cover(t.getActivity());
+        ActivityController<CommentActivity> c = Robolectric.buildActivity(CommentActivity.class, follow(CommentActivity.class).getIntent()).setup();
+        RecyclerView list = awaitTop(c.get(), CommentFragment.class).getView().findViewById(R.id.commentRV);
+        waitUntil("comments", () -> list.getAdapter().getItemCount() == 2);
+        row(list, texts(list, R.id.nameTXT).startsWith("Maria") ? 0 : 1).performClick();
+        CommentDetailDialog detail = dialog(c.get().getSupportFragmentManager(), CommentDetailDialog.TAG);
+        click(detail.getView(), R.id.otherOptionBTN);
+        menu(R.id.edit);
+        dialog(detail.getChildFragmentManager(), CommentEditDialog.TAG);
+        // the device turns: the system builds the screen and its dialogs anew
+        c.recreate();
+        CommentDetailDialog again = dialog(c.get().getSupportFragmentManager(), CommentDetailDialog.TAG);
+        assertEquals("\"Thanks for the notice!\"", text(again.getView(), R.id.commentTXT));
+        CommentEditDialog edit = dialog(again.getChildFragmentManager(), CommentEditDialog.TAG);
+        assertEquals("Thanks for the notice!", text(edit.getView(), R.id.commentET));
+        click(edit.getView(), R.id.closeBTN);
+        click(again.getView(), R.id.otherOptionBTN);
+        menu(R.id.delete);
+        click(dialog(again.getChildFragmentManager(), ConfirmationDialog.TAG).getView(), R.id.positiveBTN);
+        awaitToast("Your comment was deleted.");
+        assertEquals(2, server.db().getAsJsonArray("comments").size());
+        c.pause().stop();
     }
 }
