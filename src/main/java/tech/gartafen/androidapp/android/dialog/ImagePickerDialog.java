@@ -234,6 +234,9 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
         if(result.isSuccessful()){
 
             File file = saveCacheImage(v.getCroppedImage());
+            // A cache file that could not be written leaves the dialog open, as a failed crop does.
+            if(file == null)
+                return;
             file = new File(ImageUtils.compressImage(getContext(), file.getAbsolutePath()));
 
             if(listener!=null)

@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import icepick.State;
+
 import java.util.Date;
 
 import tech.gartafen.androidapp.R;
@@ -60,7 +62,7 @@ public class WebViewDialog extends BaseDialogFragment implements View.OnClickLis
     /**
      * Set only through newInstance and must be non-null, because onViewReady calls url.contains.
      */
-    String url;
+    @State String url;
 
     String title;
 
@@ -230,7 +232,7 @@ public class WebViewDialog extends BaseDialogFragment implements View.OnClickLis
             Log.e("Boolean", ">>>true");
 
             // PDFs are rendered through the Google Docs viewer
-            String htmlPdfViewer = "http://docs.google.com/gview?embedded=true&url=" + url;
+            String htmlPdfViewer = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url);
 
             webView.loadUrl(htmlPdfViewer);
 

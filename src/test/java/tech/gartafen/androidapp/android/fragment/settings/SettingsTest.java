@@ -25,8 +25,10 @@ import android.widget.Switch;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -240,5 +242,42 @@ public class SettingsTest extends TestSupport {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anAvatarThatCannotBeWrittenLeavesThePickerOpen() throws Exception {
+        EditProfileFragment edit = openRow(R.id.profileEHLV, 0, EditProfileFragment.class);
+        SettingsActivity settings = (SettingsActivity) edit.getActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        // a file stands where the picker's cache folder goes, so no picture can be written there
+        File cache = new File(settings.getCacheDir(), settings.getString(R.string.app_name));
+        assertTrue(!cache.exists() || cache.delete());
+        new FileOutputStream(cache).close();
+        click(edit.getView(), R.id.changeAvatarTXT);
+        ImagePickerDialog picker = (ImagePickerDialog) settings.getSupportFragmentManager().findFragmentByTag(ImagePickerDialog.TAG);
+        click(picker.getView(), R.id.galleryBTN);
+        answerPicture(settings, 30, 60);
+        click(picker.getView(), R.id.pickerBTN);
+        assertTrue(picker.isAdded());
+        assertNull(edit.avatarFile);
+        // once the folder can be written, the same crop goes through
+        assertTrue(cache.delete());
+        click(picker.getView(), R.id.pickerBTN);
+        waitUntil("avatar", () -> edit.avatarFile != null && !picker.isAdded());
+    }
+
+    @Test
+    public void webViewOpensAPdfLinkWholeAndKeepsItsPageWhenRecreated() {
+        SettingsActivity settings = (SettingsActivity) openRow(R.id.aboutEHLV, 1, AboutFragment.class).getActivity();
+        ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent()).setup();
+        String viewer = "http://docs.google.com/gview?embedded=true&url=https%3A%2F%2Ffiles.example%2Fbills%2F2026-12.pdf%3Fsig%3Da1b2%26exp%3D9";
+        WebViewDialog.newInstance("https://files.example/bills/2026-12.pdf?sig=a1b2&exp=9").show(c.get().getSupportFragmentManager(), WebViewDialog.TAG);
+        WebView page = dialog(c.get(), WebViewDialog.TAG).findViewById(R.id.webView);
+        assertEquals(viewer, shadowOf(page).getLastLoadedUrl());
+        // the device turns: the system builds the screen and the dialog anew
+        c.recreate();
+        WebView again = dialog(c.get(), WebViewDialog.TAG).findViewById(R.id.webView);
+        assertEquals(viewer, shadowOf(again).getLastLoadedUrl());
+        c.pause().stop();
     }
 }
