@@ -199,8 +199,8 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
     }
     public void updateMonthTitle(){
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
-        // Subtracts 1 to go back to Calendar's 0-based month; the day-of-month is kept from today.
-        calendar.set(this.year, this.month - 1, calendar.get(Calendar.DAY_OF_MONTH));
+        // Subtracts 1 to go back to Calendar's 0-based month; day 1 exists in every month.
+        calendar.set(this.year, this.month - 1, 1);
         CharSequence monthString = DateFormat.format("MMMM yyyy", calendar.getTime());
         monthTXT.setText(monthString);
     }
