@@ -441,8 +441,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // Check if user is holding down SOS button
     // Displays a countdown, and upon completion, sends SOS to server
     private void handleSosTouch(MotionEvent event) {
-        // Only ACTION_DOWN starts the countdown and only ACTION_UP cancels it. Every other action
-        // is ignored.
+        // Only ACTION_DOWN starts the countdown, and ACTION_UP or ACTION_CANCEL cancels it. Every
+        // other action is ignored.
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
@@ -450,6 +450,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 cancelSosCountdown();
                 break;
         }

@@ -119,4 +119,20 @@ public class HomeTest extends TestSupport {
         JsonObject sent = server.db().getAsJsonArray("sos").get(0).getAsJsonObject();
         assertEquals("1 1 1", server.db().getAsJsonArray("sos").size() + " " + sent.get("unit_id") + " " + sent.get("user_id"));
     }
+
+    @Test
+    public void aCancelledHoldOnSosSendsNothing() throws Exception {
+        MainActivity main = login("maria", "owner123");
+        View v = awaitTop(main, HomeFragment.class).getView();
+        View sos = v.findViewById(R.id.sosBTN);
+
+        // the pull-to-refresh layout takes over the gesture: the button gets a cancel, not an up
+        touch(sos, MotionEvent.ACTION_DOWN);
+        waitUntil("count 3", () -> "3".equals(text(v, R.id.sosCounterTXT)));
+        touch(sos, MotionEvent.ACTION_CANCEL);
+        assertEquals(View.GONE, v.findViewById(R.id.sosCounterCON).getVisibility());
+        long end = System.currentTimeMillis() + 4000;
+        waitUntil("4 s", () -> System.currentTimeMillis() > end);
+        assertNull(server.db().get("sos"));
+    }
 }
