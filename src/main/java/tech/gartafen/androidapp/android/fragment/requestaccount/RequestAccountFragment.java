@@ -108,13 +108,13 @@ public class RequestAccountFragment extends BaseFragment implements View.OnClick
         CommunityGroup communityGroup = (CommunityGroup) companySPR.getSelectedItem();
         Group development = (Group) developmentSPR.getSelectedItem();
 
-        logDefault("Company" + communityGroup.id);
-        logDefault("Community" + development.id);
+        logDefault("Company" + (communityGroup == null ? 0 : communityGroup.id));
+        logDefault("Community" + (development == null ? 0 : development.id));
 
         // Id 0 marks the placeholder entries added in onResponse(CompanyListCallback).
-        if (communityGroup.id == 0) {
+        if (communityGroup == null || communityGroup.id == 0) {
             ToastHelper.show(getActivity(), "Company is Required!", ToastHelper.ToastType.FAILED);
-        } else if(development.id == 0) {
+        } else if(development == null || development.id == 0) {
             ToastHelper.show(getActivity(), "Development is Required!", ToastHelper.ToastType.FAILED);
         } else if (emailAddressET.getText().toString().equalsIgnoreCase("")
                 || contactET.getText().toString().equalsIgnoreCase("")){

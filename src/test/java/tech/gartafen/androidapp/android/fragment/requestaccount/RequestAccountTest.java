@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.LandingActivity;
@@ -58,5 +60,43 @@ public class RequestAccountTest extends TestSupport {
         click(form, R.id.submitBTN);
         awaitToast("Your request was sent to the office of Cedar Heights.");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void submitWithNoDevelopmentOrNoCompaniesAsksForThem() throws Exception {
+        // a company with no developments yet: its development list is empty
+        server.db().getAsJsonArray("companies").add(json("{id: 3, name: 'Eastgate Holdings'}"));
+        click(awaitTop(launch(LandingActivity.class, null), LoginFragment.class).getView(), R.id.requestAccountBTN);
+        View form = awaitTop(follow(RequestAccountActivity.class), RequestAccountFragment.class).getView();
+        Spinner companies = form.findViewById(R.id.companySPR);
+        Spinner developments = form.findViewById(R.id.developmentSPR);
+        waitUntil("companies", () -> companies.getCount() == 4);
+        companies.setSelection(3);
+        waitUntil("no developments", () -> developments.getCount() == 0);
+        type(form, R.id.emailAddressET, "new.resident@example.com");
+        type(form, R.id.contactET, "+639171112233");
+        click(form, R.id.submitBTN);
+        awaitToast("Development is Required!");
+
+        // the company list is refused: the form has nothing to choose from
+        MockWebServer down = new MockWebServer();
+        down.enqueue(new MockResponse().setResponseCode(503)
+                .setBody("{\"status\":false,\"status_code\":\"SERVICE_UNAVAILABLE\",\"msg\":\"Please try again later.\"}"));
+        down.start();
+        try {
+            LandingActivity landing = launch(LandingActivity.class, null);
+            View login = awaitTop(landing, LoginFragment.class).getView();
+            pointAt(down.url("/").toString());
+            click(login, R.id.requestAccountBTN);
+            View empty = awaitTop(follow(RequestAccountActivity.class), RequestAccountFragment.class).getView();
+            waitUntil("company list answered", () -> empty.findViewById(R.id.submitBTN).isEnabled());
+            assertEquals(0, ((Spinner) empty.findViewById(R.id.companySPR)).getCount());
+            type(empty, R.id.emailAddressET, "new.resident@example.com");
+            type(empty, R.id.contactET, "+639171112233");
+            click(empty, R.id.submitBTN);
+            awaitToast("Company is Required!");
+        } finally {
+            down.shutdown();
+        }
     }
 }
