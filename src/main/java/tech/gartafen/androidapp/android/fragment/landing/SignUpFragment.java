@@ -108,7 +108,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
         registerApi.setProgressDialog(progressDialog)
                 .putQuery("street_address", "Bulacan")
-                .putQuery("name", lastNameET.getText().toString())
+                .putQuery("name", firstNameET.getText().toString() + " " + lastNameET.getText().toString())
                 .putQuery("contact_number", contactET.getText().toString())
                 .putQuery("email", emailET.getText().toString())
                 .putQuery("password", passwordET.getText().toString())

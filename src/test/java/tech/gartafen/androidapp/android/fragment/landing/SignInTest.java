@@ -115,7 +115,7 @@ public class SignInTest extends TestSupport {
         type(form, R.id.confirmPasswordET, "secret12");
         click(form, R.id.signUpTV);
         follow(MainActivity.class);
-        assertEquals("Lim", UserSession.getUserItem().name);
+        assertEquals("Pia Lim", UserSession.getUserItem().name);
         assertFalse(UserSession.getString("authorization").isEmpty());
         relogin("pia.lim@example.com", "secret12");
     }
