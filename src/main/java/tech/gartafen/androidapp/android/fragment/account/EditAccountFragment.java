@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import icepick.State;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +67,9 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
     Spinner editAccountSPR;
 
     /**
-     * Set only by newInstance and kept in no Bundle. A fragment built any other way has 0 here.
+     * Set only by newInstance, and kept across recreation through @State.
      */
+    @State
     int familyId;
     String relationship;
 

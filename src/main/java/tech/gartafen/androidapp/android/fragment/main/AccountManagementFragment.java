@@ -153,6 +153,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
         // Runs on failures too, so a failed first load still shows the placeholder, while a failed
         // reload keeps the old rows.
         setPlaceholderVisible(adapter.getItemCount() == 0);
+        activity.bindViews();
     }
 
     @Override

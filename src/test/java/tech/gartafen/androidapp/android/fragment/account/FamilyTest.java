@@ -2,8 +2,10 @@ package tech.gartafen.androidapp.android.fragment.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static tech.gartafen.androidapp.TestSupport.*;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
@@ -13,7 +15,10 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
@@ -108,5 +113,34 @@ public class FamilyTest extends TestSupport {
         waitUntil("account", () -> "Maria Santos".equals(text(d, R.id.nameET)));
         assertEquals("maria.santos@example.com|1984-03-12|+639171234567", text(d, R.id.emailET) + "|" + text(d, R.id.birthDateET) + "|" + text(d, R.id.contactET));
         assertTrue(((RadioButton) d.findViewById(R.id.femaleRDBTN)).isChecked());
+    }
+
+    @Test
+    public void pullKeepsTheUnitSelectorAndEditSurvivesRecreation() throws Exception {
+        MainActivity main = login("maria", "owner123");
+        main.openAccountManagement();
+        View v = awaitTop(main, AccountManagementFragment.class).getView();
+        RecyclerView list = v.findViewById(R.id.defaultRV);
+        waitUntil("family of unit 1", () -> list.getAdapter().getItemCount() == 3);
+        SwipeRefreshLayout layout = v.findViewById(R.id.defaultSRL);
+        pull(layout);
+        waitUntil("reply", () -> !layout.isRefreshing());
+        assertTrue(main.findViewById(R.id.unitSPR).isEnabled());
+
+        // the edit screen is rotated: it still edits the same member
+        main.openAccountManagement(1, 5, "edit");
+        ActivityController<AccountManagementActivity> account = Robolectric.buildActivity(AccountManagementActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitUntil("loaded", () -> "Lola Santos".equals(text(awaitTop(account.get(), EditAccountFragment.class).getView(), R.id.nameET)));
+        AccountManagementActivity again = account.recreate().get();
+        EditAccountFragment shown = awaitTop(again, EditAccountFragment.class);
+        waitUntil("loaded again", () -> "Lola Santos".equals(text(shown.getView(), R.id.nameET)));
+        // back leaves the screen the activity opened again for its intent, for the one kept from before
+        again.onBackPressed();
+        waitUntil("the kept screen", () -> top(again) != shown && top(again).getView() != null);
+        quiet();
+        waitUntil("kept screen loaded", () -> "Lola Santos".equals(text(top(again).getView(), R.id.nameET)));
+        assertTrue(!again.isFinishing());
+        account.pause().stop();
     }
 }
