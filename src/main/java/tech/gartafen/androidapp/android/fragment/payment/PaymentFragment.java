@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import icepick.State;
+
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.PaymentActivity;
 import tech.gartafen.androidapp.model.BillItem;
@@ -17,6 +19,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
     public static final String tag = PaymentFragment.class.getName().toString();
     private PaymentActivity activity;
+    @State
     BillItem bill;
 
     @BindView(R.id.transactionIDTXT)

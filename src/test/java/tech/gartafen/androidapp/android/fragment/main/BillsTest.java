@@ -2,6 +2,7 @@ package tech.gartafen.androidapp.android.fragment.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static tech.gartafen.androidapp.TestSupport.*;
 
 import android.support.v4.app.Fragment;
@@ -12,7 +13,10 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
@@ -76,5 +80,26 @@ public class BillsTest extends TestSupport {
         assertEquals("Payment Successful!", text(dialog(pay, InfoDialog.TAG), R.id.descriptionTXT));
         click(dialog(pay, InfoDialog.TAG), R.id.positiveBTN);
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void billDetailsSurviveRecreation() {
+        MainActivity main = login("maria", "owner123");
+        main.openBillsPayment();
+        RecyclerView current = list(awaitTop(main, MyBillsPaymentFragment.class), CurrentBillsFragment.class);
+        waitUntil("bills of unit 1", () -> current.getAdapter().getItemCount() == 3);
+        row(current, 0).performClick();
+        ActivityController<PaymentActivity> pay = Robolectric.buildActivity(PaymentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        String shown = text(awaitTop(pay.get(), PaymentFragment.class).getView(), R.id.priceTXT);
+        assertEquals("PHP 845.50", shown);
+
+        // the screen is rotated, then back leaves the screen the activity opened again for its intent
+        PaymentActivity again = pay.recreate().get();
+        Fragment reopened = awaitTop(again, PaymentFragment.class);
+        again.onBackPressed();
+        waitUntil("the kept screen", () -> top(again) != reopened && top(again).getView() != null);
+        assertEquals(shown, text(top(again).getView(), R.id.priceTXT));
+        pay.pause().stop();
     }
 }
