@@ -61,8 +61,8 @@ public class AchievementRecycleViewAdapter extends RecyclerView.Adapter<Achievem
         holder.titleTXT.setText(holder.achievement.title);
         holder.descriptionTXT.setText(holder.achievement.description);
         holder.progressTXT.setText(holder.achievement.progressText);
-        holder.achievementPB.setProgress(holder.achievement.barProgress);
         holder.achievementPB.setMax(holder.achievement.barMax);
+        holder.achievementPB.setProgress(holder.achievement.barProgress);
         Picasso.with(context).load(holder.achievement.fullPath).into(holder.achievementIV);
     }
 
@@ -81,14 +81,13 @@ public class AchievementRecycleViewAdapter extends RecyclerView.Adapter<Achievem
 
     @Override
     public boolean onLongClick(View view) {
-        // Long presses are ignored when no listener is set, but still return false.
+        // Long presses are ignored when no listener is set, but still consumed.
         if(listener != null){
             int position = (int) view.getTag();
             listener.onItemLongClick(position, view);
         }
-        // Returning false leaves the long press unconsumed, so the platform also delivers a click
-        // when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so no click follows when the finger lifts.
+        return true;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -331,6 +331,7 @@ public class CalendarAdapter extends BaseAdapter {
         final ViewHolder clickHolder;
         holder.day = days.get(position);
 
+        holder.dayTXT.setEnabled(true);
         // These status strings must match the ones written in buildMonth exactly. A status with no
         // case leaves the recycled styling unchanged.
         switch (holder.day.status) {
@@ -388,8 +389,8 @@ public class CalendarAdapter extends BaseAdapter {
                 // become selected.
                 if (!days.get(days.indexOf(clickHolder.day)).status.equals("GREY") && !days.get(days.indexOf(clickHolder.day)).status.equals("BLACK")) {
                     days.get(position).selected = true;
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
 
                 // onDayClick fires for every click. onDaySelected fires only for days that can be
                 // selected.

@@ -48,7 +48,7 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTime(startAt);
-        if (schedule.endsWith(" PM") && calendar.get(Calendar.HOUR_OF_DAY) < 12) calendar.add(Calendar.HOUR_OF_DAY, 12);
+        calendar.set(Calendar.AM_PM, schedule.endsWith(" PM") ? Calendar.PM : Calendar.AM);
         String startTime = DateUtils.formatDate(calendar.getTime(), "hh:mm a");
         // Adding to HOUR_OF_DAY rolls past midnight, so a start at 11:00 PM ends at 12:00 AM.
         calendar.add(Calendar.HOUR_OF_DAY, 1);
@@ -177,6 +177,7 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
                     bookings.set(bookings.indexOf(booking), booking);
                     // Redraws so the previously selected row loses its highlight.
                     notifyDataSetChanged();
+                    ScheduledBookingAdapter.this.onClick(v);
                 }
             }
         });

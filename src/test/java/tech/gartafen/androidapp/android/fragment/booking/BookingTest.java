@@ -1,17 +1,27 @@
 package tech.gartafen.androidapp.android.fragment.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
@@ -26,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import tech.gartafen.androidapp.R;
@@ -34,6 +46,9 @@ import tech.gartafen.androidapp.android.activity.BookingActivity;
 import tech.gartafen.androidapp.android.activity.FacilityActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.activity.PaymentActivity;
+import tech.gartafen.androidapp.android.adapter.AchievementRecycleViewAdapter;
+import tech.gartafen.androidapp.android.adapter.CalendarAdapter;
+import tech.gartafen.androidapp.android.adapter.ScheduledBookingAdapter;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.InfoDialog;
 import tech.gartafen.androidapp.android.fragment.facility.FacilityDetailFragment;
@@ -41,6 +56,9 @@ import tech.gartafen.androidapp.android.fragment.main.FacilityFragment;
 import tech.gartafen.androidapp.android.fragment.main.HomeFragment;
 import tech.gartafen.androidapp.android.fragment.main.MyBookingFragment;
 import tech.gartafen.androidapp.android.fragment.payment.BookingPaymentMethodFragment;
+import tech.gartafen.androidapp.model.CalendarDate;
+import tech.gartafen.androidapp.model.DaySchedule;
+import tech.gartafen.androidapp.model.FileItem;
 import tech.gartafen.androidapp.vendor.android.java.DateItem;
 
 /** Facilities, booking one through the date grid, time slots and summary, the bookings, and a booking's details. */
@@ -347,5 +365,103 @@ public class BookingTest extends TestSupport {
         awaitToast("Your booking was cancelled.");
         assertTrue(booking.isFinishing());
         assertEquals("cancelled", stored.get("status").getAsString());
+    }
+
+    /** The colour a grid cell's day shows behind its number: colorPrimary when the day is selected. */
+    static int shade(View cell) {
+        return ((ColorDrawable) cell.findViewById(R.id.dayTXT).getBackground().getCurrent()).getColor();
+    }
+
+    @Test
+    public void aTapOnADayThatCannotBeBookedLeavesNoDayHighlighted() {
+        BookingActivity booking = bookPool(login("maria", "owner123"));
+        View v = awaitTop(booking, BookingDateFragment.class).getView();
+        AdapterView<?> grid = v.findViewById(R.id.calendarGV);
+        waitUntil("facility", () -> text(v, R.id.facilityNameTXT).equals("Swimming Pool"));
+        awaitAllRows(grid);
+        int today = cell(grid, LocalDate.now()), black = 0;
+        while (!"BLACK".equals(((DateItem) grid.getAdapter().getItem(black)).status)) black++;
+        int selected = ContextCompat.getColor(booking, R.color.colorPrimary);
+        assertEquals(selected, shade(grid.getChildAt(today)));
+        grid.getChildAt(black).findViewById(R.id.dayTXT).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((CalendarAdapter) grid.getAdapter()).getSelectedDate());
+        assertNotEquals(selected, shade(grid.getChildAt(today)));
+        assertTrue(top(booking) instanceof BookingDateFragment);
+    }
+
+    @Test
+    public void aGridCellThatShowedAClosedDayCanBeTappedWhenItShowsAnOpenOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalDate day = LocalDate.now().plusDays(1);
+        CalendarAdapter a = new CalendarAdapter(context);
+        a.buildMonth(day.getMonthValue(), day.getYear());
+        CalendarDate closed = new CalendarDate();
+        closed.day = day.getDayOfMonth();
+        closed.month = day.getMonthValue();
+        closed.year = day.getYear();
+        List<CalendarDate> events = new ArrayList<>();
+        events.add(closed);
+        a.setEvents(events);
+        GridView grid = new GridView(context);
+        grid.setAdapter(a);
+        int i = cell(grid, day);
+        View cell = a.getView(i, null, grid);
+        assertFalse(cell.findViewById(R.id.dayTXT).isEnabled());
+        // the day opens again; the grid draws it in the same cell view
+        a.setEvents(new ArrayList<>());
+        assertEquals("WHITE", ((DateItem) a.getItem(i)).status);
+        assertTrue(a.getView(i, cell, grid).findViewById(R.id.dayTXT).isEnabled());
+    }
+
+    @Test
+    public void aTappedSlotReachesTheSelectionListenerAndAMidnightSlotShowsAsAm() {
+        Context context = RuntimeEnvironment.getApplication();
+        ScheduledBookingAdapter a = new ScheduledBookingAdapter(context);
+        List<DaySchedule.TimeSlot> slots = new ArrayList<>();
+        for (String schedule : new String[]{"12:00 AM", "11:00 AM", "12:00 PM", "01:00 PM", "11:00 PM"}) {
+            DaySchedule.TimeSlot slot = new DaySchedule.TimeSlot();
+            slot.schedule = schedule;
+            slot.isAvailable = true;
+            slots.add(slot);
+        }
+        a.setTimeSlots(slots);
+        List<DaySchedule.TimeSlot> chosen = new ArrayList<>();
+        a.setListener(chosen::add);
+        ListView list = new ListView(context);
+        list.setAdapter(a);
+        assertEquals("12:00 AM - 01:00 AM | 11:00 AM - 12:00 PM | 12:00 PM - 01:00 PM | 01:00 PM - 02:00 PM | 11:00 PM - 12:00 AM",
+                texts(list, R.id.timeTXT));
+        row(list, 3).performClick();
+        assertTrue(slots.get(3).selected);
+        assertEquals(1, chosen.size());
+        assertTrue(chosen.get(0) == slots.get(3));
+    }
+
+    @Test
+    public void anAchievementAboveTheBarsFirstMaximumShowsAllItsProgressAndALongPressIsNoTap() {
+        Context context = RuntimeEnvironment.getApplication();
+        FileItem gold = new FileItem();
+        gold.title = "Gold Ribbon";
+        gold.progressText = "Progress 150/200";
+        gold.barMax = 200;
+        gold.barProgress = 150;
+        List<FileItem> items = new ArrayList<>();
+        items.add(gold);
+        AchievementRecycleViewAdapter a = new AchievementRecycleViewAdapter(context, items);
+        List<String> calls = new ArrayList<>();
+        a.setListener(new AchievementRecycleViewAdapter.OnAchievementClickListener() {
+            @Override public void onItemClick(int position, View view) { calls.add("tap " + position); }
+            @Override public void onItemLongClick(int position, View view) { calls.add("long press " + position); }
+        });
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(a);
+        View r = row(list, 0);
+        assertEquals(200, ((ProgressBar) r.findViewById(R.id.achievementPB)).getMax());
+        assertEquals(150, ((ProgressBar) r.findViewById(R.id.achievementPB)).getProgress());
+        // consumed: the view sends no tap when the finger lifts
+        assertTrue(r.performLongClick());
+        assertEquals("[long press 0]", calls.toString());
     }
 }
