@@ -398,8 +398,8 @@ public class CalendarGuestAdapter extends BaseAdapter {
                 {
                     // Update the date selection
                     days.get(position).selected = true;
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
 
                 // onDateClick fires for every cell. onDateSelect fires only for non-GREY,
                 // non-BLACK cells.

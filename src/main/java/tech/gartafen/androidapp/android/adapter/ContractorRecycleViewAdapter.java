@@ -100,7 +100,7 @@ public class ContractorRecycleViewAdapter extends RecyclerView.Adapter implement
             e.printStackTrace();
         }
 
-        holder.dateTXT.setText(new SimpleDateFormat("MM dd, yyyy - hh:mm a").format(date));
+        holder.dateTXT.setText(date == null ? "" : new SimpleDateFormat("MM dd, yyyy - hh:mm a").format(date));
     }
 
     public void setItems(List<VehicleArrival> items) {

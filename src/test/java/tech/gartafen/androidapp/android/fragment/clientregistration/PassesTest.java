@@ -2,14 +2,17 @@ package tech.gartafen.androidapp.android.fragment.clientregistration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -498,5 +501,33 @@ public class PassesTest extends TestSupport {
         awaitToast("Updated.");
         assertEquals("XYZ 1111", stored("contractors", 1, "vehicle_plate_no"));
         c.pause().stop();
+    }
+
+    @Test
+    public void aTapOnADayThatCannotBePickedLeavesNoDayHighlighted() {
+        GuestFragment form = awaitTop(open("guest"), GuestFragment.class);
+        click(form.getView(), R.id.dateTimeBTN);
+        GridView grid = dialog(form.getChildFragmentManager(), CalendarDialog.TAG).getView().findViewById(R.id.calendarGV);
+        awaitAllRows(grid);
+        int today = 0, black = 0;
+        while (!((DateItem) grid.getAdapter().getItem(today)).selected) today++;
+        while (!"BLACK".equals(((DateItem) grid.getAdapter().getItem(black)).status)) black++;
+        int selected = ContextCompat.getColor(form.getContext(), R.color.colorPrimary);
+        View day = grid.getChildAt(today).findViewById(R.id.dayTXT);
+        assertEquals(selected, ((ColorDrawable) day.getBackground().getCurrent()).getColor());
+        click(grid.getChildAt(black), R.id.dayTXT);
+        day = grid.getChildAt(today).findViewById(R.id.dayTXT);
+        assertNotEquals(selected, ((ColorDrawable) day.getBackground().getCurrent()).getColor());
+    }
+
+    @Test
+    public void aContractorWhoseArrivalTimeIsNotADateShowsWithoutOne() throws Exception {
+        db("contractors").get(1).getAsJsonObject().addProperty("arrival_time", "");
+        ClientRegistrationActivity a = open("contractor");
+        click(awaitTop(a, ContractorFragment.class).getView(), R.id.viewBTN);
+        RecyclerView rv = awaitTop(a, ContractorAllFragment.class).getView().findViewById(R.id.contractorRV);
+        waitUntil("contractors", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("CoolAir Aircon Cleaning", text(shown(rv, 0), R.id.nameTXT));
+        assertEquals("", text(shown(rv, 0), R.id.dateTXT));
     }
 }
