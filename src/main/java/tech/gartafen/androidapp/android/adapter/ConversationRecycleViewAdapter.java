@@ -151,8 +151,7 @@ public class ConversationRecycleViewAdapter extends RecyclerView.Adapter impleme
             listener.onItemLongClick((Integer) view.getTag(), view);
         }
 
-        // Returning false leaves the long press unconsumed, so the view's default long-press
-        // handling still runs.
-        return false;
+        // Returning true consumes the long press, so no click follows when the finger lifts.
+        return true;
     }
 }

@@ -1,9 +1,15 @@
 package tech.gartafen.androidapp.android.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static tech.gartafen.androidapp.TestSupport.*;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -12,11 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.ConversationActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.dialog.NotificationDetailDialog;
+import tech.gartafen.androidapp.android.adapter.ConversationRecycleViewAdapter;
 import tech.gartafen.androidapp.android.fragment.conversation.ConversationFragment;
 
 /** The inbox, a conversation, the unread inbox and the notifications. */
@@ -64,5 +75,28 @@ public class InboxTest extends TestSupport {
         c.recreate();
         assertEquals("Jane Doe has sent you a Message", text(dialog(c.get(), NotificationDetailDialog.TAG), R.id.nameTXT));
         c.pause().stop();
+    }
+
+    @Test
+    public void aLongPressOnAMessageIsALongPressAlone() {
+        MainActivity main = login("maria", "owner123");
+        main.openInbox();
+        RecyclerView inbox = awaitTop(main, InboxFragment.class).getView().findViewById(R.id.defaultRV);
+        waitUntil("inbox", () -> inbox.getAdapter().getItemCount() == 2);
+        row(inbox, 1).performClick();
+        RecyclerView thread = awaitTop(follow(ConversationActivity.class), ConversationFragment.class).getView().findViewById(R.id.messageORV);
+        waitUntil("thread", () -> thread.getChildCount() == 3);
+        List<String> calls = new ArrayList<>();
+        ((ConversationRecycleViewAdapter) thread.getAdapter()).setListener(new ConversationRecycleViewAdapter.ConversationClickListener() {
+            @Override public void onItemClick(int position, View view) { calls.add("tap " + position); }
+            @Override public void onItemLongClick(int position, View view) { calls.add("long press " + position); }
+        });
+        View message = thread.findViewHolderForAdapterPosition(1).itemView;
+        long down = SystemClock.uptimeMillis();
+        message.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        message.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[long press 1]", calls.toString());
     }
 }
