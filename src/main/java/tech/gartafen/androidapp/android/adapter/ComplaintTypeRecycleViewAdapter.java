@@ -1,5 +1,6 @@
 package tech.gartafen.androidapp.android.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tech.gartafen.androidapp.R;
@@ -22,6 +24,11 @@ public class ComplaintTypeRecycleViewAdapter extends RecyclerView.Adapter implem
     private List<ServiceType> items;
     private LayoutInflater inflater;
     private TypeClickListener listener;
+
+    public ComplaintTypeRecycleViewAdapter(Context context) {
+        items = new ArrayList<>();
+        inflater = LayoutInflater.from(context);
+    }
 
     @Override
     public int getItemCount() {
@@ -58,6 +65,11 @@ public class ComplaintTypeRecycleViewAdapter extends RecyclerView.Adapter implem
         }
     }
 
+    public void setItems(List<ServiceType> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     public void bindViewHolder(ViewHolder holder, int position) {
         holder.item = items.get(position);
         // onClick and onLongClick cast this tag back to Integer. It must stay a boxed position, or
@@ -72,6 +84,10 @@ public class ComplaintTypeRecycleViewAdapter extends RecyclerView.Adapter implem
     public interface TypeClickListener {
         public void onItemClick(int position, View view);
         public void onItemLongClick(int position, View view);
+    }
+
+    public void setListener(TypeClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -92,8 +108,7 @@ public class ComplaintTypeRecycleViewAdapter extends RecyclerView.Adapter implem
             listener.onItemLongClick((Integer)view.getTag(), view);
         }
 
-        // Returning false leaves the long press unconsumed, so the view's default long-press
-        // handling still runs.
-        return false;
+        // Returning true consumes the long press, so no click follows when the finger lifts.
+        return true;
     }
 }

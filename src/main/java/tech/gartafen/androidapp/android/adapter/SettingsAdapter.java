@@ -1,5 +1,6 @@
 package tech.gartafen.androidapp.android.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,17 @@ public class SettingsAdapter extends BaseAdapter
     private List<KeyValue> settings;
     private LayoutInflater inflater;
     private SettingEditListener listener;
+
+    public SettingsAdapter(Context context, List<KeyValue> settings)
+    {
+        this.settings = settings;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void setListener(SettingEditListener listener)
+    {
+        this.listener = listener;
+    }
 
     @Override
     public int getCount()

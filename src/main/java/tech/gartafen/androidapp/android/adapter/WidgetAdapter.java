@@ -28,6 +28,16 @@ public class WidgetAdapter extends BaseAdapter implements View.OnClickListener, 
     private ItemClickListener listener;
     private List<Feature> items;
 
+    public WidgetAdapter(Context context, List<Feature> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void setListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getCount() {
         return items.size();
@@ -82,8 +92,8 @@ public class WidgetAdapter extends BaseAdapter implements View.OnClickListener, 
     public boolean onLongClick(View view) {
         ViewHolder holder = (ViewHolder) view.getTag();
         if (listener != null) listener.onItemLongClick(items.indexOf(holder.item), view);
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long press, so no click follows when the finger lifts.
+        return true;
     }
 
     public interface ItemClickListener {

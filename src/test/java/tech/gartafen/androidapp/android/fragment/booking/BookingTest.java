@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -461,6 +462,7 @@ public class BookingTest extends TestSupport {
         assertEquals(200, ((ProgressBar) r.findViewById(R.id.achievementPB)).getMax());
         assertEquals(150, ((ProgressBar) r.findViewById(R.id.achievementPB)).getProgress());
         // consumed: the view sends no tap when the finger lifts
+        new FrameLayout(context).addView(r);
         assertTrue(r.performLongClick());
         assertEquals("[long press 0]", calls.toString());
     }

@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
@@ -35,16 +37,20 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.ComplaintsActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.adapter.ComplaintTypeRecycleViewAdapter;
 import tech.gartafen.androidapp.android.activity.SearchActivity;
 import tech.gartafen.androidapp.android.dialog.ImagePickerDialog;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.android.fragment.main.ComplaintsFragment;
 import tech.gartafen.androidapp.android.fragment.search.SearchReportFragment;
+import tech.gartafen.androidapp.model.ServiceType;
 import tech.gartafen.androidapp.vendor.android.widget.ExpandableHeightListView;
 
 /** Complaints: the list, a new report, the details with the answer, edit, delete and search. */
@@ -307,5 +313,32 @@ public class ComplaintsTest extends TestSupport {
     private static String waitText(View root, int id, String expected) {
         waitUntil(expected, () -> expected.equals(text(root, id)));
         return text(root, id);
+    }
+
+    @Test
+    public void theComplaintTypeListShowsTheTypesItIsGivenAndReportsTheirTaps() {
+        ComplaintTypeRecycleViewAdapter a = new ComplaintTypeRecycleViewAdapter(RuntimeEnvironment.getApplication());
+        List<ServiceType> types = new ArrayList<>();
+        for (String name : new String[]{"Unit", "Security", "Parking"}) {
+            ServiceType t = new ServiceType();
+            t.name = name;
+            types.add(t);
+        }
+        a.setItems(types);
+        List<String> calls = new ArrayList<>();
+        a.setListener(new ComplaintTypeRecycleViewAdapter.TypeClickListener() {
+            @Override public void onItemClick(int position, View view) { calls.add("tap " + position); }
+            @Override public void onItemLongClick(int position, View view) { calls.add("long press " + position); }
+        });
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(a);
+        assertEquals("Unit | Security | Parking", texts(list, R.id.nameTXT));
+        row(list, 1).performClick();
+        // consumed: the view sends no tap when the finger lifts
+        View type = row(list, 2);
+        new FrameLayout(RuntimeEnvironment.getApplication()).addView(type);
+        assertTrue(type.performLongClick());
+        assertEquals("[tap 1, long press 2]", calls.toString());
     }
 }

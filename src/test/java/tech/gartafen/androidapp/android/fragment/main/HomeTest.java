@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -15,10 +17,16 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.adapter.WidgetAdapter;
+import tech.gartafen.androidapp.model.Feature;
 
 /** The home screen: its blocks and shortcuts, and the SOS button. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +142,33 @@ public class HomeTest extends TestSupport {
         long end = System.currentTimeMillis() + 4000;
         waitUntil("4 s", () -> System.currentTimeMillis() > end);
         assertNull(server.db().get("sos"));
+    }
+
+    @Test
+    public void theWidgetListShowsItsFeaturesAndReportsTheirTaps() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<Feature> features = new ArrayList<>();
+        for (String[] f : new String[][]{{"Bills", "What the unit owes"}, {"Passes", "Visitors, deliveries and contractors"}}) {
+            Feature feature = new Feature();
+            feature.icon = R.drawable.img_placeholder;
+            feature.name = f[0];
+            feature.description = f[1];
+            features.add(feature);
+        }
+        WidgetAdapter a = new WidgetAdapter(context, features);
+        List<String> calls = new ArrayList<>();
+        a.setListener(new WidgetAdapter.ItemClickListener() {
+            @Override public void onItemClick(int position, View rootView) { calls.add("tap " + position); }
+            @Override public void onItemLongClick(int position, View rootView) { calls.add("long press " + position); }
+        });
+        ListView list = new ListView(context);
+        list.setAdapter(a);
+        assertEquals("Bills What the unit owes | Passes Visitors, deliveries and contractors", texts(list, R.id.widgetTXT, R.id.widgetDescriptionTXT));
+        row(list, 1).performClick();
+        // consumed: the view sends no tap when the finger lifts
+        View widget = row(list, 0);
+        new FrameLayout(context).addView(widget);
+        assertTrue(widget.performLongClick());
+        assertEquals("[tap 1, long press 0]", calls.toString());
     }
 }

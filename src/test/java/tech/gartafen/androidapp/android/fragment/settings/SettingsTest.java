@@ -34,16 +34,20 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.activity.SettingsActivity;
+import tech.gartafen.androidapp.android.adapter.SettingsAdapter;
 import tech.gartafen.androidapp.android.dialog.ImagePickerDialog;
 import tech.gartafen.androidapp.android.dialog.LogoutDialog;
 import tech.gartafen.androidapp.android.dialog.WebViewDialog;
 import tech.gartafen.androidapp.android.fragment.main.SettingsFragment;
 import tech.gartafen.androidapp.config.UserSession;
+import tech.gartafen.androidapp.model.KeyValue;
 import tech.gartafen.androidapp.model.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -279,5 +283,24 @@ public class SettingsTest extends TestSupport {
         WebView again = dialog(c.get(), WebViewDialog.TAG).findViewById(R.id.webView);
         assertEquals(viewer, shadowOf(again).getLastLoadedUrl());
         c.pause().stop();
+    }
+
+    @Test
+    public void theKeyValueSettingsListShowsItsSettingsAndReportsTheEditedOne() {
+        List<KeyValue> settings = new ArrayList<>();
+        for (String[] s : new String[][]{{"Name", "Maria Santos"}, {"Email", "maria@example.com"}}) {
+            KeyValue kv = new KeyValue();
+            kv.title = s[0];
+            kv.value = s[1];
+            settings.add(kv);
+        }
+        SettingsAdapter a = new SettingsAdapter(RuntimeEnvironment.getApplication(), settings);
+        List<Integer> edited = new ArrayList<>();
+        a.setListener(edited::add);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(a);
+        assertEquals("Name Maria Santos | Email maria@example.com", texts(list, R.id.titleTV, R.id.contentTV));
+        row(list, 1).findViewById(R.id.editBTN).performClick();
+        assertEquals("[1]", edited.toString());
     }
 }
