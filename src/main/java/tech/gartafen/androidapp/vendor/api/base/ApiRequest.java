@@ -187,6 +187,9 @@ public class ApiRequest<T> implements Callback<T> {
 
                     }
                 }).show(((android.support.v7.app.AppCompatActivity) appContext).getSupportFragmentManager());
+            } else {
+                // Without the Reload dialog the caller gets the reply, parsed as an error body.
+                this.handleSuccess(response);
             }
         } else {
             this.handleSuccess(response);
@@ -465,7 +468,7 @@ public class ApiRequest<T> implements Callback<T> {
                     }
                 } catch (IOException e) {
                     Log.e("ResponseData Error", ">>> " + e.getMessage());
-                    body = new ApiResponse();
+                    body = new com.google.gson.Gson().fromJson("{}", clazz);
                 }
             } else {
                 if (ApiRequest.this.logEnabled) {

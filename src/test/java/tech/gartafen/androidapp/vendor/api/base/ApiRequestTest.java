@@ -105,4 +105,20 @@ public class ApiRequestTest {
         login();
         TestSupport.await(events, InstanceFactory.class);
     }
+
+    @Test
+    public void serverErrorReachesTheCallerAsAFailure() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody(
+                "{\"status\":false,\"msg\":\"Something went wrong.\",\"status_code\":\"SERVER_ERROR\"}"));
+        login();
+        AccountResponse reply = TestSupport.await(events, AccountResponse.class);
+        assertFalse(reply.status);
+        assertEquals("Something went wrong.", reply.message);
+
+        // an error page that is no JSON: still a failed reply of the type the caller reads
+        events.clear();
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal Server Error"));
+        login();
+        assertFalse(TestSupport.await(events, AccountResponse.class).status);
+    }
 }
