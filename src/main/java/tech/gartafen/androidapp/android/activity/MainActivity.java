@@ -90,22 +90,17 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
         TextView nameTXT;
         @BindView(R.id.positionTXT)
         TextView positionTXT;
+        // Each header keeps its own unbinder, which its activity's onDestroy releases.
+        Unbinder unbinder;
 
         public NavigationHeader (View v) {
-            // The unbinder goes into a static field shared by all instances, so each new header
-            // replaces the one onDestroy will release.
-            MainActivity.headerUnbinder = ButterKnife.bind(this, v);
+            unbinder = ButterKnife.bind(this, v);
         }
 
         public static NavigationHeader create(View v) {
             return new NavigationHeader(v);
         }
     }
-
-    /**
-     * Static. onDestroy unbinds whichever header was bound most recently.
-     */
-    private static Unbinder headerUnbinder;
 
     @BindView(R.id.drawerLayout)
     DrawerLayout drawerLayout;
@@ -683,7 +678,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     @Override
     protected void onDestroy() {
         // Unbinding the same header binding a second time throws IllegalStateException.
-        headerUnbinder.unbind();
+        navigationHeader.unbinder.unbind();
         super.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package tech.gartafen.androidapp.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -133,5 +136,22 @@ public class MainScreenTest extends TestSupport {
         assertEquals("Child Access", text(main.findViewById(R.id.navigationView), R.id.positionTXT));
         // the noticeboard is not on a family member's menu: the screen goes back home
         assertEquals("Hi Mariana, Welcome Home!", text(awaitTop(main, HomeFragment.class).getView(), R.id.greetingsTXT));
+    }
+
+    @Test
+    public void aSecondMainScreenKeepsItsDrawerHeaderWhenTheFirstCloses() throws Exception {
+        MainActivity first = login("maria", "owner123");
+        awaitTop(first, HomeFragment.class);
+        // a notification opens the main screen again, over the first one, which the system then destroys
+        MainActivity second = launch(MainActivity.class, new Intent(first, MainActivity.class));
+        awaitTop(second, HomeFragment.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(first);
+
+        Spinner units = second.findViewById(R.id.unitSPR);
+        units.setSelection(1);
+        waitUntil("unit chosen", () -> units.getSelectedItemPosition() == 1);
+        assertEquals("Owner Access", text(second.findViewById(R.id.navigationView), R.id.positionTXT));
+        cover(second);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(second);
     }
 }
