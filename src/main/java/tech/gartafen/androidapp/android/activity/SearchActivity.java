@@ -99,6 +99,9 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
             case R.id.mainBackButtonIV: {
                 onBackPressed(); break;
             }
+            case R.id.searchBTN: {
+                onKeyboardChanged(true); break;
+            }
             case R.id.searchBackBTN: {
                 onBackPressed(); break;
             }

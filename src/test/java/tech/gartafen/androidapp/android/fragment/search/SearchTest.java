@@ -91,4 +91,18 @@ public class SearchTest extends TestSupport {
         search(search, v, list, "zzz", 0);
         assertEquals(View.VISIBLE, v.findViewById(R.id.complaintsPlaceholderCON).getVisibility());
     }
+
+    @Test
+    public void titleBarSearchButtonShowsTheSearchField() throws Exception {
+        MainActivity main = login("maria", "owner123");
+        awaitTop(main, HomeFragment.class);
+        main.openDirectory();
+        awaitTop(main, DirectoryFragment.class);
+        SearchActivity search = openSearch(main);
+        awaitTop(search, SearchDirectoryFragment.class);
+        search.onKeyboardChanged(false); // the title bar shows, with its search button
+        search.findViewById(R.id.searchBTN).performClick();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.searchCON).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.titleCON).getVisibility());
+    }
 }
