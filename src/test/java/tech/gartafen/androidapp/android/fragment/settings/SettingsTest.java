@@ -303,4 +303,12 @@ public class SettingsTest extends TestSupport {
         row(list, 1).findViewById(R.id.editBTN).performClick();
         assertEquals("[1]", edited.toString());
     }
+
+    @Test
+    public void shareCarriesTheAppsStoreLink() {
+        awaitAllRows(awaitTop(main, SettingsFragment.class).getView().findViewById(R.id.aboutEHLV));
+        tapRow(R.id.aboutEHLV, 0);
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }

@@ -183,6 +183,8 @@ public class BaseActivity extends AppCompatActivity {
         shareIntent.setType("text/plain");
         // Set subject
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Harborview");
+        // The text carries the app's store link, which most targets share alone
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
         // createChooser shows the app picker every time instead of a remembered default.
         startActivity(Intent.createChooser(shareIntent, "Share Harborview"));
     }
