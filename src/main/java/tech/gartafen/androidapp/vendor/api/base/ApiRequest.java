@@ -446,7 +446,9 @@ public class ApiRequest<T> implements Callback<T> {
                 Converter converter = ApiRequest.this.getRetrofit().responseBodyConverter(clazz, new Annotation[0]);
 
                 try {
-                    body = converter.convert(this.response.errorBody());
+                    // A copy of the buffered error body is read, so each subscriber can parse the reply.
+                    okhttp3.ResponseBody error = this.response.errorBody();
+                    body = converter.convert(okhttp3.ResponseBody.create(error.contentType(), error.contentLength(), error.source().buffer().clone()));
                     // These session codes post an InstanceFactory event, but only when showErrors
                     // is on.
                     if (ApiRequest.this.showErrors) {

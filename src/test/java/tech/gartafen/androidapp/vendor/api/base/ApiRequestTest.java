@@ -19,9 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import retrofit2.Response;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.api.auth.LoginApi;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
@@ -120,5 +123,13 @@ public class ApiRequestTest {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal Server Error"));
         login();
         assertFalse(TestSupport.await(events, AccountResponse.class).status);
+    }
+
+    @Test
+    public void eachSubscriberOfAnErrorReplyReadsItsMessage() {
+        LoginApi.Result reply = new LoginApi(context).new Result(Response.error(403,
+                ResponseBody.create(MediaType.parse("application/json"), "{\"status\":false,\"msg\":\"Not yours.\"}")));
+        assertEquals("Not yours.", reply.parseAs(AccountResponse.class).message);
+        assertEquals("Not yours.", reply.parseAs(AccountResponse.class).message);
     }
 }
