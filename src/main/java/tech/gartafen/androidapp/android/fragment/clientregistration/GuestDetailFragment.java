@@ -168,7 +168,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 			if (response.isValid()) {
 				ErrorUtils.showFirstError(nameET, response.errors.name);
 				ErrorUtils.showFirstError(idET, response.errors.idNo);
-				ErrorUtils.showFirstError(idET, response.errors.plateNo);
+				ErrorUtils.showFirstError(plateET, response.errors.plateNo);
 				ErrorUtils.showFirstError(dateTimeBTN, response.errors.arrivalTime);
 			}
 		}
