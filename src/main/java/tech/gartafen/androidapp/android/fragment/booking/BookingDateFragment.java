@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import icepick.State;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -98,7 +99,9 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
     private CalendarAdapter calendarAdapter;
     private FacilityShowRequest availabilityRequest;
     private BookingActivity activity;
+    @State
     int facilityId;
+    @State
     String title;
 
     private void showFacility(final Amenity amenity) {

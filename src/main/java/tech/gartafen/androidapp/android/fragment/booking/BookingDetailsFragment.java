@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import icepick.State;
 
 import java.util.StringTokenizer;
 
@@ -81,6 +82,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
     /**
      * Set only by newInstance. Sent as booking_id by both the show and the cancel request.
      */
+    @State
     int bookingId;
 
 

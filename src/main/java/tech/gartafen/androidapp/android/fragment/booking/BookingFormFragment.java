@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import icepick.State;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -62,7 +63,9 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
     /**
      * facilityId and date are set only through newInstance. date is reformatted before every use.
      */
+    @State
     int facilityId;
+    @State
     String date;
     private Amenity availability;
 

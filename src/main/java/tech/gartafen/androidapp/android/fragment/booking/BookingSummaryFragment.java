@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import icepick.State;
 
 import com.google.gson.Gson;
 
@@ -44,6 +45,7 @@ public class BookingSummaryFragment extends BaseFragment implements View.OnClick
     @BindView(R.id.proceedBTN)
     View proceedBTN;
 
+    @State
     String facilityJson, startDate, endDate;
 
     private Amenity facility;

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import icepick.State;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -84,6 +85,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     /**
      * Set by newInstance and read when the show, update and delete requests are built.
      */
+    @State
     int deliveryId;
 
     private CreateAccountSpinnerAdapter serviceProviderAdapter;

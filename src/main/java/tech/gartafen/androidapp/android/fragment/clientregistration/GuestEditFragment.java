@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import icepick.State;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -71,6 +72,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
      * Set only by newInstance and sent as visitor_id with every show, edit and delete request, so
      * all three act on the same visitor.
      */
+    @State
     int visitorId;
 
     public static GuestEditFragment newInstance(int visitorId) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import icepick.State;
 
 import com.bumptech.glide.Glide;
 
@@ -55,9 +56,10 @@ public class FacilityDetailFragment extends BaseFragment
     private FacilityShowRequest request;
 
     /**
-     * Set only through newInstance and not stored in arguments, so a fragment recreated through
-     * its no-arg constructor holds 0 here.
+     * Set only through newInstance and not stored in arguments; @State keeps it when the
+     * fragment is recreated through its no-arg constructor.
      */
+    @State
     int facilityId;
 
     private void showFacility(Amenity facility) {

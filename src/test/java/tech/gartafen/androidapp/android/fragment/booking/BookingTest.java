@@ -32,8 +32,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -465,5 +467,82 @@ public class BookingTest extends TestSupport {
         new FrameLayout(context).addView(r);
         assertTrue(r.performLongClick());
         assertEquals("[long press 0]", calls.toString());
+    }
+
+    /** The system recreates the booking screen (a rotation): the new activity, from the old one's saved state. */
+    static BookingActivity recreated(ActivityController<BookingActivity> c, Class<?> firstScreen) {
+        BookingActivity a = c.recreate().get();
+        waitUntil("recreated", () -> top(a) != null);
+        // the activity also opens its first screen again, over the restored ones
+        if (firstScreen.isInstance(top(a))) a.onBackPressed();
+        return a;
+    }
+
+    @Test
+    public void bookingDetailsAndFacilityDetailsKeepTheirIdWhenRecreated() {
+        MainActivity main = login("maria", "owner123");
+        main.openBooking(1, 0, 0, "", "all");
+        ActivityController<BookingActivity> c = Robolectric.buildActivity(BookingActivity.class, nextIntent()).setup();
+        RecyclerView arv = awaitTop(c.get(), BookingAllFragment.class).getView().findViewById(R.id.defaultRV);
+        waitUntil("all bookings", () -> arv.getAdapter().getItemCount() == 2);
+        row(arv, 0).performClick();
+        View d = awaitTop(c.get(), BookingDetailsFragment.class).getView();
+        waitUntil("details", () -> text(d, R.id.codeTXT).equals("BKG-Z9C4HT"));
+        quiet();
+        BookingActivity again = recreated(c, BookingAllFragment.class);
+        View r = awaitTop(again, BookingDetailsFragment.class).getView();
+        waitUntil("details again", () -> text(r, R.id.codeTXT).equals("BKG-Z9C4HT"));
+        assertEquals("Tennis Court", text(r, R.id.nameTXT));
+
+        again.openFacility(1, 3, "details");
+        ActivityController<FacilityActivity> f = Robolectric.buildActivity(FacilityActivity.class, nextIntent()).setup();
+        View t = awaitTop(f.get(), FacilityDetailFragment.class).getView();
+        waitUntil("tennis", () -> text(t, R.id.nameTXT).equals("Tennis Court"));
+        quiet();
+        FacilityActivity facility = f.recreate().get();
+        // each details screen it holds, the restored one under the one it opens again, shows the tennis court
+        for (int n = facility.getSupportFragmentManager().getBackStackEntryCount(); n > 0; n--) {
+            View s = awaitTop(facility, FacilityDetailFragment.class).getView();
+            waitUntil("tennis again", () -> text(s, R.id.nameTXT).equals("Tennis Court"));
+            facility.onBackPressed();
+        }
+        assertTrue(facility.isFinishing());
+        f.pause().stop();
+        c.pause().stop();
+    }
+
+    @Test
+    public void bookingStepsKeepTheirFacilityDayAndSlotWhenRecreated() {
+        LocalDate day = LocalDate.now().plusDays(1);
+        MainActivity main = login("maria", "owner123");
+        main.openBooking(1, 0, 1, "Swimming Pool", "booking_date");
+        ActivityController<BookingActivity> c = Robolectric.buildActivity(BookingActivity.class, nextIntent()).setup();
+        View v = awaitTop(c.get(), BookingDateFragment.class).getView();
+        waitUntil("facility", () -> text(v, R.id.facilityNameTXT).equals("Swimming Pool"));
+        AdapterView<?> grid = v.findViewById(R.id.calendarGV);
+        if (day.getMonth() != LocalDate.now().getMonth()) click(v, R.id.nextBTN);
+        row(grid, cell(grid, day)).findViewById(R.id.dayTXT).performClick();
+        View f = awaitTop(c.get(), BookingFormFragment.class).getView();
+        AdapterView<?> slots = f.findViewById(R.id.scheduledBookingEHLV);
+        waitUntil("slots", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == 12);
+        row(slots, 6).performClick();
+        click(f, R.id.submitBTN);
+        awaitTop(c.get(), BookingSummaryFragment.class);
+        quiet();
+
+        BookingActivity again = recreated(c, BookingDateFragment.class);
+        View s = awaitTop(again, BookingSummaryFragment.class).getView();
+        String on = day.format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH));
+        assertEquals("Swimming Pool", text(s, R.id.facilityNameTXT));
+        assertEquals(on + " 02:00 PM", text(s, R.id.startDateTXT));
+        again.onBackPressed();
+        View g = awaitTop(again, BookingFormFragment.class).getView();
+        assertEquals(day.format(DateTimeFormatter.ofPattern("MMM dd, yyyy - EEE", Locale.ENGLISH)), text(g, R.id.dateBTN));
+        AdapterView<?> more = g.findViewById(R.id.scheduledBookingEHLV);
+        waitUntil("slots again", () -> more.getAdapter() != null && more.getAdapter().getCount() == 12);
+        again.onBackPressed();
+        View h = awaitTop(again, BookingDateFragment.class).getView();
+        waitUntil("facility again", () -> text(h, R.id.facilityNameTXT).equals("Swimming Pool"));
+        c.pause().stop();
     }
 }

@@ -530,4 +530,59 @@ public class PassesTest extends TestSupport {
         assertEquals("CoolAir Aircon Cleaning", text(shown(rv, 0), R.id.nameTXT));
         assertEquals("", text(shown(rv, 0), R.id.dateTXT));
     }
+
+    /** Starts the screen the app asked for under a controller of the test's own, so that the test can recreate it. */
+    private static ActivityController<ClientRegistrationActivity> own() {
+        return Robolectric.buildActivity(ClientRegistrationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
+    /** The system recreates the screen (a rotation): the new activity, from the old one's saved state. */
+    private static ClientRegistrationActivity recreated(ActivityController<ClientRegistrationActivity> c, Class<?> firstScreen) {
+        quiet();
+        ClientRegistrationActivity a = c.recreate().get();
+        waitUntil("recreated", () -> top(a) != null);
+        // the activity also opens its first screen again, over the restored ones
+        if (firstScreen.isInstance(top(a))) a.onBackPressed();
+        return a;
+    }
+
+    @Test
+    public void passesKeepTheirEntryWhenRecreated() throws Exception {
+        main.openClientRegistrationForUnit(1, "delivery_all");
+        ActivityController<ClientRegistrationActivity> c = own();
+        RecyclerView rv = list(awaitTop(c.get(), DeliveryListFragment.class).getView());
+        waitUntil("deliveries", () -> rv.getAdapter().getItemCount() == 2);
+        shown(rv, 1).performClick();
+        View v = awaitTop(c.get(), DeliveryEditFragment.class).getView();
+        waitUntil("pass", () -> v.findViewById(R.id.updateBTN).isEnabled());
+        ClientRegistrationActivity a = recreated(c, DeliveryListFragment.class);
+        View p = awaitTop(a, DeliveryEditFragment.class).getView();
+        waitUntil("pass again", () -> p.findViewById(R.id.updateBTN).isEnabled());
+        assertEquals("Dec 18, 2026 - 02:00 PM", text(p, R.id.dateTimeBTN));
+        ((Spinner) p.findViewById(R.id.categorySPR)).setSelection(1);
+        click(p, R.id.updateBTN);
+        awaitToast("Updated.");
+        assertEquals("services", stored("deliveries", 0, "category"));
+        c.pause().stop();
+
+        // the guest pass is a screen of its own: each pass screen it holds after, the restored one under the one
+        // it opens again, loads the guest
+        main.openClientRegistration(1, 2, "guest_edit");
+        ActivityController<ClientRegistrationActivity> g = own();
+        View e = awaitTop(g.get(), GuestEditFragment.class).getView();
+        waitUntil("guest", () -> text(e, R.id.nameET).equals("Liza Ramos"));
+        quiet();
+        ClientRegistrationActivity b = g.recreate().get();
+        for (int n = b.getSupportFragmentManager().getBackStackEntryCount(); n > 0; n--) {
+            View q = awaitTop(b, GuestEditFragment.class).getView();
+            waitUntil("guest again", () -> q.findViewById(R.id.sendBTN).getTag() != null);
+            click(q, R.id.sendBTN);
+            assertTrue(shared().endsWith("/passes/VIS-T6R3YB"));
+            quiet();
+            assertFalse(b.isFinishing());
+            b.onBackPressed();
+        }
+        assertTrue(b.isFinishing());
+        g.pause().stop();
+    }
 }
