@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -376,7 +377,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
         SimpleDateFormat formatHour = new SimpleDateFormat("KK");
         SimpleDateFormat formatMinute = new SimpleDateFormat("mm");
         SimpleDateFormat formatSecond = new SimpleDateFormat("ss");
-        SimpleDateFormat formatAMPM = new SimpleDateFormat("a");
+        SimpleDateFormat formatAMPM = new SimpleDateFormat("a", Locale.US);
 
 
         String date = formatDate.format(newDate);

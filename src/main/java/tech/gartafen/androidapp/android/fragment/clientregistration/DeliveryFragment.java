@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -269,7 +270,7 @@ public class DeliveryFragment extends BaseFragment
 		SimpleDateFormat formatterHH = new SimpleDateFormat("hh");
 		SimpleDateFormat formatterMM = new SimpleDateFormat("mm");
 		SimpleDateFormat formatterSS = new SimpleDateFormat("ss");
-		SimpleDateFormat formatterAP = new SimpleDateFormat("a");
+		SimpleDateFormat formatterAP = new SimpleDateFormat("a", Locale.US);
 		String date = formatterDate.format(parsed);
 		String hh = formatterHH.format(parsed);
 		String mm = formatterMM.format(parsed);

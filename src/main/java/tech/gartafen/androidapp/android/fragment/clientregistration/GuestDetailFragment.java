@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,7 +84,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 		SimpleDateFormat formatterHH = new SimpleDateFormat("hh");
 		SimpleDateFormat formatterMM = new SimpleDateFormat("mm");
 		SimpleDateFormat formatterSS = new SimpleDateFormat("ss");
-		SimpleDateFormat formatterAP = new SimpleDateFormat("a");
+		SimpleDateFormat formatterAP = new SimpleDateFormat("a", Locale.US);
 		String date = formatterDate.format(parsed);
 		String hh = formatterHH.format(parsed);
 		String mm = formatterMM.format(parsed);

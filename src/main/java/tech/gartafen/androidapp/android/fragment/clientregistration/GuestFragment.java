@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,13 +156,13 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
         SimpleDateFormat formatHours = new SimpleDateFormat("KK");
         SimpleDateFormat formatMinutes = new SimpleDateFormat("mm");
         SimpleDateFormat formatSeconds = new SimpleDateFormat("ss");
-        SimpleDateFormat formatMeridian = new SimpleDateFormat("a");
+        SimpleDateFormat formatMeridian = new SimpleDateFormat("a", Locale.US);
         String txtDate = formatter.format(date);
         String txtHour = formatHours.format(date);
         String txtMinutes = formatMinutes.format(date);
         String txtSeconds = formatSeconds.format(date);
         String txtMeridian = formatMeridian.format(date);
-        // The hour is raised only when the default locale's marker is exactly "PM".
+        // The marker is read in English, so "PM" is found whatever the default locale.
         if (txtMeridian.equals("PM")) txtHour = String.valueOf(Integer.parseInt(txtHour) + 12);
         txtDate += " " + txtHour + ":" + txtMinutes + ":" + txtSeconds;
         return txtDate;

@@ -585,4 +585,49 @@ public class PassesTest extends TestSupport {
         assertTrue(b.isFinishing());
         g.pause().stop();
     }
+
+    @Test
+    public void afternoonTimesAreSentAsShownInAnotherLanguage() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("es"));
+        try {
+            // the form as it opens at 15:30 tomorrow
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DATE, 1);
+            tomorrow.set(Calendar.HOUR_OF_DAY, 15);
+            tomorrow.set(Calendar.MINUTE, 30);
+            String shown = new SimpleDateFormat("MMM dd, yyyy - hh:mm a").format(tomorrow.getTime());
+            String sent = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 15:30:00";
+            View v = awaitTop(open("guest"), GuestFragment.class).getView();
+            type(v, R.id.nameET, "Carlos Reyes");
+            type(v, R.id.dateTimeBTN, shown);
+            click(v, R.id.submitBTN);
+            awaitToast("Saved.");
+            assertEquals(sent, stored("visitors", 2, "arrival_time"));
+
+            ClientRegistrationActivity a = open("delivery");
+            View w = awaitTop(a, DeliveryFragment.class).getView();
+            waitUntil("types", () -> w.findViewById(R.id.submitBTN).isEnabled());
+            type(w, R.id.dateTimeBTN, shown);
+            click(w, R.id.submitBTN);
+            awaitToast("Saved.");
+            assertEquals(sent, stored("deliveries", 2, "arrival_time"));
+
+            // the passes' stored afternoon times go back unchanged
+            main.openClientRegistration(1, 2, "guest_edit");
+            View e = awaitTop(follow(ClientRegistrationActivity.class), GuestEditFragment.class).getView();
+            waitUntil("pass", () -> text(e, R.id.nameET).equals("Liza Ramos"));
+            click(e, R.id.updateBTN);
+            awaitToast("Updated.");
+            assertEquals("2026-12-21 15:00:00", stored("visitors", 1, "arrival_time"));
+            main.openClientRegistration(1, 1, "delivery_edit");
+            View d = awaitTop(follow(ClientRegistrationActivity.class), DeliveryEditFragment.class).getView();
+            waitUntil("delivery", () -> d.findViewById(R.id.updateBTN).isEnabled());
+            click(d, R.id.updateBTN);
+            awaitToast("Updated.");
+            assertEquals("2026-12-18 14:00:00", stored("deliveries", 0, "arrival_time"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
 }
