@@ -610,21 +610,23 @@ public class PassesTest extends TestSupport {
             waitUntil("types", () -> w.findViewById(R.id.submitBTN).isEnabled());
             type(w, R.id.dateTimeBTN, shown);
             click(w, R.id.submitBTN);
-            awaitToast("Saved.");
+            awaitTop(a, DeliveryListFragment.class);
             assertEquals(sent, stored("deliveries", 2, "arrival_time"));
 
             // the passes' stored afternoon times go back unchanged
             main.openClientRegistration(1, 2, "guest_edit");
-            View e = awaitTop(follow(ClientRegistrationActivity.class), GuestEditFragment.class).getView();
+            ClientRegistrationActivity guest = follow(ClientRegistrationActivity.class);
+            View e = awaitTop(guest, GuestEditFragment.class).getView();
             waitUntil("pass", () -> text(e, R.id.nameET).equals("Liza Ramos"));
             click(e, R.id.updateBTN);
-            awaitToast("Updated.");
+            waitUntil("updated", guest::isFinishing);
             assertEquals("2026-12-21 15:00:00", stored("visitors", 1, "arrival_time"));
             main.openClientRegistration(1, 1, "delivery_edit");
-            View d = awaitTop(follow(ClientRegistrationActivity.class), DeliveryEditFragment.class).getView();
-            waitUntil("delivery", () -> d.findViewById(R.id.updateBTN).isEnabled());
+            ClientRegistrationActivity delivery = follow(ClientRegistrationActivity.class);
+            View d = awaitTop(delivery, DeliveryEditFragment.class).getView();
+            waitUntil("delivery", () -> d.findViewById(R.id.updateBTN).isEnabled() && ((Spinner) d.findViewById(R.id.serviceProviderSPR)).getCount() == 4);
             click(d, R.id.updateBTN);
-            awaitToast("Updated.");
+            waitUntil("updated", delivery::isFinishing);
             assertEquals("2026-12-18 14:00:00", stored("deliveries", 0, "arrival_time"));
         } finally {
             Locale.setDefault(before);
