@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.text.DateFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,7 +45,8 @@ public class CalendarGuestAdapter extends BaseAdapter {
 
     private OnDateClickListener listener;
 
-    private final String[] monthNames = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
+    // In the device's language, as the forms read the picked date back in it.
+    private final String[] monthNames = new DateFormatSymbols().getMonths();
     /**
      * February is listed as 28 days; setMonth adds the leap day itself.
      */

@@ -598,9 +598,12 @@ public class PassesTest extends TestSupport {
             tomorrow.set(Calendar.MINUTE, 30);
             String shown = new SimpleDateFormat("MMM dd, yyyy - hh:mm a").format(tomorrow.getTime());
             String sent = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 15:30:00";
-            View v = awaitTop(open("guest"), GuestFragment.class).getView();
+            GuestFragment form = awaitTop(open("guest"), GuestFragment.class);
+            View v = form.getView();
             type(v, R.id.nameET, "Carlos Reyes");
-            type(v, R.id.dateTimeBTN, shown);
+            // picked in the calendar, which names the month in the same language
+            click(v, R.id.dateTimeBTN);
+            pickTomorrow(form.getChildFragmentManager(), 15, 30);
             click(v, R.id.submitBTN);
             awaitToast("Saved.");
             assertEquals(sent, stored("visitors", 2, "arrival_time"));
