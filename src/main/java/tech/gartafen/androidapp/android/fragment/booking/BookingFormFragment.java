@@ -150,6 +150,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         if (time.endsWith(" PM") && cal.get(Calendar.HOUR_OF_DAY) < 12) cal.add(Calendar.HOUR_OF_DAY, 12);
+        else if (time.endsWith(" AM") && cal.get(Calendar.HOUR_OF_DAY) == 12) cal.add(Calendar.HOUR_OF_DAY, -12);
 
         // "08:00 AM" gives "08:00:00.000".
         String ret = DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
@@ -165,6 +166,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         if (time.endsWith(" PM") && cal.get(Calendar.HOUR_OF_DAY) < 12) cal.add(Calendar.HOUR_OF_DAY, 12);
+        else if (time.endsWith(" AM") && cal.get(Calendar.HOUR_OF_DAY) == 12) cal.add(Calendar.HOUR_OF_DAY, -12);
         // Adds one hour, so "08:00 AM" ends at "09:00:00.000". A slot starting at 23:00 ends at
         // "00:00:00.000".
         cal.add(Calendar.HOUR_OF_DAY, 1);

@@ -545,4 +545,26 @@ public class BookingTest extends TestSupport {
         waitUntil("facility again", () -> text(h, R.id.facilityNameTXT).equals("Swimming Pool"));
         c.pause().stop();
     }
+
+    @Test
+    public void aMidnightSlotIsBookedAtMidnight() {
+        db.getAsJsonArray("facilities").get(0).getAsJsonObject().addProperty("opening", "00:00");
+        LocalDate day = LocalDate.now().plusDays(1);
+        BookingActivity booking = bookPool(login("maria", "owner123"));
+        View v = awaitTop(booking, BookingDateFragment.class).getView();
+        AdapterView<?> grid = v.findViewById(R.id.calendarGV);
+        if (day.getMonth() != LocalDate.now().getMonth()) click(v, R.id.nextBTN);
+        row(grid, cell(grid, day)).findViewById(R.id.dayTXT).performClick();
+        View f = awaitTop(booking, BookingFormFragment.class).getView();
+        AdapterView<?> slots = f.findViewById(R.id.scheduledBookingEHLV);
+        waitUntil("slots", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == 20);
+        awaitAllRows(slots);
+        assertEquals("12:00 AM - 01:00 AM", text(row(slots, 0), R.id.timeTXT));
+        row(slots, 0).performClick();
+        click(f, R.id.submitBTN);
+        click(awaitTop(booking, BookingSummaryFragment.class).getView(), R.id.proceedBTN);
+        awaitToast("Swimming Pool was booked.");
+        JsonArray stored = db.getAsJsonArray("bookings");
+        assertEquals(day + " 00:00:00", stored.get(stored.size() - 1).getAsJsonObject().get("start").getAsString());
+    }
 }
