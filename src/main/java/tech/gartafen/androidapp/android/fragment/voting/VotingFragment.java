@@ -12,6 +12,8 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import icepick.State;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +84,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
     private VotingChoiceAdapter adapter;
     private List<Selectable> answers;
 
-    int unitId, pollId;
+    @State int unitId, pollId;
 
     private void showPoll(final Poll poll) {
 
@@ -125,7 +127,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
             answers.add(selectable);
         }
 
-        // adapter is never null here, because initViews calls setupChoiceList before loadVoting
+        // adapter is never null here, because initViews calls setupChoiceList before onResume
         // sends the first request.
         adapter.setItems(answers);
 
@@ -159,7 +161,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         votingSRL.setOnRefreshListener(this);
 
         // unitId must already be read from the activity, since it goes into the query here. The
-        // response comes back through onResponse(PollShowCallback).
+        // request, sent by hideContent, answers through onResponse(PollShowCallback).
         votingRequest = new PollShowRequest(getContext());
         votingRequest
                 .setAuthToken(UserSession.getString("authorization"))
@@ -167,8 +169,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("unit_id", unitId)
                 .putQuery("poll_id", pollId)
-                .putQuery("include", "info, image, statistics")
-                .reload();
+                .putQuery("include", "info, image, statistics");
 
     }
 
@@ -194,7 +195,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     /**
      * Hides the poll until the next successful PollShowCallback makes votingCON visible again.
-     * Called on swipe refresh and on every pause.
+     * Called on swipe refresh and on every resume.
      */
     private void hideContent() {
         votingCON.setVisibility(View.GONE);
@@ -331,17 +332,18 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         }
 
-        if(response.setting.image.equals("")) {
+        if(response.status && response.setting.image.data.fullPath.equals("")) {
             imageCIV.setImageResource(R.drawable.voting_placeholder);
         }
     }
 
     /**
-     * Every pause hides the content and reloads, so returning to the screen shows fresh poll data.
+     * Every resume, the first included, hides the content and reloads, so returning to the screen
+     * shows fresh poll data.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
         hideContent();
     }

@@ -10,6 +10,8 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import icepick.State;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +68,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
 
     private PollShowRequest votingRequest;
 
-    int pollId;
+    @State int pollId;
 
     /**
      * Uses the same filter as the voting screen, dropping options with null or empty text. The yes
@@ -210,7 +212,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
             activity.onBackPressed();
         }
 
-        if(response.setting.image.equals("")) {
+        if(response.status && response.setting.image.data.fullPath.equals("")) {
             imageCIV.setImageResource(R.drawable.voting_placeholder);
         }
     }
