@@ -12,6 +12,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
+import icepick.State;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +86,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
     private ServiceType serviceType;
 
     //JSON
-    String serviceJson;
+    @State String serviceJson;
     /**
      * Stays null until an image is picked. submitReport attaches it only when set.
      */
@@ -258,7 +260,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
      */
     public static ComplaintsCreateFragment newInstance(final String serviceJson) {
         ComplaintsCreateFragment fragment = new ComplaintsCreateFragment();
-        // Kept in a plain field that setupForm reads later.
+        // Kept in a field, saved with the fragment's state, that setupForm reads later.
         fragment.serviceJson = serviceJson;
         return fragment;
     }
@@ -334,13 +336,5 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
             }
         }
 
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // initViews already ran setupForm. Each resume rebuilds the adapters from serviceJson,
-        // which resets spinner selections and field visibility.
-        setupForm();
     }
 }

@@ -10,6 +10,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
+import icepick.State;
+
 import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
@@ -92,11 +94,11 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
     private ShowReportRequest request;
 
     /**
-     * Set only by newInstance. A fragment built through the empty constructor keeps both at 0, and
-     * that 0 is what gets sent as unit_id and report_id.
+     * Set only by newInstance, and kept across recreation. A fragment built through the empty
+     * constructor keeps both at 0, and that 0 is what gets sent as unit_id and report_id.
      */
-    int unitId;
-    int reportId;
+    @State int unitId;
+    @State int reportId;
 
     /**
      * Returns other when text equals "others" in any letter case. text must not be null, or

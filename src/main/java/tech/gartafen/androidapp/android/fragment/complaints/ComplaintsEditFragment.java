@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import icepick.State;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +57,10 @@ public class ComplaintsEditFragment extends BaseFragment implements View.OnClick
 
     private File imageFile;
     /**
-     * Set only by newInstance, otherwise 0. The unit id is not stored here; it is read from the
-     * activity on each request.
+     * Set only by newInstance, and kept across recreation, otherwise 0. The unit id is not stored
+     * here; it is read from the activity on each request.
      */
-    int reportId;
+    @State int reportId;
 
     /**
      * The labels shown are the values sent as urgency. The server's urgency is also looked up

@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.fragment.complaints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,10 +33,13 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -340,5 +346,68 @@ public class ComplaintsTest extends TestSupport {
         new FrameLayout(RuntimeEnvironment.getApplication()).addView(type);
         assertTrue(type.performLongClick());
         assertEquals("[tap 1, long press 2]", calls.toString());
+    }
+
+    /** The complaints screen the app starts next, under a controller of the test's own, which can recreate it as a turn of the device does. */
+    private static ActivityController<ComplaintsActivity> controlled() {
+        return Robolectric.buildActivity(ComplaintsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void theFormKeepsTheChoicesWhenTheUserComesBackAndItsCategoryWhenTheScreenTurns() {
+        click(awaitTop(main, ComplaintsFragment.class).getView(), R.id.complaintsBTN);
+        ActivityController<ComplaintsActivity> c = controlled();
+        View types = awaitTop(c.get(), ComplaintsTypeFragment.class).getView();
+        waitUntil("categories", () -> types.findViewById(R.id.complaintsCON).getVisibility() == View.VISIBLE);
+        click(types, R.id.commonAreaBTN);
+        View v = awaitTop(c.get(), ComplaintsCreateFragment.class).getView();
+        Spinner issue = v.findViewById(R.id.issueSPR), location = v.findViewById(R.id.locationSPR), urgency = v.findViewById(R.id.urgencySPR);
+        select(issue, 3);
+        select(location, 1);
+        select(urgency, 2);
+        // back from the camera or the gallery
+        returnTo(c.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3 1 2", issue.getSelectedItemPosition() + " " + location.getSelectedItemPosition() + " " + urgency.getSelectedItemPosition());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.otherIssueET).getVisibility());
+
+        ComplaintsActivity turned = c.recreate().get();
+        // the activity opens the categories again from its intent; the form is under them
+        while (!(top(turned) instanceof ComplaintsCreateFragment) && !turned.isFinishing()) turned.onBackPressed();
+        View form = awaitTop(turned, ComplaintsCreateFragment.class).getView();
+        assertEquals("My Report - Common Area", turned.getTitleView().getText().toString());
+        assertEquals(4, ((Spinner) form.findViewById(R.id.issueSPR)).getCount());
+        c.pause().stop().destroy();
+    }
+
+    /**
+     * Goes back through each screen of the recreated activity, which must show the text (an edit field keeps it from the saved
+     * state) and stay once its loading dialog is gone, until the activity closes.
+     */
+    private static void eachScreenShows(ComplaintsActivity a, Class<? extends Fragment> screen, int id, String expected) {
+        int screens = a.getSupportFragmentManager().getBackStackEntryCount();
+        for (int i = 0; i < screens; i++) {
+            waitText(awaitTop(a, screen).getView(), id, expected);
+            waitUntil("loaded", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+            assertFalse(a.isFinishing());
+            a.onBackPressed();
+        }
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void detailsAndEditKeepTheirReportWhenTheScreenTurns() {
+        row(list(awaitTop(main, ComplaintsFragment.class).getView(), 2), 1).performClick();
+        ActivityController<ComplaintsActivity> c = controlled().recreate();
+        eachScreenShows(c.get(), ComplaintsDetailFragment.class, R.id.codeTXT, "CMP-H8P3ZA");
+        c.pause().stop().destroy();
+
+        ComplaintsDetailFragment details = details(0);
+        waitText(details.getView(), R.id.codeTXT, "CMP-7Q4K2M");
+        click(details.getView(), R.id.editBTN);
+        cover(details.getActivity());
+        ActivityController<ComplaintsActivity> e = controlled().recreate();
+        eachScreenShows(e.get(), ComplaintsEditFragment.class, R.id.descriptionET, "The pipe under the sink is leaking.");
+        e.pause().stop().destroy();
     }
 }
