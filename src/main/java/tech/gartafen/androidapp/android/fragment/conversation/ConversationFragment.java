@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
+import icepick.State;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -47,10 +49,10 @@ public class ConversationFragment extends BaseFragment
     public LinearLayoutManager layoutManager;
 
     /**
-     * Set only through newInstance and not stored in arguments, so a fragment recreated through
-     * its no-arg constructor holds 0 here.
+     * Set only through newInstance and not stored in arguments; the saved state brings it back
+     * when the fragment is recreated.
      */
-    int adminId;
+    @State int adminId;
 
     private void initRefresh() {
         conversationSRL.setColorSchemeResources(R.color.colorPrimary);
@@ -65,7 +67,8 @@ public class ConversationFragment extends BaseFragment
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info,admin")
                 .putQuery("unit_id", activity.getUnitId())
-                .putQuery("admin_id", adminId);
+                .putQuery("admin_id", adminId)
+                .setPerPage(1000);
     }
 
     private void loadData() {

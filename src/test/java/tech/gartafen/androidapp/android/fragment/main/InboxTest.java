@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.gartafen.androidapp.TestSupport.*;
 
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Spinner;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
@@ -98,5 +103,30 @@ public class InboxTest extends TestSupport {
         message.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[long press 1]", calls.toString());
+    }
+
+    @Test
+    public void aLongConversationShowsAllItsMessagesAndKeepsItsAdminWhenTheScreenTurns() {
+        JsonArray messages = server.db().getAsJsonArray("messages");
+        for (int i = 1; i <= 4; i++) {
+            messages.add(json("{id: " + (20 + i) + ", user_id: 1, admin_id: 1, from_admin: true, content: 'Reminder " + i
+                    + "', is_read: false, created_at: '2026-12-12 0" + i + ":00:00'}"));
+        }
+        MainActivity main = login("maria", "owner123");
+        main.openConversation(1, 1);
+        ActivityController<ConversationActivity> c = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate();
+        ConversationActivity a = c.get();
+        // each screen that the back key goes through (the activity also opens the conversation again from its intent)
+        int screens = a.getSupportFragmentManager().getBackStackEntryCount();
+        for (int i = 0; i < screens; i++) {
+            RecyclerView thread = awaitTop(a, ConversationFragment.class).getView().findViewById(R.id.messageORV);
+            waitUntil("all seven", () -> thread.getAdapter().getItemCount() == 7);
+            assertEquals("Your November dues are still unpaid. | I will pay this week, thank you. | Noted, thank you! | Reminder 1 | Reminder 2"
+                    + " | Reminder 3 | Reminder 4", texts(thread, R.id.messageTXT));
+            a.onBackPressed();
+        }
+        assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
     }
 }
