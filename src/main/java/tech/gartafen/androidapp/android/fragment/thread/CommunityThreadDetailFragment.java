@@ -11,6 +11,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
+import icepick.State;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +45,9 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
     }
 
     /**
-     * The ids are set directly on fields. A fragment built with the no-argument constructor keeps
-     * both at 0, and every query and dialog uses them.
+     * The ids are set directly on fields, which the saved state brings back on recreation. A
+     * fragment built with the no-argument constructor keeps both at 0, and every query and dialog
+     * uses them.
      */
     public static CommunityThreadDetailFragment newInstance(int unitId, int announcementId){
         CommunityThreadDetailFragment fragment = new CommunityThreadDetailFragment();
@@ -86,8 +89,8 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
     private AnnouncementApi announcementRequest;
     private CommentListApi commentRequest;
 
-    int unitId;
-    int announcementId;
+    @State int unitId;
+    @State int announcementId;
 
 
     @Override

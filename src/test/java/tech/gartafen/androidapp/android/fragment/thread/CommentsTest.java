@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.fragment.thread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -188,5 +190,25 @@ public class CommentsTest extends TestSupport {
         awaitToast("Your comment was deleted.");
         assertEquals(2, server.db().getAsJsonArray("comments").size());
         c.pause().stop();
+    }
+
+    @Test
+    public void theThreadKeepsItsAnnouncementWhenTheScreenTurns() {
+        MainActivity main = login("maria", "owner123");
+        awaitTop(main, HomeFragment.class);
+        main.openCommunityThread(1, 1);
+        ActivityController<CommunityThreadActivity> c = Robolectric.buildActivity(CommunityThreadActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate();
+        CommunityThreadActivity a = c.get();
+        // each screen that the back key goes through (the activity also opens the thread again from its intent)
+        int screens = a.getSupportFragmentManager().getBackStackEntryCount();
+        for (int i = 0; i < screens; i++) {
+            View v = awaitTop(a, CommunityThreadDetailFragment.class).getView();
+            RecyclerView list = v.findViewById(R.id.commentRV);
+            waitUntil("announcement 1", () -> text(v, R.id.nameTXT).equals("Water interruption on Saturday") && list.getAdapter().getItemCount() == 2);
+            a.onBackPressed();
+        }
+        assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
     }
 }
