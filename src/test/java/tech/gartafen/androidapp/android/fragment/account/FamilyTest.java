@@ -134,13 +134,10 @@ public class FamilyTest extends TestSupport {
         waitUntil("loaded", () -> "Lola Santos".equals(text(awaitTop(account.get(), EditAccountFragment.class).getView(), R.id.nameET)));
         AccountManagementActivity again = account.recreate().get();
         EditAccountFragment shown = awaitTop(again, EditAccountFragment.class);
-        waitUntil("loaded again", () -> "Lola Santos".equals(text(shown.getView(), R.id.nameET)));
-        // back leaves the screen the activity opened again for its intent, for the one kept from before
-        again.onBackPressed();
-        waitUntil("the kept screen", () -> top(again) != shown && top(again).getView() != null);
         quiet();
-        waitUntil("kept screen loaded", () -> "Lola Santos".equals(text(top(again).getView(), R.id.nameET)));
+        waitUntil("loaded again", () -> "Lola Santos".equals(text(shown.getView(), R.id.nameET)));
         assertTrue(!again.isFinishing());
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
         account.pause().stop();
     }
 }

@@ -94,12 +94,10 @@ public class BillsTest extends TestSupport {
         String shown = text(awaitTop(pay.get(), PaymentFragment.class).getView(), R.id.priceTXT);
         assertEquals("PHP 845.50", shown);
 
-        // the screen is rotated, then back leaves the screen the activity opened again for its intent
+        // the screen is rotated: the kept screen, alone, shows the same bill
         PaymentActivity again = pay.recreate().get();
-        Fragment reopened = awaitTop(again, PaymentFragment.class);
-        again.onBackPressed();
-        waitUntil("the kept screen", () -> top(again) != reopened && top(again).getView() != null);
-        assertEquals(shown, text(top(again).getView(), R.id.priceTXT));
+        assertEquals(shown, text(awaitTop(again, PaymentFragment.class).getView(), R.id.priceTXT));
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
         pay.pause().stop();
     }
 }

@@ -419,8 +419,9 @@ public class BaseActivity extends AppCompatActivity {
         activityContext = this;
         // Init the preferences to keep a copy of it in memory
         AppPreferences.initPrefs(activityContext);
-        // Check fragment redirect
-        onFragmentEvent(getActivityTag(), getFragmentName());
+        // Check fragment redirect; a recreated activity gets its screens back from the saved state
+        if (savedInstanceState == null)
+            onFragmentEvent(getActivityTag(), getFragmentName());
         // Universal callback on activity ready
         onActivityReady();
     }
