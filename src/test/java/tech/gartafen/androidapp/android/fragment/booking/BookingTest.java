@@ -212,17 +212,24 @@ public class BookingTest extends TestSupport {
         assertEquals(on + "@02:00 PM - 03:00 PM", text(row(rv, 0), R.id.dateTXT));
     }
 
-    @Test
-    public void theBackendRefusesATakenOrClosedSlotAndTheSummaryShowsWhy() {
-        LocalDate day = LocalDate.now().plusDays(1);
-        BookingActivity booking = bookPool(login("maria", "owner123"));
+    /** Picks the day in the booking screen's grid and waits for the form's slots, as many as given. */
+    static View form(BookingActivity booking, LocalDate day, int slotCount) {
         View v = awaitTop(booking, BookingDateFragment.class).getView();
         AdapterView<?> grid = v.findViewById(R.id.calendarGV);
         if (day.getMonth() != LocalDate.now().getMonth()) click(v, R.id.nextBTN);
         row(grid, cell(grid, day)).findViewById(R.id.dayTXT).performClick();
         View f = awaitTop(booking, BookingFormFragment.class).getView();
         AdapterView<?> slots = f.findViewById(R.id.scheduledBookingEHLV);
-        waitUntil("slots", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == 12);
+        waitUntil("slots", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == slotCount);
+        return f;
+    }
+
+    @Test
+    public void theBackendRefusesATakenOrClosedSlotAndTheSummaryShowsWhy() {
+        LocalDate day = LocalDate.now().plusDays(1);
+        BookingActivity booking = bookPool(login("maria", "owner123"));
+        View f = form(booking, day, 12);
+        AdapterView<?> slots = f.findViewById(R.id.scheduledBookingEHLV);
         row(slots, 2).performClick(); // 10:00 AM
         click(f, R.id.submitBTN);
         View s = awaitTop(booking, BookingSummaryFragment.class).getView();
@@ -470,11 +477,9 @@ public class BookingTest extends TestSupport {
     }
 
     /** The system recreates the booking screen (a rotation): the new activity, from the old one's saved state. */
-    static BookingActivity recreated(ActivityController<BookingActivity> c, Class<?> firstScreen) {
+    static BookingActivity recreated(ActivityController<BookingActivity> c) {
         BookingActivity a = c.recreate().get();
         waitUntil("recreated", () -> top(a) != null);
-        // the activity also opens its first screen again, over the restored ones
-        if (firstScreen.isInstance(top(a))) a.onBackPressed();
         return a;
     }
 
@@ -489,7 +494,7 @@ public class BookingTest extends TestSupport {
         View d = awaitTop(c.get(), BookingDetailsFragment.class).getView();
         waitUntil("details", () -> text(d, R.id.codeTXT).equals("BKG-Z9C4HT"));
         quiet();
-        BookingActivity again = recreated(c, BookingAllFragment.class);
+        BookingActivity again = recreated(c);
         View r = awaitTop(again, BookingDetailsFragment.class).getView();
         waitUntil("details again", () -> text(r, R.id.codeTXT).equals("BKG-Z9C4HT"));
         assertEquals("Tennis Court", text(r, R.id.nameTXT));
@@ -519,18 +524,14 @@ public class BookingTest extends TestSupport {
         ActivityController<BookingActivity> c = Robolectric.buildActivity(BookingActivity.class, nextIntent()).setup();
         View v = awaitTop(c.get(), BookingDateFragment.class).getView();
         waitUntil("facility", () -> text(v, R.id.facilityNameTXT).equals("Swimming Pool"));
-        AdapterView<?> grid = v.findViewById(R.id.calendarGV);
-        if (day.getMonth() != LocalDate.now().getMonth()) click(v, R.id.nextBTN);
-        row(grid, cell(grid, day)).findViewById(R.id.dayTXT).performClick();
-        View f = awaitTop(c.get(), BookingFormFragment.class).getView();
+        View f = form(c.get(), day, 12);
         AdapterView<?> slots = f.findViewById(R.id.scheduledBookingEHLV);
-        waitUntil("slots", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == 12);
         row(slots, 6).performClick();
         click(f, R.id.submitBTN);
         awaitTop(c.get(), BookingSummaryFragment.class);
         quiet();
 
-        BookingActivity again = recreated(c, BookingDateFragment.class);
+        BookingActivity again = recreated(c);
         View s = awaitTop(again, BookingSummaryFragment.class).getView();
         String on = day.format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH));
         assertEquals("Swimming Pool", text(s, R.id.facilityNameTXT));
@@ -551,13 +552,8 @@ public class BookingTest extends TestSupport {
         db.getAsJsonArray("facilities").get(0).getAsJsonObject().addProperty("opening", "00:00");
         LocalDate day = LocalDate.now().plusDays(1);
         BookingActivity booking = bookPool(login("maria", "owner123"));
-        View v = awaitTop(booking, BookingDateFragment.class).getView();
-        AdapterView<?> grid = v.findViewById(R.id.calendarGV);
-        if (day.getMonth() != LocalDate.now().getMonth()) click(v, R.id.nextBTN);
-        row(grid, cell(grid, day)).findViewById(R.id.dayTXT).performClick();
-        View f = awaitTop(booking, BookingFormFragment.class).getView();
+        View f = form(booking, day, 20);
         AdapterView<?> slots = f.findViewById(R.id.scheduledBookingEHLV);
-        waitUntil("slots", () -> slots.getAdapter() != null && slots.getAdapter().getCount() == 20);
         awaitAllRows(slots);
         assertEquals("12:00 AM - 01:00 AM", text(row(slots, 0), R.id.timeTXT));
         row(slots, 0).performClick();

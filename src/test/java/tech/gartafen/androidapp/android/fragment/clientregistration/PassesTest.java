@@ -537,12 +537,10 @@ public class PassesTest extends TestSupport {
     }
 
     /** The system recreates the screen (a rotation): the new activity, from the old one's saved state. */
-    private static ClientRegistrationActivity recreated(ActivityController<ClientRegistrationActivity> c, Class<?> firstScreen) {
+    private static ClientRegistrationActivity recreated(ActivityController<ClientRegistrationActivity> c) {
         quiet();
         ClientRegistrationActivity a = c.recreate().get();
         waitUntil("recreated", () -> top(a) != null);
-        // the activity also opens its first screen again, over the restored ones
-        if (firstScreen.isInstance(top(a))) a.onBackPressed();
         return a;
     }
 
@@ -555,7 +553,7 @@ public class PassesTest extends TestSupport {
         shown(rv, 1).performClick();
         View v = awaitTop(c.get(), DeliveryEditFragment.class).getView();
         waitUntil("pass", () -> v.findViewById(R.id.updateBTN).isEnabled());
-        ClientRegistrationActivity a = recreated(c, DeliveryListFragment.class);
+        ClientRegistrationActivity a = recreated(c);
         View p = awaitTop(a, DeliveryEditFragment.class).getView();
         waitUntil("pass again", () -> p.findViewById(R.id.updateBTN).isEnabled());
         assertEquals("Dec 18, 2026 - 02:00 PM", text(p, R.id.dateTimeBTN));
@@ -565,8 +563,7 @@ public class PassesTest extends TestSupport {
         assertEquals("services", stored("deliveries", 0, "category"));
         c.pause().stop();
 
-        // the guest pass is a screen of its own: each pass screen it holds after, the restored one under the one
-        // it opens again, loads the guest
+        // the guest pass is a screen of its own: each pass screen it holds after loads the guest
         main.openClientRegistration(1, 2, "guest_edit");
         ActivityController<ClientRegistrationActivity> g = own();
         View e = awaitTop(g.get(), GuestEditFragment.class).getView();
