@@ -505,7 +505,7 @@ public class BookingTest extends TestSupport {
         waitUntil("tennis", () -> text(t, R.id.nameTXT).equals("Tennis Court"));
         quiet();
         FacilityActivity facility = f.recreate().get();
-        // each details screen it holds, the restored one under the one it opens again, shows the tennis court
+        // each details screen it holds shows the tennis court
         for (int n = facility.getSupportFragmentManager().getBackStackEntryCount(); n > 0; n--) {
             View s = awaitTop(facility, FacilityDetailFragment.class).getView();
             waitUntil("tennis again", () -> text(s, R.id.nameTXT).equals("Tennis Court"));

@@ -372,8 +372,6 @@ public class ComplaintsTest extends TestSupport {
         assertEquals(View.VISIBLE, v.findViewById(R.id.otherIssueET).getVisibility());
 
         ComplaintsActivity turned = c.recreate().get();
-        // the activity opens the categories again from its intent; the form is under them
-        while (!(top(turned) instanceof ComplaintsCreateFragment) && !turned.isFinishing()) turned.onBackPressed();
         View form = awaitTop(turned, ComplaintsCreateFragment.class).getView();
         assertEquals("My Report - Common Area", turned.getTitleView().getText().toString());
         assertEquals(4, ((Spinner) form.findViewById(R.id.issueSPR)).getCount());

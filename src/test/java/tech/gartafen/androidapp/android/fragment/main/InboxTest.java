@@ -116,7 +116,7 @@ public class InboxTest extends TestSupport {
         ActivityController<ConversationActivity> c = Robolectric.buildActivity(ConversationActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate();
         ConversationActivity a = c.get();
-        // each screen that the back key goes through (the activity also opens the conversation again from its intent)
+        // each screen that the back key goes through
         int screens = a.getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < screens; i++) {
             RecyclerView thread = awaitTop(a, ConversationFragment.class).getView().findViewById(R.id.messageORV);

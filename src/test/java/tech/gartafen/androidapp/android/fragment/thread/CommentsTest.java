@@ -200,7 +200,7 @@ public class CommentsTest extends TestSupport {
         ActivityController<CommunityThreadActivity> c = Robolectric.buildActivity(CommunityThreadActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate();
         CommunityThreadActivity a = c.get();
-        // each screen that the back key goes through (the activity also opens the thread again from its intent)
+        // each screen that the back key goes through
         int screens = a.getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < screens; i++) {
             View v = awaitTop(a, CommunityThreadDetailFragment.class).getView();

@@ -180,7 +180,7 @@ public class VotingTest extends TestSupport {
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
             c.recreate();
             VotingActivity a = c.get();
-            // each screen that the back key goes through shows poll 2 (the activity also opens it again from its intent)
+            // each screen that the back key goes through shows poll 2
             Class<? extends Fragment> screen = tag.equals("vote") ? VotingFragment.class : VotingResultFragment.class;
             while (!a.isFinishing()) {
                 View v = awaitTop(a, screen).getView();
