@@ -48,7 +48,8 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
                 .setRefreshLayout(getDefaultSwipeRefreshLayout())
                 .setDeviceRegId(((ActivityNavigator)getContext()).getFcmToken())
                 .putQuery("include", "details")
-                .putQuery("unit_id", mainActivity.getSelectedUnitId());
+                .putQuery("unit_id", mainActivity.getSelectedUnitId())
+                .setPerPage(1000);
     }
 
     /**

@@ -49,7 +49,8 @@ public class CurrentBillsFragment extends BaseFragment implements
                 .setRefreshLayout(getDefaultSwipeRefreshLayout())
                 .setDeviceRegId(((ActivityNavigator) getContext()).getFcmToken())
                 .putQuery("include", "details")
-                .putQuery("unit_id", mainActivity.getSelectedUnitId());
+                .putQuery("unit_id", mainActivity.getSelectedUnitId())
+                .setPerPage(1000);
     }
 
     /**

@@ -66,7 +66,8 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
                 .setRefreshLayout(facilitySRL)
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "availability, image, unavailabilities")
-                .putQuery("unit_id", activity.getUnitId());
+                .putQuery("unit_id", activity.getUnitId())
+                .setPerPage(1000);
     }
     private void refreshFacilities(){
         // clearQuery drops every key, so include and unit_id must be put back here with the same

@@ -103,7 +103,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
         // The auth token and device id are read once here. refreshData does not set them again.
         request.setAuthToken(UserSession.getString("authorization")).setRefreshLayout(facilitySRL).setDeviceRegId(mainActivity.getFcmToken());
         request.putQuery("include", "image");
-        request.putQuery("unit_id", mainActivity.getSelectedUnitId());
+        request.putQuery("unit_id", mainActivity.getSelectedUnitId()).setPerPage(1000);
     }
 
     // Refresh facility list

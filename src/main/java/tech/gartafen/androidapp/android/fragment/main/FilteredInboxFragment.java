@@ -70,7 +70,8 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
         .setRefreshLayout(getDefaultSwipeRefreshLayout())
         .setDeviceRegId(activity.getFcmToken())
         .putQuery("include", "info,admin")
-        .putQuery("unit_id", activity.getSelectedUnitId());
+        .putQuery("unit_id", activity.getSelectedUnitId())
+        .setPerPage(1000);
   }
 
   /**

@@ -67,7 +67,8 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
         .setRefreshLayout(getDefaultSwipeRefreshLayout())
         .setDeviceRegId(activity.getFcmToken())
         .putQuery("include", "info,admin")
-        .putQuery("unit_id", activity.getSelectedUnitId());
+        .putQuery("unit_id", activity.getSelectedUnitId())
+        .setPerPage(1000);
   }
 
   /**

@@ -56,7 +56,8 @@ public class UnitFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         .setAuthToken(UserSession.getString("authorization"))
         .setDeviceRegId(activity.getFcmToken())
         .setRefreshLayout(unitSRL)
-        .putQuery("include", "community");
+        .putQuery("include", "community")
+        .setPerPage(1000);
   }
 
   /**

@@ -563,4 +563,22 @@ public class BookingTest extends TestSupport {
         JsonArray stored = db.getAsJsonArray("bookings");
         assertEquals(day + " 00:00:00", stored.get(stored.size() - 1).getAsJsonObject().get("start").getAsString());
     }
+    @Test
+    public void bothFacilityListsShowMoreThanOnePage() {
+        for (int i = 7; i <= 8; i++) {
+            JsonObject f = db.getAsJsonArray("facilities").get(0).getAsJsonObject().deepCopy();
+            f.addProperty("id", i);
+            f.addProperty("name", "Court " + i);
+            db.getAsJsonArray("facilities").add(f);
+        }
+        MainActivity main = login("maria", "owner123");
+        main.findViewById(R.id.facilitiesBTN).performClick();
+        RecyclerView facilities = list(awaitTop(main, FacilityFragment.class).getView(), R.id.facilitiesRV);
+        waitUntil("six facilities", () -> facilities.getAdapter().getItemCount() == 6);
+        main.openBooking(1, 0, 0, "", "all");
+        BookingActivity all = follow(BookingActivity.class);
+        click(awaitTop(all, BookingAllFragment.class).getView(), R.id.bookBTN);
+        RecyclerView bookable = awaitTop(all, BookingFacilityFragment.class).getView().findViewById(R.id.facilitiesRV);
+        waitUntil("six to book", () -> bookable.getAdapter().getItemCount() == 6);
+    }
 }

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,5 +102,19 @@ public class BillsTest extends TestSupport {
         assertEquals(shown, text(awaitTop(again, PaymentFragment.class).getView(), R.id.priceTXT));
         assertEquals(1, again.getSupportFragmentManager().getFragments().size());
         pay.pause().stop();
+    }
+    @Test
+    public void bothTabsShowMoreBillsThanOnePage() {
+        JsonArray stored = server.db().getAsJsonArray("bills");
+        for (int i = 40; i < 43; i++) {
+            JsonObject b = stored.get(0).getAsJsonObject().deepCopy();
+            b.addProperty("id", i);
+            stored.add(b);
+        }
+        MainActivity main = login("maria", "owner123");
+        main.openBillsPayment();
+        MyBillsPaymentFragment bills = awaitTop(main, MyBillsPaymentFragment.class);
+        RecyclerView current = list(bills, CurrentBillsFragment.class), history = list(bills, BillsPaymentHistoryFragment.class);
+        waitUntil("six bills in each", () -> current.getAdapter().getItemCount() == 6 && history.getAdapter().getItemCount() == 6);
     }
 }

@@ -128,4 +128,20 @@ public class InboxTest extends TestSupport {
         assertTrue(a.isFinishing());
         c.pause().stop().destroy();
     }
+    @Test
+    public void bothInboxesShowMoreConversationsThanOnePage() {
+        JsonArray admins = server.db().getAsJsonArray("admins"), messages = server.db().getAsJsonArray("messages");
+        for (int i = 5; i <= 8; i++) {
+            admins.add(json("{id: " + i + ", community_id: 1, name: 'Desk " + i + "', image: ''}"));
+            messages.add(json("{id: " + (30 + i) + ", user_id: 1, admin_id: " + i + ", from_admin: true, content: 'Hello " + i
+                    + "', is_read: false, created_at: '2026-12-15 0" + i + ":00:00'}"));
+        }
+        MainActivity main = login("maria", "owner123");
+        main.openInbox();
+        RecyclerView inbox = awaitTop(main, InboxFragment.class).getView().findViewById(R.id.defaultRV);
+        waitUntil("six conversations", () -> inbox.getAdapter().getItemCount() == 6);
+        main.showMessages();
+        RecyclerView unread = awaitTop(main, FilteredInboxFragment.class).getView().findViewById(R.id.defaultRV);
+        waitUntil("six unread", () -> unread.getAdapter().getItemCount() == 6);
+    }
 }

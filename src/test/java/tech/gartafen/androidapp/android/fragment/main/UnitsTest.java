@@ -42,4 +42,16 @@ public class UnitsTest extends TestSupport {
         waitUntil("refreshed", () -> list.getCount() == 3);
         assertEquals("Villa 7|Northpoint Villas", row(list, 2));
     }
+    @Test
+    public void moreUnitsThanOnePageAllShow() {
+        JsonObject db = server.db();
+        for (int i = 5; i <= 8; i++) {
+            db.getAsJsonArray("units").add(json("{id: " + i + ", community_id: 1, name: 'Tower B Unit 20" + i + "'}"));
+            db.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("units").add(json("{unit_id: " + i + ", role: 'home_owner'}"));
+        }
+        MainActivity main = login("maria", "owner123");
+        main.openUnits();
+        ListView list = awaitTop(main, UnitFragment.class).getView().findViewById(R.id.ownedUnitsLV);
+        waitUntil("six units", () -> list.getCount() == 6);
+    }
 }
