@@ -101,7 +101,7 @@ public class HomeTest extends TestSupport {
     }
 
     @Test
-    public void holdingSosCountsDownAndSendsLettingGoSendsNothing() throws Exception {
+    public void holdingSosCountsDownAndSendsLettingGoOrACancelSendsNothing() throws Exception {
         MainActivity main = login("maria", "owner123");
         View v = awaitTop(main, HomeFragment.class).getView();
         View sos = v.findViewById(R.id.sosBTN);
@@ -118,6 +118,15 @@ public class HomeTest extends TestSupport {
         assertNull(server.db().get("sos"));
         assertEquals(counted, text(v, R.id.sosCounterTXT));
 
+        // the pull-to-refresh layout takes over the gesture: the button gets a cancel, not an up, and nothing is sent
+        touch(sos, MotionEvent.ACTION_DOWN);
+        waitUntil("counting again", () -> v.findViewById(R.id.sosCounterCON).getVisibility() == View.VISIBLE);
+        touch(sos, MotionEvent.ACTION_CANCEL);
+        assertEquals(View.GONE, v.findViewById(R.id.sosCounterCON).getVisibility());
+        long later = System.currentTimeMillis() + 4000;
+        waitUntil("4 s more", () -> System.currentTimeMillis() > later);
+        assertNull(server.db().get("sos"));
+
         // hold on: 3, 2, 1, then the alert goes out for the unit shown
         touch(sos, MotionEvent.ACTION_DOWN);
         waitUntil("count 1", () -> "1".equals(text(v, R.id.sosCounterTXT)));
@@ -126,22 +135,6 @@ public class HomeTest extends TestSupport {
         assertTrue(sos.isShown());
         JsonObject sent = server.db().getAsJsonArray("sos").get(0).getAsJsonObject();
         assertEquals("1 1 1", server.db().getAsJsonArray("sos").size() + " " + sent.get("unit_id") + " " + sent.get("user_id"));
-    }
-
-    @Test
-    public void aCancelledHoldOnSosSendsNothing() throws Exception {
-        MainActivity main = login("maria", "owner123");
-        View v = awaitTop(main, HomeFragment.class).getView();
-        View sos = v.findViewById(R.id.sosBTN);
-
-        // the pull-to-refresh layout takes over the gesture: the button gets a cancel, not an up
-        touch(sos, MotionEvent.ACTION_DOWN);
-        waitUntil("count 3", () -> "3".equals(text(v, R.id.sosCounterTXT)));
-        touch(sos, MotionEvent.ACTION_CANCEL);
-        assertEquals(View.GONE, v.findViewById(R.id.sosCounterCON).getVisibility());
-        long end = System.currentTimeMillis() + 4000;
-        waitUntil("4 s", () -> System.currentTimeMillis() > end);
-        assertNull(server.db().get("sos"));
     }
 
     @Test
