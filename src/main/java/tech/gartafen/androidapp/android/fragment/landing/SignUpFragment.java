@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.LandingActivity;
 import tech.gartafen.androidapp.config.UserSession;
-import tech.gartafen.androidapp.api.auth.RegisterCopyApi;
+import tech.gartafen.androidapp.api.auth.SignUpApi;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 
@@ -101,7 +101,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     private void signUp() {
         // Nothing is checked on this screen before sending. Every field goes to the server as
         // typed, empty ones included.
-        RegisterCopyApi registerApi = new RegisterCopyApi(getContext());
+        SignUpApi registerApi = new SignUpApi(getContext());
         ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog = ProgressDialog.show(getContext(), "", "Signing up...",
                 false, false);
@@ -118,7 +118,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Subscribe
-    public void onResponse(RegisterCopyApi.Result result){
+    public void onResponse(SignUpApi.Result result){
         // On failure nothing is shown. On success the user item and the token are saved.
         AccountResponse accountResponse = result.parseAs(AccountResponse.class);
 

@@ -15,12 +15,12 @@ import tech.gartafen.androidapp.model.response.account.AccountResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
- * This uses the same register path as RegisterApi, but posts RegisterCopyApi.Result, so
+ * This uses the same register path as RegisterApi, but posts SignUpApi.Result, so
  * subscribers of one never receive the other's replies.
  */
-public class RegisterCopyApi extends ApiRequest<AccountResponse> {
+public class SignUpApi extends ApiRequest<AccountResponse> {
 
-    public RegisterCopyApi(Context context) {
+    public SignUpApi(Context context) {
         super(context);
     }
 
@@ -34,7 +34,7 @@ public class RegisterCopyApi extends ApiRequest<AccountResponse> {
     public void handleSuccess(Response<AccountResponse> response) {
         super.handleSuccess(response);
         // The qualified name makes it explicit that this class's Result is posted.
-        EventBus.getDefault().post(new RegisterCopyApi.Result(response));
+        EventBus.getDefault().post(new SignUpApi.Result(response));
     }
 
     public class Result extends ResponseWrapper {
