@@ -12,23 +12,23 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import tech.gartafen.androidapp.model.response.login.LoginResponse;
+import tech.gartafen.androidapp.model.response.contractors.ContractorResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
- * Deletes a contractor. The reply is parsed as LoginResponse, so subscribers read the result
+ * Deletes a contractor. The reply is parsed as ContractorResponse, so subscribers read the result
  * through that type.
  */
-public class ContractorDelete extends ApiRequest<LoginResponse> {
+public class ContractorDelete extends ApiRequest<ContractorResponse> {
 
     @Override
-    public Call<LoginResponse> createCall() {
+    public Call<ContractorResponse> createCall() {
         final ContractorDeleteApi api = getRetrofit().create(ContractorDeleteApi.class);
         return api.deleteContractor(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(final Response<LoginResponse> callback) {
+    public void handleSuccess(final Response<ContractorResponse> callback) {
         super.handleSuccess(callback);
         // ContractorEditCallback carries the same response type but is a separate event class, so
         // delete subscribers never see edit results.
@@ -41,13 +41,13 @@ public class ContractorDelete extends ApiRequest<LoginResponse> {
 
     public interface ContractorDeleteApi {
         @POST("\\api\\contractors\\delete.json")
-        Call<LoginResponse> deleteContractor(@Header("Authorization") final String authToken,
+        Call<ContractorResponse> deleteContractor(@Header("Authorization") final String authToken,
                                                @Body final Map<String,String> query);
     }
 
     public class ContractorDeleteCallback extends ResponseWrapper {
 
-        public ContractorDeleteCallback(final Response<LoginResponse> response) {
+        public ContractorDeleteCallback(final Response<ContractorResponse> response) {
             super(response);
         }
     }

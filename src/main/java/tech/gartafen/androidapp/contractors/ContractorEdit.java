@@ -12,23 +12,23 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import tech.gartafen.androidapp.model.response.login.LoginResponse;
+import tech.gartafen.androidapp.model.response.contractors.ContractorResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
- * Edits a contractor. The reply is parsed as LoginResponse, the same type that ContractorDelete
+ * Edits a contractor. The reply is parsed as ContractorResponse, the same type that ContractorDelete
  * uses.
  */
-public class ContractorEdit extends ApiRequest<LoginResponse> {
+public class ContractorEdit extends ApiRequest<ContractorResponse> {
 
     @Override
-    public Call<LoginResponse> createCall() {
+    public Call<ContractorResponse> createCall() {
         final ContractorEditApi api = getRetrofit().create(ContractorEditApi.class);
         return api.editContractor(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(final Response<LoginResponse> callback) {
+    public void handleSuccess(final Response<ContractorResponse> callback) {
         super.handleSuccess(callback);
         // EventBus matches subscribers to the event class, so this wrapper keeps edit results
         // separate from delete results.
@@ -41,13 +41,13 @@ public class ContractorEdit extends ApiRequest<LoginResponse> {
 
     public interface ContractorEditApi {
         @POST("\\api\\contractors\\edit.json")
-        Call<LoginResponse> editContractor(@Header("Authorization") final String authToken,
+        Call<ContractorResponse> editContractor(@Header("Authorization") final String authToken,
                                              @Body final Map<String,String> query);
     }
 
     public class ContractorEditCallback extends ResponseWrapper {
 
-        public ContractorEditCallback(final Response<LoginResponse> response) {
+        public ContractorEditCallback(final Response<ContractorResponse> response) {
             super(response);
         }
     }

@@ -25,7 +25,7 @@ import tech.gartafen.androidapp.contractors.ContractorDelete;
 import tech.gartafen.androidapp.contractors.ContractorEdit;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.VehicleArrival;
-import tech.gartafen.androidapp.model.response.login.LoginResponse;
+import tech.gartafen.androidapp.model.response.contractors.ContractorResponse;
 import tech.gartafen.androidapp.model.response.register.RegisterResponse;
 import tech.gartafen.androidapp.vendor.api.util.ErrorUtils;
 import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
@@ -211,7 +211,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Subscribe
     public void onResponse(ContractorDelete.ContractorDeleteCallback result) {
-        LoginResponse response = (LoginResponse) result.parseAs(LoginResponse.class);
+        ContractorResponse response = (ContractorResponse) result.parseAs(ContractorResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {
@@ -224,7 +224,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Subscribe
     public void onResponse(ContractorEdit.ContractorEditCallback result) {
-        LoginResponse response = (LoginResponse) result.parseAs(LoginResponse.class);
+        ContractorResponse response = (ContractorResponse) result.parseAs(ContractorResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.login;
+package tech.gartafen.androidapp.model.response.contractors;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -8,14 +8,14 @@ import java.util.List;
 import tech.gartafen.androidapp.model.VehicleArrival;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
-public class LoginResponse extends ApiResponse {
+public class ContractorResponse extends ApiResponse {
 
     @SerializedName("first_login")
     public boolean firstLogin = false;
 
     @Expose
     @SerializedName("errors")
-    public LoginErrors errors;
+    public ContractorErrors errors;
 
     @SerializedName("data")
     public VehicleArrival data;
@@ -32,7 +32,7 @@ public class LoginResponse extends ApiResponse {
     /**
      * Groups error messages per form field, one list each.
      */
-    public class LoginErrors {
+    public class ContractorErrors {
 
         public List<String> name;
         @SerializedName("vehicle_plate_no")
