@@ -12,34 +12,34 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import tech.gartafen.androidapp.model.response.notifications.NotificationListResponse;
+import tech.gartafen.androidapp.model.response.directories.DirectoryListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class DirectoryListRequest extends ApiRequest<NotificationListResponse> {
+public class DirectoryListRequest extends ApiRequest<DirectoryListResponse> {
 
     public DirectoryListRequest(Context context) {
         super(context);
     }
 
     @Override
-    public Call<NotificationListResponse> createCall() {
+    public Call<DirectoryListResponse> createCall() {
         return getRetrofit().create(Service.class).fetchAll(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(Response<NotificationListResponse> response) {
+    public void handleSuccess(Response<DirectoryListResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new DirectoryListResult(response));
     }
 
     public class DirectoryListResult extends ResponseWrapper {
-        public DirectoryListResult(Response<NotificationListResponse> response) {
+        public DirectoryListResult(Response<DirectoryListResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\directories\\all.json")
-        Call<NotificationListResponse> fetchAll(@Header("Authorization") String token, @Body Map<String, String> params);
+        Call<DirectoryListResponse> fetchAll(@Header("Authorization") String token, @Body Map<String, String> params);
     }
 }

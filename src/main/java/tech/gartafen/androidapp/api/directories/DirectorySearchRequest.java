@@ -12,34 +12,34 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import tech.gartafen.androidapp.model.response.notifications.NotificationListResponse;
+import tech.gartafen.androidapp.model.response.directories.DirectoryListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class DirectorySearchRequest extends ApiRequest<NotificationListResponse> {
+public class DirectorySearchRequest extends ApiRequest<DirectoryListResponse> {
 
     public DirectorySearchRequest(Context context) {
         super(context);
     }
 
     @Override
-    public Call<NotificationListResponse> createCall() {
+    public Call<DirectoryListResponse> createCall() {
         return getRetrofit().create(Service.class).search(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(Response<NotificationListResponse> response) {
+    public void handleSuccess(Response<DirectoryListResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new DirectorySearchResult(response));
     }
 
     public class DirectorySearchResult extends ResponseWrapper {
-        public DirectorySearchResult(Response<NotificationListResponse> response) {
+        public DirectorySearchResult(Response<DirectoryListResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\directories\\search.json")
-        Call<NotificationListResponse> search(@Header("Authorization") String token, @Body Map<String, String> params);
+        Call<DirectoryListResponse> search(@Header("Authorization") String token, @Body Map<String, String> params);
     }
 }

@@ -15,7 +15,7 @@ import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Community;
 import tech.gartafen.androidapp.model.Place;
 import tech.gartafen.androidapp.api.directories.DirectoryListRequest;
-import tech.gartafen.androidapp.model.response.notifications.NotificationListResponse;
+import tech.gartafen.androidapp.model.response.directories.DirectoryListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
@@ -205,8 +205,8 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
    */
   @Subscribe
   public void onResponse(DirectoryListRequest.DirectoryListResult callback) {
-    NotificationListResponse response = (NotificationListResponse) callback
-        .parseAs(NotificationListResponse.class);
+    DirectoryListResponse response = (DirectoryListResponse) callback
+        .parseAs(DirectoryListResponse.class);
     //Will check the request status from the callback result, if true the adapter will receive
     //the the callback object list.
     if (response.status) {

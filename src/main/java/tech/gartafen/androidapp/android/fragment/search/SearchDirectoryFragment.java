@@ -17,7 +17,7 @@ import tech.gartafen.androidapp.android.activity.SearchActivity;
 import tech.gartafen.androidapp.android.adapter.DirectorySearchAdapter;
 import tech.gartafen.androidapp.android.dialog.MapDialog;
 import tech.gartafen.androidapp.api.directories.DirectorySearchRequest;
-import tech.gartafen.androidapp.model.response.notifications.NotificationListResponse;
+import tech.gartafen.androidapp.model.response.directories.DirectoryListResponse;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Place;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
@@ -148,8 +148,8 @@ public class SearchDirectoryFragment extends BaseFragment implements SwipeRefres
 
     @Subscribe
     public void onResponse(DirectorySearchRequest.DirectorySearchResult result) {
-        NotificationListResponse notificationListResponse = (NotificationListResponse) result
-                .parseAs(NotificationListResponse.class);
+        DirectoryListResponse notificationListResponse = (DirectoryListResponse) result
+                .parseAs(DirectoryListResponse.class);
         if (notificationListResponse.status) {
             // A response with more pages is appended to the current list; otherwise its list
             // replaces results outright.

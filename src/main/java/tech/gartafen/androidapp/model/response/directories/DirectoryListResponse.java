@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.notifications;
+package tech.gartafen.androidapp.model.response.directories;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,9 +8,9 @@ import tech.gartafen.androidapp.model.Place;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The notification list is read from "data"; null if the key is missing.
+ * The directory list is read from "data"; null if the key is missing.
  */
-public class NotificationListResponse extends ApiResponse {
+public class DirectoryListResponse extends ApiResponse {
 
     @SerializedName("data")
     public List<Place> notifications;
