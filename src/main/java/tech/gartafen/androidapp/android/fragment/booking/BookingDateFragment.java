@@ -31,7 +31,7 @@ import tech.gartafen.androidapp.model.Amenity;
 import tech.gartafen.androidapp.model.CalendarDate;
 import tech.gartafen.androidapp.model.Unavailability;
 import tech.gartafen.androidapp.api.facilities.FacilityShowRequest;
-import tech.gartafen.androidapp.model.response.payments.PaymentResponse;
+import tech.gartafen.androidapp.model.response.facilities.FacilityResponse;
 import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DateItem;
@@ -154,7 +154,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
     private void loadAvailability() {
 
         availabilityRequest = new FacilityShowRequest(getContext());
-        ApiRequest<PaymentResponse> apiRequest = availabilityRequest.setAuthToken(UserSession.getString("authorization"));
+        ApiRequest<FacilityResponse> apiRequest = availabilityRequest.setAuthToken(UserSession.getString("authorization"));
         new ProgressDialog(getContext());
         apiRequest.setProgressDialog(ProgressDialog.show(getContext(),"", "Please Wait...", false, false))
                 .setDeviceRegId(((ActivityNavigator)getContext()).getFcmToken())
@@ -336,7 +336,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
     @Subscribe
     public void onResponse(FacilityShowRequest.FacilityShowResult result) {
 
-        PaymentResponse response = result.parseAs(PaymentResponse.class);
+        FacilityResponse response = result.parseAs(FacilityResponse.class);
 
         // On failure the message is shown and the screen navigates back.
         if(response.status) {

@@ -14,7 +14,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.BookingActivity;
 import tech.gartafen.androidapp.android.adapter.FacilityRecycleViewAdapter;
 import tech.gartafen.androidapp.api.facilities.FacilityListRequest;
-import tech.gartafen.androidapp.model.response.payments.PaymentListResponse;
+import tech.gartafen.androidapp.model.response.facilities.FacilityListResponse;
 import tech.gartafen.androidapp.model.Amenity;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
@@ -150,7 +150,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
      */
     @Subscribe
     public void onResponse(FacilityListRequest.FacilityListResult callback){
-        PaymentListResponse facilityResponse = callback.parseAs(PaymentListResponse.class);
+        FacilityListResponse facilityResponse = callback.parseAs(FacilityListResponse.class);
         if (facilityResponse.status) {
             // While more pages remain, items are appended. A response with no next page replaces
             // the whole list.

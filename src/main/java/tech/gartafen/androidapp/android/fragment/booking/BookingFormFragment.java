@@ -17,7 +17,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.BookingActivity;
 import tech.gartafen.androidapp.android.adapter.ScheduledBookingAdapter;
 import tech.gartafen.androidapp.api.facilities.FacilityShowRequest;
-import tech.gartafen.androidapp.model.response.payments.PaymentResponse;
+import tech.gartafen.androidapp.model.response.facilities.FacilityResponse;
 import tech.gartafen.androidapp.model.Amenity;
 import tech.gartafen.androidapp.model.DaySchedule;
 import tech.gartafen.androidapp.config.UserSession;
@@ -245,7 +245,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
      */
     @Subscribe
     public void onResponse(FacilityShowRequest.FacilityShowResult callback) {
-        PaymentResponse paymentResponse = callback.parseAs(PaymentResponse.class);
+        FacilityResponse paymentResponse = callback.parseAs(FacilityResponse.class);
         if (paymentResponse.status) {
             bookingCON.setVisibility(View.VISIBLE);
             showAvailability(paymentResponse.payment);

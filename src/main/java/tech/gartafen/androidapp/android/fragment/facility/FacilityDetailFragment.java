@@ -18,7 +18,7 @@ import tech.gartafen.androidapp.api.facilities.FacilityShowRequest;
 import tech.gartafen.androidapp.android.activity.FacilityActivity;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Amenity;
-import tech.gartafen.androidapp.model.response.payments.PaymentResponse;
+import tech.gartafen.androidapp.model.response.facilities.FacilityResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.JustifiedTextView;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
@@ -151,7 +151,7 @@ public class FacilityDetailFragment extends BaseFragment
 
     @Subscribe
     public void onResponse(FacilityShowRequest.FacilityShowResult event) {
-        PaymentResponse response = (PaymentResponse) event.parseAs(PaymentResponse.class);
+        FacilityResponse response = (FacilityResponse) event.parseAs(FacilityResponse.class);
         if (response.status) {
             facilityCON.setVisibility(View.VISIBLE);
             showFacility(response.payment);

@@ -19,7 +19,7 @@ import tech.gartafen.androidapp.android.adapter.FacilityRecycleViewAdapter;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Amenity;
 import tech.gartafen.androidapp.model.Community;
-import tech.gartafen.androidapp.model.response.payments.PaymentListResponse;
+import tech.gartafen.androidapp.model.response.facilities.FacilityListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
@@ -118,7 +118,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     public void onResponse(FacilityListRequest.FacilityListResult event) {
         // A next page is appended and anything else replaces the list. A false status keeps the
         // current list, and nothing marks an empty list.
-        PaymentListResponse response = (PaymentListResponse) event.parseAs(PaymentListResponse.class);
+        FacilityListResponse response = (FacilityListResponse) event.parseAs(FacilityListResponse.class);
 
         if(response.status) {
             if (event.hasNext()) {

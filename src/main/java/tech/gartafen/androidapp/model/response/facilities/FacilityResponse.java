@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.payments;
+package tech.gartafen.androidapp.model.response.facilities;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -6,9 +6,9 @@ import tech.gartafen.androidapp.model.Amenity;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * A single payment is read from "data"; null if the key is missing.
+ * A single facility is read from "data"; null if the key is missing.
  */
-public class PaymentResponse extends ApiResponse {
+public class FacilityResponse extends ApiResponse {
 
     @SerializedName("data")
     public Amenity payment;

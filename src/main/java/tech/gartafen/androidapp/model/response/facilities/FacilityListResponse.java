@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.payments;
+package tech.gartafen.androidapp.model.response.facilities;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,9 +8,9 @@ import tech.gartafen.androidapp.model.Amenity;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The payment list is read from the "data" key; null if missing.
+ * The facility list is read from the "data" key; null if missing.
  */
-public class PaymentListResponse extends ApiResponse{
+public class FacilityListResponse extends ApiResponse{
 
     @SerializedName("data")
     public List<Amenity> payments;
