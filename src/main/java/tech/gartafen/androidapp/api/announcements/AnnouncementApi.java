@@ -12,21 +12,21 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.units.UnitResponse;
+import tech.gartafen.androidapp.model.response.announcements.AnnouncementResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Fetches a single announcement. The item to show has to be identified through the query params,
  * because the token carries no item.
  */
-public class AnnouncementApi extends ApiRequest<UnitResponse> {
+public class AnnouncementApi extends ApiRequest<AnnouncementResponse> {
 
     public AnnouncementApi(Context context) {
         super(context);
     }
 
     @Override
-    public Call<UnitResponse> createCall() {
+    public Call<AnnouncementResponse> createCall() {
         return getRetrofit().create(Service.class).show(
                 getAuthToken(),
                 getQueryParams()
@@ -34,7 +34,7 @@ public class AnnouncementApi extends ApiRequest<UnitResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<UnitResponse> response) {
+    public void handleSuccess(Response<AnnouncementResponse> response) {
         // Runs the base success handling before the event is posted.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,14 +46,14 @@ public class AnnouncementApi extends ApiRequest<UnitResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(Response<UnitResponse> response) {
+        public Result(Response<AnnouncementResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\announcements\\show.json")
-        Call<UnitResponse> show(@Header("Authorization") String authToken, @Body Map<String, String> params);
+        Call<AnnouncementResponse> show(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

@@ -13,21 +13,21 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.units.UnitListResponse;
+import tech.gartafen.androidapp.model.response.announcements.AnnouncementListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Fetches all announcements with the auth token and query params. The reply is read as
- * UnitListResponse.
+ * AnnouncementListResponse.
  */
-public class AnnouncementListApi extends ApiRequest<UnitListResponse> {
+public class AnnouncementListApi extends ApiRequest<AnnouncementListResponse> {
 
     public AnnouncementListApi(Context context) {
         super(context);
     }
 
     @Override
-    public Call<UnitListResponse> createCall() {
+    public Call<AnnouncementListResponse> createCall() {
         // A fresh service call is built on each invocation from the current token and params.
         return getRetrofit().create(Service.class).fetchAll(
                 getAuthToken(),
@@ -36,7 +36,7 @@ public class AnnouncementListApi extends ApiRequest<UnitListResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<UnitListResponse> response) {
+    public void handleSuccess(Response<AnnouncementListResponse> response) {
         super.handleSuccess(response);
         // EventBus delivers by event class, so only subscribers to AnnouncementListApi.Result
         // receive this.
@@ -44,7 +44,7 @@ public class AnnouncementListApi extends ApiRequest<UnitListResponse> {
     }
 
     public class Result extends ResponseWrapper {
-        public Result(Response<UnitListResponse> response) {
+        public Result(Response<AnnouncementListResponse> response) {
             super(response);
         }
     }
@@ -52,7 +52,7 @@ public class AnnouncementListApi extends ApiRequest<UnitListResponse> {
     public interface Service {
         @FormUrlEncoded
         @POST("\\api\\announcements\\all.json")
-        Call<UnitListResponse> fetchAll(@Header("Authorization") String authToken, @FieldMap Map<String, String> params);
+        Call<AnnouncementListResponse> fetchAll(@Header("Authorization") String authToken, @FieldMap Map<String, String> params);
     }
 
 }

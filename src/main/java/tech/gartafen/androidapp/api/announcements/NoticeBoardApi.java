@@ -13,21 +13,21 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.units.WaitlistResponse;
+import tech.gartafen.androidapp.model.response.announcements.NoticeBoardResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Fetches the notice board with the auth token and query params. The reply is read as
- * WaitlistResponse.
+ * NoticeBoardResponse.
  */
-public class NoticeBoardApi extends ApiRequest<WaitlistResponse> {
+public class NoticeBoardApi extends ApiRequest<NoticeBoardResponse> {
 
     public NoticeBoardApi(Context context) {
         super(context);
     }
 
     @Override
-    public Call<WaitlistResponse> createCall() {
+    public Call<NoticeBoardResponse> createCall() {
         return getRetrofit().create(Service.class).fetch(
                 getAuthToken(),
                 getQueryParams()
@@ -35,7 +35,7 @@ public class NoticeBoardApi extends ApiRequest<WaitlistResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<WaitlistResponse> response) {
+    public void handleSuccess(Response<NoticeBoardResponse> response) {
         // The base handling finishes before subscribers are notified.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,7 +46,7 @@ public class NoticeBoardApi extends ApiRequest<WaitlistResponse> {
      * announcement requests.
      */
     public class Result extends ResponseWrapper {
-        public Result(Response<WaitlistResponse> response) {
+        public Result(Response<NoticeBoardResponse> response) {
             super(response);
         }
     }
@@ -54,7 +54,7 @@ public class NoticeBoardApi extends ApiRequest<WaitlistResponse> {
     public interface Service {
         @FormUrlEncoded
         @POST("\\api\\announcements\\noticeboard.json")
-        Call<WaitlistResponse> fetch(@Header("Authorization") String authToken, @FieldMap Map<String, String> params);
+        Call<NoticeBoardResponse> fetch(@Header("Authorization") String authToken, @FieldMap Map<String, String> params);
     }
 
 }

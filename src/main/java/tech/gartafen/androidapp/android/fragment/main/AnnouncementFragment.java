@@ -22,7 +22,7 @@ import tech.gartafen.androidapp.model.Poll;
 import tech.gartafen.androidapp.api.announcements.AnnouncementListApi;
 import tech.gartafen.androidapp.api.polls.PollListRequest;
 import tech.gartafen.androidapp.model.response.settings.SettingListResponse;
-import tech.gartafen.androidapp.model.response.units.UnitListResponse;
+import tech.gartafen.androidapp.model.response.announcements.AnnouncementListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
 import tech.gartafen.androidapp.vendor.android.widget.ExpandableHeightListView;
@@ -231,9 +231,9 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         // The bar is hidden even when the response fails. The placeholder then follows whatever
         // the adapter already holds.
         announcementPB.setVisibility(View.GONE);
-        UnitListResponse body = result.parseAs(UnitListResponse.class);
+        AnnouncementListResponse body = result.parseAs(AnnouncementListResponse.class);
         if (body.status) {
-            announcementAdapter.setItems(body.units);
+            announcementAdapter.setItems(body.announcements);
         }
         if(announcementAdapter.getCount() == 0) {
             announcementPlaceholderCON.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import tech.gartafen.androidapp.model.Message;
 import tech.gartafen.androidapp.model.Notification;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
 import tech.gartafen.androidapp.model.response.messages.MessageListResponse;
-import tech.gartafen.androidapp.model.response.units.WaitlistResponse;
+import tech.gartafen.androidapp.model.response.announcements.NoticeBoardResponse;
 import tech.gartafen.androidapp.model.response.vehicles.VehicleResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The progress bar hides on every response, whether it succeeded or not.
         announcementPB.setVisibility(View.GONE);
 
-        WaitlistResponse response = (WaitlistResponse) event.parseAs(WaitlistResponse.class);
+        NoticeBoardResponse response = (NoticeBoardResponse) event.parseAs(NoticeBoardResponse.class);
 
         if(response.status) {
             for(Notification notification : response.entries) {

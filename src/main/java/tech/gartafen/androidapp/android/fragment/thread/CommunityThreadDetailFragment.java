@@ -29,7 +29,7 @@ import tech.gartafen.androidapp.android.dialog.CommentDetailDialog;
 import tech.gartafen.androidapp.model.Announcement;
 import tech.gartafen.androidapp.model.Comment;
 import tech.gartafen.androidapp.model.response.invoices.InvoiceListResponse;
-import tech.gartafen.androidapp.model.response.units.UnitResponse;
+import tech.gartafen.androidapp.model.response.announcements.AnnouncementResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 import tech.gartafen.androidapp.vendor.android.widget.MultiSwipeRefreshLayout;
@@ -211,12 +211,12 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
     @Subscribe
     public void onResponse(AnnouncementApi.Result response){
 
-        // The announcement comes back in the unit field of UnitResponse.
-        UnitResponse unitResponse = (UnitResponse) response.parseAs(UnitResponse.class);
+        // The announcement comes back in the announcement field of AnnouncementResponse.
+        AnnouncementResponse unitResponse = (AnnouncementResponse) response.parseAs(AnnouncementResponse.class);
 
         if(unitResponse.status){
             announcementCON.setVisibility(View.VISIBLE);
-            bindAnnouncement(unitResponse.unit);
+            bindAnnouncement(unitResponse.announcement);
         }
     }
 

@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.units;
+package tech.gartafen.androidapp.model.response.announcements;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,9 +8,9 @@ import tech.gartafen.androidapp.model.Notification;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * Waitlist entries are read from "data"; the list is null if missing.
+ * Notice board entries are read from "data"; the list is null if missing.
  */
-public class WaitlistResponse extends ApiResponse {
+public class NoticeBoardResponse extends ApiResponse {
 
     @SerializedName("data")
     public List<Notification> entries;
