@@ -26,7 +26,7 @@ import tech.gartafen.androidapp.model.VisitorPass;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.api.visitors.VisitorDeleteRequest;
 import tech.gartafen.androidapp.api.visitors.VisitorEditRequest;
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorResponse;
 import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
 import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
@@ -217,7 +217,7 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
      */
     @Subscribe
     public void onResponse(VisitorEditRequest.VisitorEditResult result){
-        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        VisitorResponse response = result.parseAs(VisitorResponse.class);
         if(response.status){
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if(listener!=null)
@@ -237,7 +237,7 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
 
     @Subscribe
     public void onResponse(VisitorDeleteRequest.VisitorDeleteResult result){
-        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        VisitorResponse response = result.parseAs(VisitorResponse.class);
         if(response.status){
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if(listener!=null)

@@ -12,34 +12,34 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class VisitorCreateRequest extends ApiRequest<ProfileResponse> {
+public class VisitorCreateRequest extends ApiRequest<VisitorResponse> {
 
     public VisitorCreateRequest(Context context) {
         super(context);
     }
 
     @Override
-    public Call<ProfileResponse> createCall() {
+    public Call<VisitorResponse> createCall() {
         return getRetrofit().create(Service.class).create(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(Response<ProfileResponse> response) {
+    public void handleSuccess(Response<VisitorResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new VisitorCreateResult(response));
     }
 
     public class VisitorCreateResult extends ResponseWrapper {
-        public VisitorCreateResult(Response<ProfileResponse> response) {
+        public VisitorCreateResult(Response<VisitorResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\visitors\\create.json")
-        Call<ProfileResponse> create(@Header("Authorization") String token, @Body Map<String, String> params);
+        Call<VisitorResponse> create(@Header("Authorization") String token, @Body Map<String, String> params);
     }
 }

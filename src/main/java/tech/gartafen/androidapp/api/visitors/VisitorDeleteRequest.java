@@ -12,34 +12,34 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class VisitorDeleteRequest extends ApiRequest<ProfileResponse> {
+public class VisitorDeleteRequest extends ApiRequest<VisitorResponse> {
 
     public VisitorDeleteRequest(Context context) {
         super(context);
     }
 
     @Override
-    public Call<ProfileResponse> createCall() {
+    public Call<VisitorResponse> createCall() {
         return getRetrofit().create(Service.class).delete(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(Response<ProfileResponse> response) {
+    public void handleSuccess(Response<VisitorResponse> response) {
         super.handleSuccess(response);
         EventBus.getDefault().post(new VisitorDeleteResult(response));
     }
 
     public class VisitorDeleteResult extends ResponseWrapper {
-        public VisitorDeleteResult(Response<ProfileResponse> response) {
+        public VisitorDeleteResult(Response<VisitorResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\visitors\\delete.json")
-        Call<ProfileResponse> delete(@Header("Authorization") String token, @Body Map<String, String> params);
+        Call<VisitorResponse> delete(@Header("Authorization") String token, @Body Map<String, String> params);
     }
 }

@@ -32,7 +32,7 @@ import tech.gartafen.androidapp.deliveries.DeliveryDelete;
 import tech.gartafen.androidapp.deliveries.DeliveryEdit;
 import tech.gartafen.androidapp.deliveries.DeliveryShow;
 import tech.gartafen.androidapp.deliveries.DeliveryTypeList;
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorResponse;
 import tech.gartafen.androidapp.model.response.register.RegisterListAltResponse;
 import tech.gartafen.androidapp.model.response.register.RegisterResponse;
 import tech.gartafen.androidapp.config.UserSession;

@@ -27,7 +27,7 @@ import tech.gartafen.androidapp.android.adapter.CreateAccountSpinnerAdapter;
 import tech.gartafen.androidapp.android.dialog.CalendarDialog;
 import tech.gartafen.androidapp.deliveries.DeliveryCreate;
 import tech.gartafen.androidapp.deliveries.DeliveryTypeList;
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorResponse;
 import tech.gartafen.androidapp.model.response.register.RegisterListAltResponse;
 import tech.gartafen.androidapp.model.response.register.RegisterResponse;
 import tech.gartafen.androidapp.model.ServiceGroup;

@@ -20,7 +20,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
 import tech.gartafen.androidapp.android.dialog.CalendarDialog;
 import tech.gartafen.androidapp.api.visitors.VisitorCreateRequest;
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorResponse;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.KeyboardUtils;
@@ -160,7 +160,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 	 */
 	@Subscribe
 	public void onResponse(VisitorCreateRequest.VisitorCreateResult callback) {
-		ProfileResponse response = (ProfileResponse) callback.parseAs(ProfileResponse.class);
+		VisitorResponse response = (VisitorResponse) callback.parseAs(VisitorResponse.class);
 		if (response.status) {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
 			activity.unbindViews();

@@ -26,7 +26,7 @@ import tech.gartafen.androidapp.api.visitors.VisitorEditRequest;
 import tech.gartafen.androidapp.api.visitors.VisitorShowRequest;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.VisitorPass;
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 import tech.gartafen.androidapp.vendor.api.util.ErrorUtils;
 import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
@@ -292,7 +292,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
 
     @Subscribe
     public void onResponse(VisitorDeleteRequest.VisitorDeleteResult result) {
-        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        VisitorResponse response = result.parseAs(VisitorResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             activity.onBackPressed();
@@ -303,7 +303,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
 
     @Subscribe
     public void onResponse(VisitorEditRequest.VisitorEditResult result) {
-        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        VisitorResponse response = result.parseAs(VisitorResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             activity.onBackPressed();
@@ -322,7 +322,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
 
     @Subscribe
     public void onResponse(VisitorShowRequest.VisitorShowResult result) {
-        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        VisitorResponse response = result.parseAs(VisitorResponse.class);
         if (response.status) {
             populateFields(response.profile);
         } else {

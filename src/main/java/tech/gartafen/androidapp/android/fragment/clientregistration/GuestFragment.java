@@ -21,7 +21,7 @@ import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
 import tech.gartafen.androidapp.android.dialog.CalendarDialog;
 import tech.gartafen.androidapp.api.visitors.VisitorCreateRequest;
 import tech.gartafen.androidapp.config.UserSession;
-import tech.gartafen.androidapp.model.response.profile.ProfileResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.KeyboardUtils;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
@@ -170,7 +170,7 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
 
     @Subscribe
     public void onResponse(VisitorCreateRequest.VisitorCreateResult result) {
-        ProfileResponse response = result.parseAs(ProfileResponse.class);
+        VisitorResponse response = result.parseAs(VisitorResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             activity.unbindViews();

@@ -10,7 +10,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.ClientRegistrationActivity;
 import tech.gartafen.androidapp.android.adapter.GuestRecycleViewAdapter;
 import tech.gartafen.androidapp.api.visitors.VisitorListRequest;
-import tech.gartafen.androidapp.model.response.profile.ProfileListResponse;
+import tech.gartafen.androidapp.model.response.visitors.VisitorListResponse;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.VisitorPass;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
@@ -135,7 +135,7 @@ public class GuestListFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Subscribe
     public void onResponse(VisitorListRequest.VisitorListResult result){
-        ProfileListResponse response = result.parseAs(ProfileListResponse.class);
+        VisitorListResponse response = result.parseAs(VisitorListResponse.class);
         if(response.status){
             if(result.hasNext()){
                 adapter.addGuests(response.profiles);

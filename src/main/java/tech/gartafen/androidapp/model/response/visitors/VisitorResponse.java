@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.profile;
+package tech.gartafen.androidapp.model.response.visitors;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -8,7 +8,7 @@ import java.util.List;
 import tech.gartafen.androidapp.model.VisitorPass;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
-public class ProfileResponse extends ApiResponse {
+public class VisitorResponse extends ApiResponse {
 
     /**
      * Starts false and has no serialized name of its own.
@@ -17,7 +17,7 @@ public class ProfileResponse extends ApiResponse {
 
     @Expose
     @SerializedName("errors")
-    public ProfileErrors errors;
+    public VisitorErrors errors;
 
     @SerializedName("data")
     public VisitorPass profile;
@@ -34,7 +34,7 @@ public class ProfileResponse extends ApiResponse {
     /**
      * Groups error messages per form field, one list each.
      */
-    public class ProfileErrors {
+    public class VisitorErrors {
 
         public List<String> name;
         @SerializedName("id_no")

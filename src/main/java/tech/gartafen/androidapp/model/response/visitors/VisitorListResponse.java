@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.profile;
+package tech.gartafen.androidapp.model.response.visitors;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,9 +8,9 @@ import tech.gartafen.androidapp.model.VisitorPass;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The profile list is read from the "data" key; null if missing.
+ * The visitor list is read from the "data" key; null if missing.
  */
-public class ProfileListResponse extends ApiResponse{
+public class VisitorListResponse extends ApiResponse{
 
     @SerializedName("data")
     public List<VisitorPass> profiles;
