@@ -18,7 +18,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.User;
 import tech.gartafen.androidapp.api.announcements.comments.CommentCreateApi;
-import tech.gartafen.androidapp.model.response.invoices.InvoiceResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentResponse;
 import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
 import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
@@ -125,8 +125,8 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
     @Subscribe
     public void onResponse(CommentCreateApi.Result response){
         // Every CommentCreateApi.Result posted while registered arrives here, and its body is
-        // parsed as InvoiceResponse.
-        InvoiceResponse res=(InvoiceResponse) response.parseAs(InvoiceResponse.class);
+        // parsed as CommentResponse.
+        CommentResponse res=(CommentResponse) response.parseAs(CommentResponse.class);
         if (res.status){
             ToastHelper.show(getActivity(),res.message, ToastHelper.ToastType.SUCCESS);
             // This method does not close the dialog on success.

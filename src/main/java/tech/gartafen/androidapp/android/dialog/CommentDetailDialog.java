@@ -25,7 +25,7 @@ import tech.gartafen.androidapp.api.announcements.comments.CommentDeleteApi;
 import tech.gartafen.androidapp.android.dialog.defaultdialog.ConfirmationDialog;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Comment;
-import tech.gartafen.androidapp.model.response.invoices.InvoiceResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentResponse;
 import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
 
@@ -215,7 +215,7 @@ public class CommentDetailDialog extends BaseDialogFragment
      */
     @Subscribe
     public void onResponse(CommentDeleteApi.Result result) {
-        InvoiceResponse response = (InvoiceResponse) result.parseAs(InvoiceResponse.class);
+        CommentResponse response = (CommentResponse) result.parseAs(CommentResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

@@ -21,7 +21,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.api.announcements.comments.CommentEditApi;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Comment;
-import tech.gartafen.androidapp.model.response.invoices.InvoiceResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentResponse;
 import tech.gartafen.androidapp.vendor.android.base.dialog.BaseDialogFragment;
 import tech.gartafen.androidapp.vendor.android.base.activity.BaseActivity;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
@@ -133,7 +133,7 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
 
     @Subscribe
     public void onResponse(CommentEditApi.Result result) {
-        InvoiceResponse response = (InvoiceResponse) result.parseAs(InvoiceResponse.class);
+        CommentResponse response = (CommentResponse) result.parseAs(CommentResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

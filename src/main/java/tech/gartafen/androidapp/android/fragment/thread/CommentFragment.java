@@ -19,7 +19,7 @@ import tech.gartafen.androidapp.android.adapter.CommentRecycleViewAdapter;
 import tech.gartafen.androidapp.android.dialog.CommentCreateDialog;
 import tech.gartafen.androidapp.android.dialog.CommentDetailDialog;
 import tech.gartafen.androidapp.model.Comment;
-import tech.gartafen.androidapp.model.response.invoices.InvoiceListResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
@@ -155,8 +155,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Subscribe
     public void onResponse(CommentListApi.Result response){
-        // The comments come back in the invoices field of InvoiceListResponse.
-        InvoiceListResponse listResponse = (InvoiceListResponse) response.parseAs(InvoiceListResponse.class);
+        // The comments come back in the invoices field of CommentListResponse.
+        CommentListResponse listResponse = (CommentListResponse) response.parseAs(CommentListResponse.class);
         if(listResponse.status){
             // A result flagged as the next page is appended; any other result replaces the whole
             // list.

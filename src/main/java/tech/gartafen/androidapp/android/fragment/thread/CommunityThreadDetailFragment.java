@@ -28,7 +28,7 @@ import tech.gartafen.androidapp.android.adapter.CommentRecycleViewAdapter;
 import tech.gartafen.androidapp.android.dialog.CommentDetailDialog;
 import tech.gartafen.androidapp.model.Announcement;
 import tech.gartafen.androidapp.model.Comment;
-import tech.gartafen.androidapp.model.response.invoices.InvoiceListResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentListResponse;
 import tech.gartafen.androidapp.model.response.announcements.AnnouncementResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
@@ -223,7 +223,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
     @Subscribe
     public void onResponse(CommentListApi.Result response){
-        InvoiceListResponse invoiceResponse = (InvoiceListResponse) response.parseAs(InvoiceListResponse.class);
+        CommentListResponse invoiceResponse = (CommentListResponse) response.parseAs(CommentListResponse.class);
         // Results flagged as the next page never change the preview.
         if(invoiceResponse.status && !response.hasNext()){
 

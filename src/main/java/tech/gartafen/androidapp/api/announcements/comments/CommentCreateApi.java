@@ -12,21 +12,21 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.invoices.InvoiceResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Creates a comment from the query params. The auth token goes in the Authorization header, and
- * the reply is read as InvoiceResponse.
+ * the reply is read as CommentResponse.
  */
-public class CommentCreateApi extends ApiRequest<InvoiceResponse> {
+public class CommentCreateApi extends ApiRequest<CommentResponse> {
 
     public CommentCreateApi(Context context) {
         super(context);
     }
 
     @Override
-    public Call<InvoiceResponse> createCall() {
+    public Call<CommentResponse> createCall() {
         return getRetrofit().create(Service.class).create(
                 getAuthToken(),
                 getQueryParams()
@@ -34,7 +34,7 @@ public class CommentCreateApi extends ApiRequest<InvoiceResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<InvoiceResponse> response) {
+    public void handleSuccess(Response<CommentResponse> response) {
         // Base handling completes before subscribers see the new comment.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,14 +46,14 @@ public class CommentCreateApi extends ApiRequest<InvoiceResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(Response<InvoiceResponse> response) {
+        public Result(Response<CommentResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\announcements\\comments\\create.json")
-        Call<InvoiceResponse> create(@Header("Authorization") String authToken, @Body Map<String, String> params);
+        Call<CommentResponse> create(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

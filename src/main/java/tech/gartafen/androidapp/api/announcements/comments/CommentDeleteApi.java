@@ -12,21 +12,21 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.invoices.InvoiceResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Deletes a comment. The comment to remove comes only from the query params, and the reply is read
- * as InvoiceResponse.
+ * as CommentResponse.
  */
-public class CommentDeleteApi extends ApiRequest<InvoiceResponse> {
+public class CommentDeleteApi extends ApiRequest<CommentResponse> {
 
     public CommentDeleteApi(Context context) {
         super(context);
     }
 
     @Override
-    public Call<InvoiceResponse> createCall() {
+    public Call<CommentResponse> createCall() {
         return getRetrofit().create(Service.class).delete(
                 getAuthToken(),
                 getQueryParams()
@@ -34,7 +34,7 @@ public class CommentDeleteApi extends ApiRequest<InvoiceResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<InvoiceResponse> response) {
+    public void handleSuccess(Response<CommentResponse> response) {
         // Base handling runs first, then the event is posted.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,14 +46,14 @@ public class CommentDeleteApi extends ApiRequest<InvoiceResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(Response<InvoiceResponse> response) {
+        public Result(Response<CommentResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\announcements\\comments\\delete.json")
-        Call<InvoiceResponse> delete(@Header("Authorization") String authToken, @Body Map<String, String> params);
+        Call<CommentResponse> delete(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

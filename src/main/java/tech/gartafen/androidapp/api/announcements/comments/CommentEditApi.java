@@ -12,21 +12,21 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.invoices.InvoiceResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Edits a comment. The target comment and its new content come from the query params, and the
- * reply is read as InvoiceResponse.
+ * reply is read as CommentResponse.
  */
-public class CommentEditApi extends ApiRequest<InvoiceResponse> {
+public class CommentEditApi extends ApiRequest<CommentResponse> {
 
     public CommentEditApi(Context context) {
         super(context);
     }
 
     @Override
-    public Call<InvoiceResponse> createCall() {
+    public Call<CommentResponse> createCall() {
         return getRetrofit().create(Service.class).edit(
                 getAuthToken(),
                 getQueryParams()
@@ -34,7 +34,7 @@ public class CommentEditApi extends ApiRequest<InvoiceResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<InvoiceResponse> response) {
+    public void handleSuccess(Response<CommentResponse> response) {
         // Base handling finishes before subscribers are told of the edit.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -46,14 +46,14 @@ public class CommentEditApi extends ApiRequest<InvoiceResponse> {
      */
     public class Result extends ResponseWrapper {
 
-        public Result(Response<InvoiceResponse> response) {
+        public Result(Response<CommentResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\announcements\\comments\\edit.json")
-        Call<InvoiceResponse> edit(@Header("Authorization") String authToken, @Body Map<String, String> params);
+        Call<CommentResponse> edit(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

@@ -12,21 +12,21 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.invoices.InvoiceListResponse;
+import tech.gartafen.androidapp.model.response.comments.CommentListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
- * Fetches the comments of an announcement. The reply is read as InvoiceListResponse, and
+ * Fetches the comments of an announcement. The reply is read as CommentListResponse, and
  * subscribers receive it as CommentListApi.Result.
  */
-public class CommentListApi extends ApiRequest<InvoiceListResponse> {
+public class CommentListApi extends ApiRequest<CommentListResponse> {
 
     public CommentListApi(Context context) {
         super(context);
     }
 
     @Override
-    public Call<InvoiceListResponse> createCall() {
+    public Call<CommentListResponse> createCall() {
         return getRetrofit().create(Service.class).fetchAll(
                 getAuthToken(),
                 getQueryParams()
@@ -34,7 +34,7 @@ public class CommentListApi extends ApiRequest<InvoiceListResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<InvoiceListResponse> response) {
+    public void handleSuccess(Response<CommentListResponse> response) {
         // Base handling runs before the event is posted.
         super.handleSuccess(response);
         EventBus.getDefault().post(new Result(response));
@@ -45,14 +45,14 @@ public class CommentListApi extends ApiRequest<InvoiceListResponse> {
      * ever gets list replies.
      */
     public class Result extends ResponseWrapper {
-        public Result(Response<InvoiceListResponse> response) {
+        public Result(Response<CommentListResponse> response) {
             super(response);
         }
     }
 
     public interface Service {
         @POST("\\api\\announcements\\comments\\all.json")
-        Call<InvoiceListResponse> fetchAll(@Header("Authorization") String authToken, @Body Map<String, String> params);
+        Call<CommentListResponse> fetchAll(@Header("Authorization") String authToken, @Body Map<String, String> params);
     }
 
 }

@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.invoices;
+package tech.gartafen.androidapp.model.response.comments;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -6,9 +6,9 @@ import tech.gartafen.androidapp.model.Comment;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * A single invoice is read from "data"; null if the key is missing.
+ * A single comment is read from "data"; null if the key is missing.
  */
-public class InvoiceResponse extends ApiResponse {
+public class CommentResponse extends ApiResponse {
 
     @SerializedName("data")
     public Comment invoice;

@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.invoices;
+package tech.gartafen.androidapp.model.response.comments;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,9 +8,9 @@ import tech.gartafen.androidapp.model.Comment;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The invoice list is read from the "data" key; null if missing.
+ * The comment list is read from the "data" key; null if missing.
  */
-public class InvoiceListResponse extends ApiResponse{
+public class CommentListResponse extends ApiResponse{
 
     @SerializedName("data")
     public List<Comment> invoices;
