@@ -10,22 +10,22 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.vehicles.VehicleListResponse;
+import tech.gartafen.androidapp.model.response.billings.BillListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class AllBillingsRequest extends ApiRequest<VehicleListResponse> {
+public class AllBillingsRequest extends ApiRequest<BillListResponse> {
 
     public AllBillingsRequest(Context context) {
         super(context);
     }
 
     @Override
-    public retrofit2.Call<VehicleListResponse> createCall() {
+    public retrofit2.Call<BillListResponse> createCall() {
         return getRetrofit().create(AllBillingsService.class).fetchAll(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(Response<VehicleListResponse> response) {
+    public void handleSuccess(Response<BillListResponse> response) {
         super.handleSuccess(response);
         // Posted only after the base success handling returns, so subscribers to AllBillingsEvent
         // see whatever that handling has already done.
@@ -35,15 +35,15 @@ public class AllBillingsRequest extends ApiRequest<VehicleListResponse> {
     /**
      * Not static: each event keeps a reference to the request that posted it.
      */
-    public class AllBillingsEvent extends ApiRequest<VehicleListResponse>.ResponseWrapper {
-        public AllBillingsEvent(Response<VehicleListResponse> response) {
+    public class AllBillingsEvent extends ApiRequest<BillListResponse>.ResponseWrapper {
+        public AllBillingsEvent(Response<BillListResponse> response) {
             super(response);
         }
     }
 
     public interface AllBillingsService {
         @POST("\\api\\billings\\all.json")
-        retrofit2.Call<VehicleListResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
+        retrofit2.Call<BillListResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

@@ -10,22 +10,22 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.vehicles.VehicleResponse;
+import tech.gartafen.androidapp.model.response.billings.PayableBillingsResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class PayableBillingsRequest extends ApiRequest<VehicleResponse> {
+public class PayableBillingsRequest extends ApiRequest<PayableBillingsResponse> {
 
     public PayableBillingsRequest(Context context) {
         super(context);
     }
 
     @Override
-    public retrofit2.Call<VehicleResponse> createCall() {
+    public retrofit2.Call<PayableBillingsResponse> createCall() {
         return getRetrofit().create(PayableBillingsService.class).fetchPayable(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(Response<VehicleResponse> response) {
+    public void handleSuccess(Response<PayableBillingsResponse> response) {
         super.handleSuccess(response);
         // Runs after the base success handling. Subscribers pick this result out by the
         // PayableBillingsEvent type, not by its payload.
@@ -35,15 +35,15 @@ public class PayableBillingsRequest extends ApiRequest<VehicleResponse> {
     /**
      * A non-static inner class, so every event holds on to its originating request.
      */
-    public class PayableBillingsEvent extends ApiRequest<VehicleResponse>.ResponseWrapper {
-        public PayableBillingsEvent(Response<VehicleResponse> response) {
+    public class PayableBillingsEvent extends ApiRequest<PayableBillingsResponse>.ResponseWrapper {
+        public PayableBillingsEvent(Response<PayableBillingsResponse> response) {
             super(response);
         }
     }
 
     public interface PayableBillingsService {
         @POST("\\api\\billings\\payable.json")
-        retrofit2.Call<VehicleResponse> fetchPayable(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
+        retrofit2.Call<PayableBillingsResponse> fetchPayable(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

@@ -12,7 +12,7 @@ import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.adapter.BillsPaymentRecycleViewAdapter;
 import tech.gartafen.androidapp.api.billings.AllBillingsRequest;
-import tech.gartafen.androidapp.model.response.vehicles.VehicleListResponse;
+import tech.gartafen.androidapp.model.response.billings.BillListResponse;
 import tech.gartafen.androidapp.vendor.android.base.activity.ActivityNavigator;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
@@ -148,7 +148,7 @@ public class CurrentBillsFragment extends BaseFragment implements
      */
     @Subscribe
     public void onResponse(AllBillingsRequest.AllBillingsEvent event) {
-        VehicleListResponse response = (VehicleListResponse) event.parseAs(VehicleListResponse.class);
+        BillListResponse response = (BillListResponse) event.parseAs(BillListResponse.class);
 
         if (response.status) {
             if (event.hasNext())

@@ -34,7 +34,7 @@ import tech.gartafen.androidapp.model.Notification;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
 import tech.gartafen.androidapp.model.response.messages.MessageListResponse;
 import tech.gartafen.androidapp.model.response.announcements.NoticeBoardResponse;
-import tech.gartafen.androidapp.model.response.vehicles.VehicleResponse;
+import tech.gartafen.androidapp.model.response.billings.PayableBillingsResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe
     public void onResponse(PayableBillingsRequest.PayableBillingsEvent event) {
 
-        VehicleResponse response = (VehicleResponse) event.parseAs(VehicleResponse.class);
+        PayableBillingsResponse response = (PayableBillingsResponse) event.parseAs(PayableBillingsResponse.class);
 
         if(response.status) {
             // Shown as the currency and the value joined by one space. A false status shows the

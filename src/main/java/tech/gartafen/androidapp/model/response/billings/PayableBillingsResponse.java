@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.vehicles;
+package tech.gartafen.androidapp.model.response.billings;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -6,9 +6,9 @@ import tech.gartafen.androidapp.model.Payment;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * A single vehicle is read from "data"; null if the key is missing.
+ * The payable total is read from "data"; null if the key is missing.
  */
-public class VehicleResponse extends ApiResponse {
+public class PayableBillingsResponse extends ApiResponse {
 
     @SerializedName("data")
     public Payment vehicle;

@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.vehicles;
+package tech.gartafen.androidapp.model.response.billings;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,9 +8,9 @@ import tech.gartafen.androidapp.model.BillItem;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The vehicle list is read from the "data" key; null if missing.
+ * The bill list is read from the "data" key; null if missing.
  */
-public class VehicleListResponse extends ApiResponse{
+public class BillListResponse extends ApiResponse{
 
     @SerializedName("data")
     public List<BillItem> vehicles;
