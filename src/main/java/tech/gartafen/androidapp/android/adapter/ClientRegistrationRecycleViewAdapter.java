@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import tech.gartafen.androidapp.R;
-import tech.gartafen.androidapp.model.MenuItem2;
+import tech.gartafen.androidapp.model.MenuOption;
 
 /**
  * Lists menu entries, each row with an icon, a name and an underlined "View all" link. Row and
@@ -24,11 +24,11 @@ import tech.gartafen.androidapp.model.MenuItem2;
 public class ClientRegistrationRecycleViewAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     private Context context;
     private LayoutInflater inflater;
-    private List<MenuItem2> items;
+    private List<MenuOption> items;
 
     private OnItemClickListener listener;
 
-    public ClientRegistrationRecycleViewAdapter(Context context, List<MenuItem2> items) {
+    public ClientRegistrationRecycleViewAdapter(Context context, List<MenuOption> items) {
         this.context = context;
         this.items = items;
 
@@ -97,7 +97,7 @@ public class ClientRegistrationRecycleViewAdapter extends RecyclerView.Adapter i
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        MenuItem2 item;
+        MenuOption item;
         View itemView;
 
         @BindView(R.id.imageIV) ImageView imageIV;

@@ -12,7 +12,7 @@ import java.util.List;
 import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.MainActivity;
 import tech.gartafen.androidapp.android.adapter.ClientRegistrationRecycleViewAdapter;
-import tech.gartafen.androidapp.model.MenuItem2;
+import tech.gartafen.androidapp.model.MenuOption;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 
 /**
@@ -43,23 +43,23 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
      * Rebuilt on every click, and click positions index into this list. The adapter must be built
      * from the same list in the same order, or a click opens the wrong type.
      */
-    private List<MenuItem2> buildOptions() {
-        List<MenuItem2> item = new ArrayList<>();
-        MenuItem2 option = new MenuItem2();
+    private List<MenuOption> buildOptions() {
+        List<MenuOption> item = new ArrayList<>();
+        MenuOption option = new MenuOption();
         option.id = 1;
         option.icon = R.drawable.icon_guest;
         option.name = "Guest Registration";
         option.type = "guests";
         item.add(option);
 
-        option = new MenuItem2();
+        option = new MenuOption();
         option.id = 2;
         option.icon = R.drawable.icon_delivery;
         option.name = "Delivery Registration";
         option.type = "deliveries";
         item.add(option);
 
-        option = new MenuItem2();
+        option = new MenuOption();
         option.id = 3;
         option.icon = R.drawable.icon_contractor;
         option.name = "Contractor Registration";
@@ -71,7 +71,7 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
 
     @Override
     public void onItemClick(int position, View child) {
-        MenuItem2 option = buildOptions().get(position);
+        MenuOption option = buildOptions().get(position);
         // Types are compared in lower case. Types not listed here are ignored, and adding an
         // option means adding its type to both click handlers.
         switch (option.type.toLowerCase()) {
@@ -96,7 +96,7 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
     public void onViewClick(int position, View child) {
         // The view action maps each type to its "_all" mode: "guests" to "guest_all", "deliveries"
         // to "delivery_all".
-        MenuItem2 option = buildOptions().get(position);
+        MenuOption option = buildOptions().get(position);
         switch (option.type.toLowerCase()) {
             case "guests":
                 activity.openClientRegistrationForUnit(activity.getSelectedUnitId(), "guest_all");

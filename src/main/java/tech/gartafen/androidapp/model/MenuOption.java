@@ -2,7 +2,7 @@ package tech.gartafen.androidapp.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MenuItem2 {
+public class MenuOption {
 
     @SerializedName("id")
     public int id;
