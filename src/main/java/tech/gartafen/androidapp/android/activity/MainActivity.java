@@ -611,12 +611,12 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     }
 
     // Called by each hosted screen as it sets up: the unit selector is usable again.
-    public void bindViews() {
+    public void enableUnitSelector() {
         setSelectorEnabled(true);
     }
 
     // Called by screens a family-member unit may not use: back to the home screen.
-    public void unbindViews() {
+    public void returnHome() {
         openHome();
     }
 

@@ -79,14 +79,14 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
 
     /**
      * A null community.role throws NullPointerException in the String switch. Family-member roles
-     * also call unbindViews, and all roles refetch.
+     * also call returnHome, and all roles refetch.
      */
     @Override
     public void onUnitSelected(Community community) {
         switch(community.role) {
             case "home_owner_family_member":
             case "tenant_family_member":
-                mainActivity.unbindViews();
+                mainActivity.returnHome();
             break;
         }
         fetchBills();
@@ -117,7 +117,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
     @Override
     public void initViews() {
         mainActivity = (MainActivity) getActivity();
-        mainActivity.bindViews();
+        mainActivity.enableUnitSelector();
 
         showPlaceholder(R.drawable.icon_bills_payment, getString(R.string.bills_payment_history));
         setupRecyclerView();

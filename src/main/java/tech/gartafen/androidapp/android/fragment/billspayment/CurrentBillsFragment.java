@@ -80,7 +80,7 @@ public class CurrentBillsFragment extends BaseFragment implements
 
     /**
      * community.role must not be null, because a switch on a null String throws
-     * NullPointerException. Only the two family-member roles call unbindViews, but every role
+     * NullPointerException. Only the two family-member roles call returnHome, but every role
      * refetches.
      */
     @Override
@@ -88,7 +88,7 @@ public class CurrentBillsFragment extends BaseFragment implements
         switch (community.role) {
             case "home_owner_family_member":
             case "tenant_family_member":
-                mainActivity.unbindViews();
+                mainActivity.returnHome();
                 break;
         }
         fetchBills();
@@ -119,7 +119,7 @@ public class CurrentBillsFragment extends BaseFragment implements
     @Override
     public void initViews() {
         mainActivity = (MainActivity) getActivity();
-        mainActivity.bindViews();
+        mainActivity.enableUnitSelector();
 
         showPlaceholder(R.drawable.icon_bills_payment, getString(R.string.bills_current));
         setupRecyclerView();

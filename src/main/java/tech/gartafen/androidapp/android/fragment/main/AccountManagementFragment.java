@@ -78,7 +78,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
     }
 
     /**
-     * Family-member roles call unbindViews. Other roles reload the list for the new unit, as
+     * Family-member roles call returnHome. Other roles reload the list for the new unit, as
      * onResume does.
      */
     @Override
@@ -86,11 +86,11 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
         switch(item.role) {
             case "home_owner_family_member":
             case "tenant_family_member":
-                activity.unbindViews();
+                activity.returnHome();
                 break;
             default:
                 loadAccounts();
-                activity.bindViews();
+                activity.enableUnitSelector();
                 break;
         }
     }
@@ -153,7 +153,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
         // Runs on failures too, so a failed first load still shows the placeholder, while a failed
         // reload keeps the old rows.
         setPlaceholderVisible(adapter.getItemCount() == 0);
-        activity.bindViews();
+        activity.enableUnitSelector();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
         // fragment is not the listener.
         loadAccounts();
         activity.setUnitSelectionListener(this);
-        activity.bindViews();
+        activity.enableUnitSelector();
     }
 
 }

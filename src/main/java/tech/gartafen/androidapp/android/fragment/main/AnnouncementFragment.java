@@ -150,7 +150,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     /**
-     * Family-member roles call unbindViews instead of reloading. Every other role refreshes both
+     * Family-member roles call returnHome instead of reloading. Every other role refreshes both
      * lists.
      */
     @Override
@@ -158,7 +158,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         switch(item.role) {
             case "home_owner_family_member":
             case "tenant_family_member":
-                activity.unbindViews();
+                activity.returnHome();
                 break;
             default:
                 refreshAll();
@@ -181,7 +181,7 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         activity = (MainActivity) getActivity();
         activity.setTitleText(getString(R.string.title_main_community_noticeboard));
         activity.setOtherOptionVisible(false);
-        activity.bindViews();
+        activity.enableUnitSelector();
         activity.setSearchButtonVisible(false);
         communitySRL.setOnRefreshListener(this);
         communitySRL.setColorSchemeResources(R.color.colorPrimary);

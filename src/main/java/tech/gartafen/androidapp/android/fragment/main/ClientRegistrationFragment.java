@@ -113,7 +113,7 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
         activity.setTitleText(getString(R.string.client_registration_title));
         activity.setSearchButtonVisible(false);
         activity.setUnitSelectionListener(null);
-        activity.bindViews();
+        activity.enableUnitSelector();
         setupList();
     }
 }

@@ -43,13 +43,13 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     // Event lister: When user switched unit
     @Override
     public void onUnitSelected(Community unit) {
-        // Family member roles also call unbindViews, and every other role only refreshes.
+        // Family member roles also call returnHome, and every other role only refreshes.
         // unit.role must not be null, because a string switch throws NullPointerException on null.
         switch(unit.role) {
             
             case "home_owner_family_member":
             case "tenant_family_member":
-                mainActivity.unbindViews();
+                mainActivity.returnHome();
                 break;
         }
 
@@ -83,7 +83,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
 
         mainActivity.setSearchButtonVisible(false);
 
-        mainActivity.bindViews();
+        mainActivity.enableUnitSelector();
 
         mainActivity.setSearchButtonVisible(true);
         mainActivity.setSearchListener(this);

@@ -123,7 +123,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
     switch (community.role) {
       case "tenant_family_member":
       case "home_owner_family_member": {
-        activity.unbindViews();
+        activity.returnHome();
       }
       default:
         break;
@@ -178,7 +178,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
     //Register this fragment as the search listener of the activity.
     activity.setSearchListener(this);
     activity.setSearchQuery("directory");
-    activity.bindViews();
+    activity.enableUnitSelector();
     showPlaceholder(R.drawable.icon_directory, getString(R.string.placeholder_directory));
     setupList();
     loadDirectory();

@@ -83,7 +83,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
 
         mainActivity.setSearchButtonVisible(false);
 
-        mainActivity.bindViews();
+        mainActivity.enableUnitSelector();
 
         viewAllBTN.setOnClickListener(this);
 

@@ -122,7 +122,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
     switch (community.role) {
       case "tenant_family_member":
       case "home_owner_family_member": {
-        activity.unbindViews();
+        activity.returnHome();
       }
       default:
         break;
@@ -150,7 +150,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
     activity = (MainActivity) getActivity();
     activity.setTitleText(getString(R.string.title_main_inbox));
     activity.setSearchButtonVisible(false);
-    activity.bindViews();
+    activity.enableUnitSelector();
     showPlaceholder(R.drawable.icon_my_booking, getString(R.string.placeholder_inbox));
     setupList();
     loadMessages();

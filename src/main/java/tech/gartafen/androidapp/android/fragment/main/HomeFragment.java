@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         mainActivity.setSearchButtonVisible(false);
 
-        mainActivity.bindViews();
+        mainActivity.enableUnitSelector();
 
         viewAllBTN.setOnClickListener(this);
         payBTN.setOnClickListener(this);

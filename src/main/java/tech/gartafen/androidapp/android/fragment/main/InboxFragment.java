@@ -119,7 +119,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
     switch (community.role) {
       case "tenant_family_member":
       case "home_owner_family_member": {
-        activity.unbindViews();
+        activity.returnHome();
       }
       default:
         break;
@@ -147,7 +147,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
     activity = (MainActivity) getActivity();
     activity.setTitleText(getString(R.string.title_main_inbox));
     activity.setSearchButtonVisible(false);
-    activity.bindViews();
+    activity.enableUnitSelector();
     showPlaceholder(R.drawable.icon_my_booking, getString(R.string.placeholder_inbox));
     setupList();
     loadMessages();

@@ -87,12 +87,12 @@ public class MyBillsPaymentFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onUnitSelected(Community community) {
-        // Only the two family-member roles call unbindViews; other roles change nothing here. A
+        // Only the two family-member roles call returnHome; other roles change nothing here. A
         // null role throws, as any switch on a null String does.
         switch (community.role) {
             case "home_owner_family_member":
             case "tenant_family_member":
-                activity.unbindViews();
+                activity.returnHome();
                 break;
         }
     }
@@ -140,7 +140,7 @@ public class MyBillsPaymentFragment extends BaseFragment implements View.OnClick
         activity = (MainActivity) getContext();
         activity.setTitleText(getString(R.string.title_main_my_utilities));
         activity.setSearchButtonVisible(false);
-        activity.bindViews();
+        activity.enableUnitSelector();
         setupViewPager();
 
         paymentHistoryBTN.setOnClickListener(this);

@@ -103,7 +103,7 @@ public class MyBookingFragment extends BaseFragment implements SwipeRefreshLayou
 		activity = (MainActivity) getActivity();
 		activity.setTitleText(getString(R.string.title_main_my_booking));
 		activity.setSearchButtonVisible(false);
-		activity.bindViews();
+		activity.enableUnitSelector();
 
 		showPlaceholder(R.drawable.icon_my_booking, getString(R.string.placeholder_booking));
 		setupList();

@@ -175,7 +175,7 @@ public class SettingsFragment extends BaseFragment implements MainActivity.UnitS
 		activity = (MainActivity) getContext();
 		activity.setTitleText(getString(R.string.title_main_settings));
 		activity.setSearchButtonVisible(false);
-		activity.bindViews();
+		activity.enableUnitSelector();
 
 		// Each setup/load pair must stay together in this order. Each setup replaces items, and
 		// the load that follows fills that adapter's list.

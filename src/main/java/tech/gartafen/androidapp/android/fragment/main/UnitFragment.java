@@ -92,7 +92,7 @@ public class UnitFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     switch (community.role) {
       case "tenant_family_member":
       case "home_owner_family_member": {
-        activity.unbindViews();
+        activity.returnHome();
       }
       default:
         break;
@@ -125,7 +125,7 @@ public class UnitFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     activity.setTitleText(getString(R.string.title_main_owned_units));
     //Hide the search button from activity.
     activity.setSearchButtonVisible(false);
-    activity.bindViews();
+    activity.enableUnitSelector();
     setupAdapter();
     loadUnits();
   }
