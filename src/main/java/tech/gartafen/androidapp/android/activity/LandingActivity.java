@@ -16,18 +16,18 @@ public class LandingActivity extends ActivityNavigator {
 
     @Override
     public void onFragmentEvent(String originTag, String eventStr) {
-        bindViews();
+        showSplash();
     }
 
     /**
      * The splash is placed without a back-stack entry and every other screen is pushed on it. The
      * other activities use addFragment.
      */
-    public void bindViews() {
+    public void showSplash() {
         replaceFragment(SplashFragment.newInstance(), false, 0);
     }
 
-    public void unbindViews() {
+    public void showLogin() {
         pushFragment(LoginFragment.newInstance(), 0);
     }
 

@@ -168,8 +168,8 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         AccountResponse accountResponse = result.parseAs(AccountResponse.class);
 
         if (accountResponse.status) {
-           // Success shows no message here; the only action is activity.unbindViews().
-           activity.unbindViews();
+           // Success shows no message here; the only action is activity.showLogin().
+           activity.showLogin();
         } else {
             ToastHelper.show(getActivity(), accountResponse.message, ToastHelper.ToastType.FAILED);
 

@@ -119,7 +119,7 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
                 }
             }
         } else {
-            activity.unbindViews();
+            activity.showLogin();
         }
     }
 
@@ -150,7 +150,7 @@ public class SplashFragment extends BaseFragment implements VersionControlDialog
                 ToastHelper.show(getActivity(), "Welcome Back " + UserSession.getUserItem().name, ToastHelper.ToastType.SUCCESS);
             }
         } else {
-            activity.unbindViews();
+            activity.showLogin();
         }
     }
 
