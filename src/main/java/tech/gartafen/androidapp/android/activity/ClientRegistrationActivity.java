@@ -20,10 +20,10 @@ public class ClientRegistrationActivity extends ActivityNavigator {
         // Each case adds one screen. Unknown strings are ignored.
         switch (eventStr) {
             case "guest":
-                bindViews();
+                showGuest();
                 break;
             case "guest_all":
-                unbindViews();
+                showGuestAll();
                 break;
             case "guest_edit":
                 // The bundle's "reference_id" becomes the request id. When absent it reads as 0.
@@ -46,13 +46,13 @@ public class ClientRegistrationActivity extends ActivityNavigator {
     }
 
     /**
-     * Opens the guest form for "guest". unbindViews below opens the guest list for "guest_all".
+     * Opens the guest form for "guest". showGuestAll below opens the guest list for "guest_all".
      */
-    public void bindViews() {
+    public void showGuest() {
         addFragment(GuestFragment.newInstance());
     }
 
-    public void unbindViews() {
+    public void showGuestAll() {
         addFragment(GuestListFragment.newInstance());
     }
 

@@ -149,7 +149,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 				submitGuest();
 				break;
 			case R.id.viewBTN:
-				activity.unbindViews();
+				activity.showGuestAll();
 				break;
 		}
 	}
@@ -163,7 +163,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 		ProfileResponse response = (ProfileResponse) callback.parseAs(ProfileResponse.class);
 		if (response.status) {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
-			activity.unbindViews();
+			activity.showGuestAll();
 		} else {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
 			if (response.isValid()) {

@@ -119,7 +119,7 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
 
             case R.id.viewBTN:
                 // The form is not submitted here; no request is sent.
-                activity.unbindViews();
+                activity.showGuestAll();
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
         ProfileResponse response = result.parseAs(ProfileResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
-            activity.unbindViews();
+            activity.showGuestAll();
             KeyboardUtils.hideKeyboard(getActivity());
         } else {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
