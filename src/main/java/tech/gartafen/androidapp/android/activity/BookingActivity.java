@@ -18,7 +18,7 @@ public class BookingActivity extends ActivityNavigator {
     public void onFragmentEvent(String originTag, String eventStr) {
         switch (eventStr) {
             case "all":
-                bindViews();
+                showAllBookings();
                 break;
             case "facility":
                 showFacility();
@@ -37,7 +37,7 @@ public class BookingActivity extends ActivityNavigator {
     /**
      * Opens BookingAllFragment, the target of the "all" event.
      */
-    public void bindViews() {
+    public void showAllBookings() {
         addFragment(BookingAllFragment.newInstance());
     }
 

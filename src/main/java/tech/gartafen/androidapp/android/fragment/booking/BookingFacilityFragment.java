@@ -139,7 +139,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.viewAllBTN:
-                activity.bindViews();
+                activity.showAllBookings();
                 break;
         }
     }
