@@ -20,10 +20,10 @@ public class ComplaintsActivity extends ActivityNavigator {
                 showAllComplaints();
                 break;
             case "type":
-                bindViews();
+                showComplaintTypes();
                 break;
             case "subtype":
-                unbindViews();
+                showComplaintSubTypes();
                 break;
             case "details":
                 // A missing report id reads as 0 for both details and edit.
@@ -55,11 +55,11 @@ public class ComplaintsActivity extends ActivityNavigator {
         addFragment(ComplaintsAllFragment.newInstance());
     }
 
-    public void bindViews() {
+    public void showComplaintTypes() {
         addFragment(ComplaintsTypeFragment.newInstance());
     }
 
-    public void unbindViews() {
+    public void showComplaintSubTypes() {
         addFragment(ComplaintsSubTypeFragment.newInstance());
     }
 

@@ -147,7 +147,7 @@ public class ComplaintsAllFragment extends BaseFragment implements SwipeRefreshL
             case R.id.complaintsBTN:
                 // The add button only asks the activity to switch views. Nothing is sent from
                 // here.
-                activity.bindViews();
+                activity.showComplaintTypes();
                 break;
         }
     }
