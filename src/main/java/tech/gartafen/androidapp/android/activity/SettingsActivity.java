@@ -20,10 +20,10 @@ public class SettingsActivity extends BaseActivity {
         // NullPointerException.
         switch(event) {
             case "edit": {
-                unbindViews(); break;
+                showEditProfile(); break;
             }
             case "password": {
-                bindViews(); break;
+                showChangePassword(); break;
             }
             case "about": {
                 showAbout(); break;
@@ -41,11 +41,11 @@ public class SettingsActivity extends BaseActivity {
         setBackButtonEnabled(true);
     }
 
-    public void bindViews() {
+    public void showChangePassword() {
         addFragment(ChangePasswordFragment.newInstance());
     }
 
-    public void unbindViews() {
+    public void showEditProfile() {
         addFragment(EditProfileFragment.newInstance());
     }
 
