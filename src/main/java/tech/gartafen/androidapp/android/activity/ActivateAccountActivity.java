@@ -26,7 +26,7 @@ public class ActivateAccountActivity extends ActivityNavigator implements View.O
 
     @Override
     public void onFragmentEvent(String originTag, String eventStr) {
-        bindViews();
+        showActivateAccount();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ActivateAccountActivity extends ActivityNavigator implements View.O
         mainIconIV.setOnClickListener(this);
     }
 
-    public void bindViews() {
+    public void showActivateAccount() {
 
         addFragment(ActivateAccountFragment.newInstance());
 

@@ -33,7 +33,7 @@ public class CommentActivity extends ActivityNavigator implements View.OnClickLi
 
     @Override
     public void onFragmentEvent(String originTag, String eventStr) {
-        bindViews();
+        showComments();
     }
 
     /**
@@ -66,7 +66,7 @@ public class CommentActivity extends ActivityNavigator implements View.OnClickLi
         setTitleText("View Comments");
     }
 
-    public void bindViews() {
+    public void showComments() {
         addFragment(CommentFragment.newInstance());
     }
 

@@ -13,7 +13,7 @@ public class RequestAccountActivity extends BaseActivity {
 
     @Override
     public void onFragmentEvent(String tag, String event) {
-        bindViews();
+        showRequestAccount();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class RequestAccountActivity extends BaseActivity {
         setBackButtonEnabled(true);
     }
 
-    public void bindViews() {
+    public void showRequestAccount() {
         addFragment(RequestAccountFragment.newInstance());
     }
 }

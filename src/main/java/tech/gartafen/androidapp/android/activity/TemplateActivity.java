@@ -13,7 +13,7 @@ public class TemplateActivity extends BaseActivity {
 
     @Override
     public void onFragmentEvent(String tag, String event) {
-        bindViews();
+        showTemplate();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class TemplateActivity extends BaseActivity {
 
     }
 
-    public void bindViews() {
+    public void showTemplate() {
         addFragment(TemplateFragment.newInstance());
     }
 }
