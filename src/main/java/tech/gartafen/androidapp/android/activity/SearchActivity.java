@@ -40,9 +40,9 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
 
     @Override
     public void onFragmentEvent(String tag, String event) {
-        switch(bindViews()) {
+        switch(getSearchTag()) {
             case "directory": {
-                unbindViews(); break;
+                showDirectorySearch(); break;
             }
             case "report": {
                 showReportSearch(); break;
@@ -85,11 +85,11 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
         setupSearchField();
     }
 
-    public String bindViews() {
+    public String getSearchTag() {
         return getFragmentBundle().getString("fragmentTAG");
     }
 
-    public void unbindViews() {
+    public void showDirectorySearch() {
         addFragment(SearchDirectoryFragment.newInstance());
     }
 
