@@ -29,10 +29,10 @@ public class VotingActivity extends BaseActivity implements View.OnClickListener
     public void onFragmentEvent(String tag, String event) {
         switch(event) {
             case "vote": {
-                showVoting(bindViews()); break;
+                showVoting(getPollId()); break;
             }
             case "result": {
-                showVotingResult(bindViews()); break;
+                showVotingResult(getPollId()); break;
             }
         }
     }
@@ -55,7 +55,7 @@ public class VotingActivity extends BaseActivity implements View.OnClickListener
         mainIconIV.setOnClickListener(this);
     }
 
-    public int bindViews() {
+    public int getPollId() {
         // Bundle.getInt returns 0 when "survey_id" is absent, so the fragments then receive poll
         // id 0.
         int pollId = getFragmentBundle().getInt("survey_id");
