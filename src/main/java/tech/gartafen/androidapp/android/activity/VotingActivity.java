@@ -58,8 +58,7 @@ public class VotingActivity extends BaseActivity implements View.OnClickListener
     public int getPollId() {
         // Bundle.getInt returns 0 when "survey_id" is absent, so the fragments then receive poll
         // id 0.
-        int pollId = getFragmentBundle().getInt("survey_id");
-        return pollId == 0 ? 0 : pollId;
+        return getFragmentBundle().getInt("survey_id");
     }
 
     @Override
