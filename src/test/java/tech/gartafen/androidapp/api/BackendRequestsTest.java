@@ -24,7 +24,7 @@ import tech.gartafen.androidapp.api.family.FamilyListRequest;
 import tech.gartafen.androidapp.model.User;
 import tech.gartafen.androidapp.model.response.account.AccountListResponse;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
-import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
+import tech.gartafen.androidapp.vendor.api.util.SessionExpiredEvent;
 
 /** The app's request classes against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class BackendRequestsTest extends TestSupport {
     }
 
     @Subscribe
-    public void onSession(InstanceFactory event) {
+    public void onSession(SessionExpiredEvent event) {
         synchronized (events) {
             events.add(event);
         }
@@ -101,6 +101,6 @@ public class BackendRequestsTest extends TestSupport {
         AccountListResponse list = await(events, AccountListResponse.class);
         assertFalse(list.status);
         assertEquals("TOKEN_INVALID", list.statusCode);
-        await(events, InstanceFactory.class);
+        await(events, SessionExpiredEvent.class);
     }
 }

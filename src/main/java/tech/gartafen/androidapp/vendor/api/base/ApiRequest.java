@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import tech.gartafen.androidapp.R;
-import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
+import tech.gartafen.androidapp.vendor.api.util.SessionExpiredEvent;
 import tech.gartafen.androidapp.vendor.api.util.PlainTextConverterFactory;
 import tech.gartafen.androidapp.vendor.api.util.ServerInfoDialog;
 
@@ -449,7 +449,7 @@ public class ApiRequest<T> implements Callback<T> {
                     // A copy of the buffered error body is read, so each subscriber can parse the reply.
                     okhttp3.ResponseBody error = this.response.errorBody();
                     body = converter.convert(okhttp3.ResponseBody.create(error.contentType(), error.contentLength(), error.source().buffer().clone()));
-                    // These session codes post an InstanceFactory event, but only when showErrors
+                    // These session codes post a SessionExpiredEvent, but only when showErrors
                     // is on.
                     if (ApiRequest.this.showErrors) {
                         //Check error codes
@@ -458,7 +458,7 @@ public class ApiRequest<T> implements Callback<T> {
                             case "TOKEN_EXPIRED":
                             case "TOKEN_INVALID":
                             case "USER_NOT_FOUND":
-                                org.greenrobot.eventbus.EventBus.getDefault().post(InstanceFactory.create());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(SessionExpiredEvent.create());
                                 break;
                             default:
 

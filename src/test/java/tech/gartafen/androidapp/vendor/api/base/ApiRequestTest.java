@@ -28,7 +28,7 @@ import retrofit2.Response;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.api.auth.LoginApi;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
-import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
+import tech.gartafen.androidapp.vendor.api.util.SessionExpiredEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
@@ -59,7 +59,7 @@ public class ApiRequestTest {
     }
 
     @Subscribe
-    public void onSession(InstanceFactory event) {
+    public void onSession(SessionExpiredEvent event) {
         synchronized (events) {
             events.add(event);
         }
@@ -100,13 +100,13 @@ public class ApiRequestTest {
         AccountResponse reply = TestSupport.await(events, AccountResponse.class);
         assertFalse(reply.status);
         assertEquals("Wrong password.", reply.errors.password.get(0));
-        assertTrue(events.stream().noneMatch(e -> e instanceof InstanceFactory));
+        assertTrue(events.stream().noneMatch(e -> e instanceof SessionExpiredEvent));
 
         events.clear();
         server.enqueue(new MockResponse().setResponseCode(401).setBody(
                 "{\"status\":false,\"status_code\":\"TOKEN_EXPIRED\"}"));
         login();
-        TestSupport.await(events, InstanceFactory.class);
+        TestSupport.await(events, SessionExpiredEvent.class);
     }
 
     @Test

@@ -32,7 +32,7 @@ import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.vendor.android.base.application.BaseApplication;
 import tech.gartafen.androidapp.vendor.android.java.KeyboardUtils;
 import tech.gartafen.androidapp.vendor.android.java.firebase.FcmPayload;
-import tech.gartafen.androidapp.vendor.api.util.InstanceFactory;
+import tech.gartafen.androidapp.vendor.api.util.SessionExpiredEvent;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -499,7 +499,7 @@ public class BaseActivity extends AppCompatActivity {
 
     // ApiRequest posts this when the server refuses the session: leave as after a logout.
     @Subscribe
-    public void onSessionExpired(InstanceFactory event) {
+    public void onSessionExpired(SessionExpiredEvent event) {
         // Several refused requests can arrive together; only the first one leaves.
         if (isFinishing()) return;
         boolean firstTime = UserSession.getBooleanOr("first_open", true);
