@@ -111,13 +111,13 @@ public class ActivityNavigator extends BaseActivity {
     ---------------------------------------------------------------------------------------------------
      */
 
-    public void openComplaints(int unitId, int position, String fragmentTag) {
+    public void openComplaints(int unitId, int reportId, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
         // Add unit ID in the intent
         bundle.putInt("unit_id", unitId);
         // Add report ID in the intent
-        bundle.putInt("report_id", position);
+        bundle.putInt("report_id", reportId);
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(ComplaintsActivity.class)
@@ -286,14 +286,14 @@ public class ActivityNavigator extends BaseActivity {
     }
 
     /**
-     * The parameter named referenceId is stored as "unit_id", and no "reference_id" key is set,
-     * unlike openClientRegistration.
+     * The unit id is stored as "unit_id", and no "reference_id" key is set, unlike
+     * openClientRegistration.
      */
-    public void openClientRegistrationForUnit(int referenceId, String fragmentTag) {
+    public void openClientRegistrationForUnit(int unitId, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
         // Add unit ID in the intent
-        bundle.putInt("unit_id", referenceId);
+        bundle.putInt("unit_id", unitId);
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(ClientRegistrationActivity.class)
@@ -330,13 +330,13 @@ public class ActivityNavigator extends BaseActivity {
     ---------------------------------------------------------------------------------------------------
      */
 
-    public void openVoting(int id, int position, String fragmentTag) {
+    public void openVoting(int unitId, int surveyId, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
         // Add survey ID in the intent
-        bundle.putInt("survey_id", position);
+        bundle.putInt("survey_id", surveyId);
         // Add unit ID in the intent
-        bundle.putInt("unit_id", id);
+        bundle.putInt("unit_id", unitId);
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(VotingActivity.class)
