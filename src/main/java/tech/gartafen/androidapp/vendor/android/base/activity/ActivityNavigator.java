@@ -3,6 +3,8 @@ package tech.gartafen.androidapp.vendor.android.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+
 import tech.gartafen.androidapp.model.BillItem;
 import tech.gartafen.androidapp.model.Facility;
 import tech.gartafen.androidapp.android.activity.AccountManagementActivity;
@@ -21,7 +23,6 @@ import tech.gartafen.androidapp.android.activity.RequestAccountActivity;
 import tech.gartafen.androidapp.android.activity.SearchActivity;
 import tech.gartafen.androidapp.android.activity.SettingsActivity;
 import tech.gartafen.androidapp.android.activity.VotingActivity;
-import tech.gartafen.androidapp.vendor.android.base.activity.IntentBuilderFactory;
 import tech.gartafen.androidapp.vendor.android.java.firebase.FcmPayload;
 
 /**
@@ -192,7 +193,7 @@ public class ActivityNavigator extends BaseActivity {
     public void openEmptyPayment(Facility facility, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
-        bundle.putString("booking_item", new com.google.gson.Gson().toJson(facility));
+        bundle.putString("booking_item", new Gson().toJson(facility));
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(PaymentActivity.class)
