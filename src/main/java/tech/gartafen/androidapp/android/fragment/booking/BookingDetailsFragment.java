@@ -286,7 +286,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                 break;
             case R.id.payBTN:
                 // booking is null until a successful show response has been handled.
-                activity.openEmptyPayment(booking, "booking_payment");
+                activity.openBookingPayment(booking, "booking_payment");
                 break;
         }
     }

@@ -190,7 +190,7 @@ public class ActivityNavigator extends BaseActivity {
     }
 
     // Open the payment activity for a booking (Facility is not Parcelable, so it goes as JSON)
-    public void openEmptyPayment(Facility facility, String fragmentTag) {
+    public void openBookingPayment(Facility facility, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
         bundle.putString("booking_item", new Gson().toJson(facility));
