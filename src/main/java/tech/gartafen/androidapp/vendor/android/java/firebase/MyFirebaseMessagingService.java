@@ -150,7 +150,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
                 .setContentTitle(data.title == null ? getString(R.string.app_name) : data.title)
                 .setContentText(data.body)
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .setBigContentTitle(data.title == null ? getString(R.string.app_name) : data.title)
                         .bigText(data.body))
