@@ -6,9 +6,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,7 +64,7 @@ public class ServerInfoDialog extends DialogFragment {
     public void bindViews() {
         // An iconRes of 0 means no icon, and the layout's own image is kept.
         if (this.iconRes != 0) {
-            iconView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), iconRes));
+            iconView.setImageDrawable(ContextCompat.getDrawable(getContext(), iconRes));
         }
 
         if (this.description != null) {
@@ -108,7 +110,7 @@ public class ServerInfoDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title bar is removed on the new dialog before its content view is set, because
         // requestFeature fails after content is set.
-        dialog.getWindow().requestFeature(dialog.getWindow().FEATURE_NO_TITLE);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
@@ -131,7 +133,7 @@ public class ServerInfoDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and height fitted to content.
-        setSize(-1, -2);
+        // Full width and height fitted to content.
+        setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
