@@ -8,19 +8,26 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.RequestBody;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -155,7 +162,7 @@ public class ApiRequest<T> implements Callback<T> {
         }).readTimeout(120L, TimeUnit.SECONDS).connectTimeout(120L,TimeUnit.SECONDS).build();
         // The base URL is fixed when this instance is built, so the manifest value read above is
         // the only one used.
-        this.retrofit = (new Retrofit.Builder()).baseUrl(this.baseUrl).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).addConverterFactory(new PlainTextConverterFactory()).client(httpClient).build();
+        this.retrofit = (new Retrofit.Builder()).baseUrl(this.baseUrl).addConverterFactory(GsonConverterFactory.create()).addConverterFactory(new PlainTextConverterFactory()).client(httpClient).build();
     }
 
     @Override
@@ -186,7 +193,7 @@ public class ApiRequest<T> implements Callback<T> {
                         }
 
                     }
-                }).show(((android.support.v7.app.AppCompatActivity) appContext).getSupportFragmentManager());
+                }).show(((AppCompatActivity) appContext).getSupportFragmentManager());
             } else {
                 // Without the Reload dialog the caller gets the reply, parsed as an error body.
                 this.handleSuccess(response);
@@ -223,7 +230,7 @@ public class ApiRequest<T> implements Callback<T> {
             Toast.makeText(appContext, "Check your internet connection.", Toast.LENGTH_LONG).show();
         }
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new RetryEvent(call, this));
+        EventBus.getDefault().post(new RetryEvent(call, this));
     }
 
     public void handleSuccess(Response<T> response) {
@@ -447,8 +454,8 @@ public class ApiRequest<T> implements Callback<T> {
 
                 try {
                     // A copy of the buffered error body is read, so each subscriber can parse the reply.
-                    okhttp3.ResponseBody error = this.response.errorBody();
-                    body = converter.convert(okhttp3.ResponseBody.create(error.contentType(), error.contentLength(), error.source().buffer().clone()));
+                    ResponseBody error = this.response.errorBody();
+                    body = converter.convert(ResponseBody.create(error.contentType(), error.contentLength(), error.source().buffer().clone()));
                     // These session codes post a SessionExpiredEvent, but only when showErrors
                     // is on.
                     if (ApiRequest.this.showErrors) {
@@ -458,7 +465,7 @@ public class ApiRequest<T> implements Callback<T> {
                             case "TOKEN_EXPIRED":
                             case "TOKEN_INVALID":
                             case "USER_NOT_FOUND":
-                                org.greenrobot.eventbus.EventBus.getDefault().post(SessionExpiredEvent.create());
+                                EventBus.getDefault().post(SessionExpiredEvent.create());
                                 break;
                             default:
 
@@ -466,15 +473,15 @@ public class ApiRequest<T> implements Callback<T> {
                     }
 
                     if (ApiRequest.this.logEnabled) {
-                        Log.e("showStringResponse", ">>>" + (new com.google.gson.Gson()).toJson(body));
+                        Log.e("showStringResponse", ">>>" + (new Gson()).toJson(body));
                     }
                 } catch (IOException e) {
                     Log.e("ResponseData Error", ">>> " + e.getMessage());
-                    body = new com.google.gson.Gson().fromJson("{}", clazz);
+                    body = new Gson().fromJson("{}", clazz);
                 }
             } else {
                 if (ApiRequest.this.logEnabled) {
-                    Log.e("showStringResponse", ">>>" + (new com.google.gson.Gson()).toJson(this.response.body()));
+                    Log.e("showStringResponse", ">>>" + (new Gson()).toJson(this.response.body()));
                 }
 
                 body = this.response.body();
