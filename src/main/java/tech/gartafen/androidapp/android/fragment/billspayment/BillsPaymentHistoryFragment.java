@@ -60,7 +60,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
         apiRequest.clearQuery()
                 .putQuery("include", "details")
                 .putQuery("unit_id", mainActivity.getSelectedUnitId())
-                .setRefreshing2(true).nextPage();
+                .setRefreshing(true).nextPage();
     }
 
     @Override

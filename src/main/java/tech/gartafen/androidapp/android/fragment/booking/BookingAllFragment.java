@@ -67,7 +67,7 @@ public class BookingAllFragment extends BaseFragment implements SwipeRefreshLayo
         request.clearQuery()
                 .putQuery("include", "info, user, image")
                 .putQuery("unit_id", activity.getUnitId())
-                .setRefreshing2(true)
+                .setRefreshing(true)
                 .setPerPage(100)
                 .reload();
     }

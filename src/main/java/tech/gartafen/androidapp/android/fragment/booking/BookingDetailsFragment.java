@@ -130,7 +130,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
      */
     private void refreshBookingDetails() {
         bookingCON.setVisibility(View.GONE);
-        bookingRequest.setRefreshing2(true).reload();
+        bookingRequest.setRefreshing(true).reload();
     }
 
 

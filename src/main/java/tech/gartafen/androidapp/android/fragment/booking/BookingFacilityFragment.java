@@ -76,7 +76,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
                 .putQuery("unit_id", activity.getUnitId());
         // setRefreshing(true) is set before nextPage, so the refresh indicator shows for this
         // load.
-        facilityRequest.setRefreshing2(true).nextPage();
+        facilityRequest.setRefreshing(true).nextPage();
     }
 
     /**

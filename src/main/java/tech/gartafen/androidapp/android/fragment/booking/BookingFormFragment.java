@@ -117,7 +117,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void refreshAvailability() {
         bookingCON.setVisibility(View.GONE);
-        bookingRequest.setRefreshing2(true).reload();
+        bookingRequest.setRefreshing(true).reload();
     }
 
     private void submitBooking() {

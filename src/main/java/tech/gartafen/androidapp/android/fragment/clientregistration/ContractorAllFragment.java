@@ -69,7 +69,7 @@ public class ContractorAllFragment extends BaseFragment implements
     }
 
     private void onContractorsRefreshed() {
-        contractorRequest.setRefreshing2(true).reload();
+        contractorRequest.setRefreshing(true).reload();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void fetchDeliveries() {
         deliveriesRequest
-                .setRefreshing2(true)
+                .setRefreshing(true)
                 .nextPage();
     }
 

@@ -86,7 +86,7 @@ public class GuestListFragment extends BaseFragment implements SwipeRefreshLayou
     private void loadGuests(){
         // Paging goes forward with nextPage rather than restarting, and the spinner is switched on
         // before the call.
-        request.setRefreshing2(true).nextPage();
+        request.setRefreshing(true).nextPage();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ComplaintsAllFragment extends BaseFragment implements SwipeRefreshL
         request.clearQuery()
                 .putQuery("include","info,image")
                 .putQuery("unit_id",activity.getUnitId())
-                .setRefreshing2(true)
+                .setRefreshing(true)
                 .setPerPage(100).reload();
     }
 

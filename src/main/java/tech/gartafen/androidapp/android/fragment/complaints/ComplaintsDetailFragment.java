@@ -210,7 +210,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
      * Relies on request built in loadReport; calling it earlier throws NullPointerException.
      */
     private void refreshReport() {
-        request.setRefreshing2(true).reload();
+        request.setRefreshing(true).reload();
     }
 
 

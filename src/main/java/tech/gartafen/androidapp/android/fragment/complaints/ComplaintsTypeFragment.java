@@ -80,7 +80,7 @@ public class ComplaintsTypeFragment extends BaseFragment
         // Hides the categories until the new response arrives. onResponse shows them again only
         // when status is true, so a failed load leaves them hidden.
         complaintsCON.setVisibility(View.GONE);
-        request.setRefreshing2(true)
+        request.setRefreshing(true)
                 .nextPage();
     }
 

@@ -102,7 +102,7 @@ public class FacilityDetailFragment extends BaseFragment
         // hide the details until the data is loaded
         facilityCON.setVisibility(View.GONE);
         // Uses reload rather than nextPage, so each refresh fetches the record afresh.
-        request.setRefreshing2(true).reload();
+        request.setRefreshing(true).reload();
     }
 
     public static FacilityDetailFragment newInstance(int facilityId) {

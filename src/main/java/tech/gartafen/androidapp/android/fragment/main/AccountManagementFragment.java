@@ -68,7 +68,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
                 .putQuery("unit_id", activity.getSelectedUnitId())
                 .putQuery("include", "info, owned_units")
                 .putQuery("keyword", "")
-                .setRefreshing2(true)
+                .setRefreshing(true)
                 .nextPage();
     }
 

@@ -123,11 +123,11 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         surveyPB.setVisibility(View.VISIBLE);
         announcementRequest
                 .putQuery("unit_id", activity.getSelectedUnitId())
-                .setRefreshing2(true)
+                .setRefreshing(true)
                 .nextPage();
         surveyRequest
                 .putQuery("unit_id", activity.getSelectedUnitId())
-                .setRefreshing2(true)
+                .setRefreshing(true)
                 .nextPage();
     }
 

@@ -117,7 +117,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     private void refreshData() {
         // clearQuery removes every parameter, so include and unit_id must be added again after it.
         // The unit id is read on each refresh, so a unit switch takes effect here.
-        request.clearQuery().putQuery("include", "info").putQuery("unit_id", mainActivity.getSelectedUnitId()).setRefreshing2(true).setPerPage(100).reload();
+        request.clearQuery().putQuery("include", "info").putQuery("unit_id", mainActivity.getSelectedUnitId()).setRefreshing(true).setPerPage(100).reload();
     }
 
     // Event listener: Server responded with the list of complaints

@@ -82,7 +82,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
         .putQuery("unit_id", activity.getSelectedUnitId())
         .putQuery("include", "info, location")
         .putQuery("keyword", "")
-        .setRefreshing2(true)
+        .setRefreshing(true)
         .nextPage();
   }
 
@@ -98,7 +98,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
         .putQuery("unit_id", activity.getSelectedUnitId())
         .putQuery("include", "info, location")
         .putQuery("keyword", keyword)
-        .setRefreshing2(true)
+        .setRefreshing(true)
         .nextPage();
   }
 

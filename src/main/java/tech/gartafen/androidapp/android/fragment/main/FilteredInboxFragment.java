@@ -82,7 +82,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
     // initViews has to have run.
     request
         .putQuery("unit_id", activity.getSelectedUnitId())
-        .setRefreshing2(true)
+        .setRefreshing(true)
         .nextPage();
   }
 

@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // clearQuery drops all parameters, so unit_id and include are added again. The unit id is
         // read fresh, so a unit switch applies.
-        balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing2(true).nextPage();
+        balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing(true).nextPage();
         noticeRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).nextPage();
         messageRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info,admin").nextPage();
     }

@@ -79,7 +79,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
     // exist, so initViews has to have run.
     request
         .putQuery("unit_id", activity.getSelectedUnitId())
-        .setRefreshing2(true)
+        .setRefreshing(true)
         .nextPage();
   }
 

@@ -62,7 +62,7 @@ public class MyBookingFragment extends BaseFragment implements SwipeRefreshLayou
 		request.clearQuery()
 				.putQuery("include", "info")
 				.putQuery("unit_id", activity.getSelectedUnitId())
-				.setRefreshing2(true)
+				.setRefreshing(true)
 				.setPerPage(100)
 				.reload();
 	}

@@ -67,7 +67,7 @@ public class UnitFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // Relies on the request built by loadUnits during initViews. Called before that, request is
     // still null.
     request
-        .setRefreshing2(true)
+        .setRefreshing(true)
         .nextPage();
   }
 

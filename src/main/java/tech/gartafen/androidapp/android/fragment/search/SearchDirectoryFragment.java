@@ -65,7 +65,7 @@ public class SearchDirectoryFragment extends BaseFragment implements SwipeRefres
     }
 
     private void reload() {
-        searchRequest.setRefreshing2(true).nextPage();
+        searchRequest.setRefreshing(true).nextPage();
     }
 
     /**

@@ -110,7 +110,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void reloadComments(){
         // Pull-to-refresh, every dialog callback and onResume() all end up here.
-        request.setRefreshing2(true)
+        request.setRefreshing(true)
                 .nextPage();
     }
 

@@ -164,8 +164,8 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
         // The announcement stays hidden until a successful announcement response shows it again. A
         // failed response leaves it hidden.
         announcementCON.setVisibility(View.GONE);
-        announcementRequest.setRefreshing2(true).reload();
-        commentRequest.setRefreshing2(true).nextPage();
+        announcementRequest.setRefreshing(true).reload();
+        commentRequest.setRefreshing(true).nextPage();
     }
 
     // Start receiving request results

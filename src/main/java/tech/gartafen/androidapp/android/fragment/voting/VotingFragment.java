@@ -199,7 +199,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     private void hideContent() {
         votingCON.setVisibility(View.GONE);
-        votingRequest.setRefreshing2(true).reload();
+        votingRequest.setRefreshing(true).reload();
     }
 
     /**

@@ -135,7 +135,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
 
     private void hideContent() {
         votingResultCON.setVisibility(View.GONE);
-        votingRequest.setRefreshing2(true).reload();
+        votingRequest.setRefreshing(true).reload();
     }
 
     public static VotingResultFragment newInstance(int pollId) {

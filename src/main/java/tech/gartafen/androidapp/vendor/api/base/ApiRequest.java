@@ -121,7 +121,7 @@ public class ApiRequest<T> implements Callback<T> {
         return this;
     }
 
-    public ApiRequest<T> setRefreshing2(boolean isRefreshing) {
+    public ApiRequest<T> setRefreshing(boolean isRefreshing) {
         if (this.getRefreshLayout() != null) {
             this.getRefreshLayout().setRefreshing(isRefreshing);
         }
