@@ -286,14 +286,14 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
                 // Child clicks only come from groups that have children, so getChildren() is
                 // assumed non-null here.
                 TreeNode group = (TreeNode) navigationAdapter.getGroup(groupPos);
-                int gid = group.getId();
-                int id_ = group.getChildren().get(childPos).getId();
+                int groupId = group.getId();
+                int childId = group.getChildren().get(childPos).getId();
                 // Routing is by group id, then child id. Group 2 maps children 1, 2, 3 to
                 // noticeboard, account management and units. Group 3 maps 1 to 4 to bookings,
                 // complaints, payments and client registration.
-                switch (gid) {
+                switch (groupId) {
                     case 2: {
-                        switch (id_) {
+                        switch (childId) {
                             case 1: {
                                 openNoticeboard();
                                 break;
@@ -310,7 +310,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
                         break;
                     }
                     case 3: {
-                        switch (id_) {
+                        switch (childId) {
                             case 1: {
                                 openBookings();
                                 break;
@@ -530,12 +530,12 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
      * A null role shows the child menu and leaves the header text unchanged. Matching is
      * case-sensitive, so "Tenant" falls to the default child menu.
      */
-    public void applyRole(String position) {
-        if (position == null) {
+    public void applyRole(String role) {
+        if (role == null) {
             showChildMenu();
         } else {
-            navigationHeader.positionTXT.setText(position.toUpperCase() + " Access");
-            switch (position) {
+            navigationHeader.positionTXT.setText(role.toUpperCase() + " Access");
+            switch (role) {
                 case "tenant":
                 case "co_tenant": {
                     showTenantMenu();
