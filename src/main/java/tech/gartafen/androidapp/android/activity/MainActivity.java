@@ -427,10 +427,10 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     }
 
     /**
-     * The id is ignored. Any unrecognised event, e.g. "settings", falls back to the home screen.
+     * The tag is ignored. Any unrecognised event, e.g. "settings", falls back to the home screen.
      */
     @Override
-    public void onFragmentEvent(String id, String event) {
+    public void onFragmentEvent(String tag, String event) {
         switch (event) {
             case "report": {
                 openComplaints();
@@ -483,8 +483,8 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
      * A null listener is ignored. Each non-null call adds another TextWatcher, and earlier ones
      * stay attached.
      */
-    public void setSearchListener(SearchListener l) {
-        if (l != null) {
+    public void setSearchListener(SearchListener listener) {
+        if (listener != null) {
             searchET.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence c, int i, int i1, int i2) {
@@ -512,7 +512,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
                                 public void run() {
                                     // Reads the live Editable when the timer fires, so the text is
                                     // whatever the field holds at that moment.
-                                    l.onSearchQuery(editable.toString());
+                                    listener.onSearchQuery(editable.toString());
                                 }
                             });
                         }
@@ -522,8 +522,8 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
         }
     }
 
-    public void setUnitSelectionListener(UnitSelectionListener v) {
-        this.unitSelectionListener = v;
+    public void setUnitSelectionListener(UnitSelectionListener listener) {
+        this.unitSelectionListener = listener;
     }
 
     /**
