@@ -250,7 +250,7 @@ public class BaseActivity extends AppCompatActivity {
         if (addToBackStack) {
             // Adds an unnamed entry. onBackPressed counts entries, so a fragment placed without
             // one does not keep the activity open on back.
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
         }
 
         // Commit the transition
