@@ -54,8 +54,8 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
         this.listener = listener;
     }
 
-    public void setSearchHint(String str) {
-        searchET.setHint(str);
+    public void setSearchHint(String hint) {
+        searchET.setHint(hint);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // report the query once typing has paused for 600 ms
-                    searchTimer = new java.util.Timer();
+                    searchTimer = new Timer();
                     searchTimer.schedule(
                         new TimerTask() {
                             @Override
