@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -468,7 +469,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
                 .centerCrop()
                 .dontAnimate()
                 .skipMemoryCache(true)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(navigationHeader.profileCIV);
         // Reapplies the selected unit's role so the menu and header text match the spinner.
         Community p = getSelectedUnit();
