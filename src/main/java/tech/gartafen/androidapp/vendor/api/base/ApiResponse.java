@@ -1,5 +1,6 @@
 package tech.gartafen.androidapp.vendor.api.base;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -9,49 +10,49 @@ public class ApiResponse {
     /**
      * Response message
      */
-    @com.google.gson.annotations.Expose
+    @Expose
     @SerializedName("msg")
     public String message = "";
     /**
      * Response status
      */
-    @com.google.gson.annotations.Expose
+    @Expose
     @SerializedName("status")
     public boolean status = false;
     /**
      * API Device Reg Id
      */
-    @com.google.gson.annotations.Expose
+    @Expose
     @SerializedName("device_reg_id")
     public String deviceRegId = "";
     /**
      * API Device Id, generated unique id for device
      */
-    @com.google.gson.annotations.Expose
+    @Expose
     @SerializedName("device_id")
     public String deviceId = "";
     /**
      * Response status code
      */
-    @com.google.gson.annotations.Expose
+    @Expose
     @SerializedName("status_code")
     public String statusCode = "";
     /**
      * Server Side Token
      */
-    @com.google.gson.annotations.Expose
+    @Expose
     @SerializedName("token")
     public String token = "";
     /**
      * Server Side Token
      */
-    @com.google.gson.annotations.Expose
+    @Expose
     @SerializedName("new_token")
     public String newToken = "";
     /**
      * Response has modes pages flag in pagination
      */
-    @com.google.gson.annotations.Expose
+    @Expose
     @SerializedName("has_morepages")
     public boolean hasMorePagesFlag;
 
