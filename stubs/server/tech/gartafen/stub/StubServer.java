@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -898,7 +899,7 @@ public class StubServer {
     }
 
     static boolean open(JsonObject f, LocalDateTime s, LocalDateTime t) {
-        String day = s.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH);
+        String day = s.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
         return s.toLocalDate().equals(t.minusSeconds(1).toLocalDate()) && days(f).contains(day)
                 && !s.toLocalTime().isBefore(LocalTime.parse(str(f, "opening"))) && !t.toLocalTime().isAfter(LocalTime.parse(str(f, "closing")));
     }
