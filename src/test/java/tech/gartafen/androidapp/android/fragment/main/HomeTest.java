@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ import tech.gartafen.androidapp.model.Feature;
 public class HomeTest extends TestSupport {
     static void shortcut(MainActivity main, int button, Class<?> screen) {
         main.findViewById(button).performClick();
-        awaitTop(main, screen.asSubclass(android.support.v4.app.Fragment.class));
+        awaitTop(main, screen.asSubclass(Fragment.class));
         main.onBackPressed();
         awaitTop(main, HomeFragment.class);
     }

@@ -13,6 +13,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.TestSupport;
 import tech.gartafen.androidapp.android.activity.LandingActivity;
 import tech.gartafen.androidapp.android.activity.MainActivity;
+import tech.gartafen.androidapp.android.adapter.FragmentListAdapter;
 import tech.gartafen.androidapp.android.dialog.AppTutorialDialog;
 import tech.gartafen.androidapp.android.dialog.LogoutDialog;
 import tech.gartafen.androidapp.config.UserSession;
@@ -30,7 +31,7 @@ public class TutorialTest extends TestSupport {
         ViewPager pages = shown.getView().findViewById(R.id.tutorialVP);
         assertEquals(4, pages.getAdapter().getCount());
         pages.setCurrentItem(3);
-        assertTrue(((tech.gartafen.androidapp.android.adapter.FragmentListAdapter) pages.getAdapter()).getItem(3) instanceof Tutorial4Fragment);
+        assertTrue(((FragmentListAdapter) pages.getAdapter()).getItem(3) instanceof Tutorial4Fragment);
 
         // "continue" closes it for now; the next start shows it again
         click(shown.getView(), R.id.continueBTN);
