@@ -71,9 +71,9 @@ public class UserSession extends AppPreferences {
         return getBooleanOr(key, false);
     }
 
-    public static boolean getBooleanOr(String key, boolean boolOn)
+    public static boolean getBooleanOr(String key, boolean defaultValue)
     {
-        return getPrefs().getBoolean(key, boolOn);
+        return getPrefs().getBoolean(key, defaultValue);
     }
 
     public static int getUserId()
@@ -92,9 +92,7 @@ public class UserSession extends AppPreferences {
                     " \"name\": "+"Acme"+"}";
             putString("user_item", string);}
 
-        User newInstance = new Gson().fromJson(string, User.class);
-
-        return newInstance;
+        return new Gson().fromJson(string, User.class);
     }
 
     public static OwnerListResponse getUnitItems()
