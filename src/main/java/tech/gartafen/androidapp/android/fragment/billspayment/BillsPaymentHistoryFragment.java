@@ -60,7 +60,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
         apiRequest.clearQuery()
                 .putQuery("include", "details")
                 .putQuery("unit_id", mainActivity.getSelectedUnitId())
-                .setRefreshing(true).nextPage();
+                .setRefreshing(true).loadFirstPage();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CurrentBillsFragment extends BaseFragment implements
         apiRequest.clearQuery()
                 .putQuery("include", "details")
                 .putQuery("unit_id", mainActivity.getSelectedUnitId())
-                .setRefreshing(true).nextPage();
+                .setRefreshing(true).loadFirstPage();
     }
 
     @Override

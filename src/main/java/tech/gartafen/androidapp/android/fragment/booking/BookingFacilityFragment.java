@@ -74,9 +74,9 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
         // values fetchFacilities uses.
         facilityRequest.clearQuery().putQuery("include", "availability, image, unavailabilities")
                 .putQuery("unit_id", activity.getUnitId());
-        // setRefreshing(true) is set before nextPage, so the refresh indicator shows for this
+        // setRefreshing(true) is set before loadFirstPage, so the refresh indicator shows for this
         // load.
-        facilityRequest.setRefreshing(true).nextPage();
+        facilityRequest.setRefreshing(true).loadFirstPage();
     }
 
     /**

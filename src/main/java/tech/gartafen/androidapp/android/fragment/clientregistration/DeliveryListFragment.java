@@ -70,7 +70,7 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
     private void fetchDeliveries() {
         deliveriesRequest
                 .setRefreshing(true)
-                .nextPage();
+                .loadFirstPage();
     }
 
     @Subscribe

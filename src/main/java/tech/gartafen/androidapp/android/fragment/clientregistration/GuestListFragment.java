@@ -84,9 +84,9 @@ public class GuestListFragment extends BaseFragment implements SwipeRefreshLayou
      * Loads the next page of guests
      */
     private void loadGuests(){
-        // Paging goes forward with nextPage rather than restarting, and the spinner is switched on
+        // Paging starts again at the first page with loadFirstPage, and the spinner is switched on
         // before the call.
-        request.setRefreshing(true).nextPage();
+        request.setRefreshing(true).loadFirstPage();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ComplaintsTypeFragment extends BaseFragment
         // when status is true, so a failed load leaves them hidden.
         complaintsCON.setVisibility(View.GONE);
         request.setRefreshing(true)
-                .nextPage();
+                .loadFirstPage();
     }
 
 

@@ -74,7 +74,7 @@ public class ConversationFragment extends BaseFragment
     private void loadData() {
         // Requests the next page. onResponse then appends it or replaces the list, depending on
         // whether the event reports more pages.
-        request.setRefreshing(true).nextPage();
+        request.setRefreshing(true).loadFirstPage();
 
     }
 

@@ -101,7 +101,7 @@ public class FacilityDetailFragment extends BaseFragment
     private void loadData() {
         // hide the details until the data is loaded
         facilityCON.setVisibility(View.GONE);
-        // Uses reload rather than nextPage, so each refresh fetches the record afresh.
+        // Uses reload rather than loadFirstPage, so each refresh fetches the record afresh.
         request.setRefreshing(true).reload();
     }
 

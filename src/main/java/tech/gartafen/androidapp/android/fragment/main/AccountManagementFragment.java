@@ -69,7 +69,7 @@ public class AccountManagementFragment extends BaseFragment implements SwipeRefr
                 .putQuery("include", "info, owned_units")
                 .putQuery("keyword", "")
                 .setRefreshing(true)
-                .nextPage();
+                .loadFirstPage();
     }
 
     @Override

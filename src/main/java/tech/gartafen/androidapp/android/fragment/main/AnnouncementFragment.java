@@ -124,11 +124,11 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
         announcementRequest
                 .putQuery("unit_id", activity.getSelectedUnitId())
                 .setRefreshing(true)
-                .nextPage();
+                .loadFirstPage();
         surveyRequest
                 .putQuery("unit_id", activity.getSelectedUnitId())
                 .setRefreshing(true)
-                .nextPage();
+                .loadFirstPage();
     }
 
     @Override

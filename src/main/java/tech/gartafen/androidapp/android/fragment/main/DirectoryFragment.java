@@ -83,7 +83,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
         .putQuery("include", "info, location")
         .putQuery("keyword", "")
         .setRefreshing(true)
-        .nextPage();
+        .loadFirstPage();
   }
 
   /**
@@ -99,7 +99,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
         .putQuery("include", "info, location")
         .putQuery("keyword", keyword)
         .setRefreshing(true)
-        .nextPage();
+        .loadFirstPage();
   }
 
   /**

@@ -110,7 +110,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     private void refreshData() {
         // clearQuery drops all parameters, so include and unit_id are added again. The unit id is
         // read fresh, so a unit switch is picked up.
-        request.clearQuery().putQuery("include", "image").putQuery("unit_id", mainActivity.getSelectedUnitId()).setRefreshing(true).nextPage();
+        request.clearQuery().putQuery("include", "image").putQuery("unit_id", mainActivity.getSelectedUnitId()).setRefreshing(true).loadFirstPage();
     }
 
     // Event listener: Server responded with the list of facilities

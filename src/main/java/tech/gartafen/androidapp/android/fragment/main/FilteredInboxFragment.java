@@ -83,7 +83,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
     request
         .putQuery("unit_id", activity.getSelectedUnitId())
         .setRefreshing(true)
-        .nextPage();
+        .loadFirstPage();
   }
 
   /**

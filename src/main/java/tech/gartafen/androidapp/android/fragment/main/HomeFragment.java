@@ -158,9 +158,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // clearQuery drops all parameters, so unit_id and include are added again. The unit id is
         // read fresh, so a unit switch applies.
-        balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing(true).nextPage();
-        noticeRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).nextPage();
-        messageRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info,admin").nextPage();
+        balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing(true).loadFirstPage();
+        noticeRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).loadFirstPage();
+        messageRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info,admin").loadFirstPage();
     }
 
     // Event listener: User tapped one of the shortcut buttons

@@ -80,7 +80,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
     request
         .putQuery("unit_id", activity.getSelectedUnitId())
         .setRefreshing(true)
-        .nextPage();
+        .loadFirstPage();
   }
 
   /**

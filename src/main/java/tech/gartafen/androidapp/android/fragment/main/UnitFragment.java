@@ -68,7 +68,7 @@ public class UnitFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // still null.
     request
         .setRefreshing(true)
-        .nextPage();
+        .loadFirstPage();
   }
 
   /**

@@ -65,7 +65,7 @@ public class SearchDirectoryFragment extends BaseFragment implements SwipeRefres
     }
 
     private void reload() {
-        searchRequest.setRefreshing(true).nextPage();
+        searchRequest.setRefreshing(true).loadFirstPage();
     }
 
     /**

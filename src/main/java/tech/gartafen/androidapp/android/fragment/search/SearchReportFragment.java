@@ -63,7 +63,7 @@ public class SearchReportFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void reload() {
-        searchRequest.setRefreshing(true).nextPage();
+        searchRequest.setRefreshing(true).loadFirstPage();
     }
 
     /**

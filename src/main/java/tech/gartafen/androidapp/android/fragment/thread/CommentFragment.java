@@ -111,7 +111,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     private void reloadComments(){
         // Pull-to-refresh, every dialog callback and onResume() all end up here.
         request.setRefreshing(true)
-                .nextPage();
+                .loadFirstPage();
     }
 
     private void setupRecyclerView() {

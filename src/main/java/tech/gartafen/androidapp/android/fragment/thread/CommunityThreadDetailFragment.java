@@ -165,7 +165,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
         // failed response leaves it hidden.
         announcementCON.setVisibility(View.GONE);
         announcementRequest.setRefreshing(true).reload();
-        commentRequest.setRefreshing(true).nextPage();
+        commentRequest.setRefreshing(true).loadFirstPage();
     }
 
     // Start receiving request results

@@ -315,7 +315,7 @@ public class ApiRequest<T> implements Callback<T> {
         return this.perPage;
     }
 
-    public ApiRequest<T> nextPage() {
+    public ApiRequest<T> loadFirstPage() {
         this.setPageMode(PageMode.FIRST);
         this.setPage(1);
         this.execute();
