@@ -769,12 +769,12 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
 
     @Subscribe
     public void onResponse(ProfileRequest.ResponseEvent event) {
-        AccountResponse r = event.parseAs(AccountResponse.class);
+        AccountResponse response = event.parseAs(AccountResponse.class);
         // A failed response leaves both the spinner and the session store unchanged.
-        if (r.status) {
-            unitAdapter.setItems(r.account.ownedUnits.owners);
-            UserSession.saveUnitItems(r.account.ownedUnits);
-            UserSession.saveUserItem(r.account);
+        if (response.status) {
+            unitAdapter.setItems(response.account.ownedUnits.owners);
+            UserSession.saveUnitItems(response.account.ownedUnits);
+            UserSession.saveUserItem(response.account);
         }
     }
 
