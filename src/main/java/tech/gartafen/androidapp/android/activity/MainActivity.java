@@ -460,10 +460,10 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     /**
      * Needs navigationHeader, so it must be called after setupNavigation.
      */
-    public void bindUser(User u) {
-        navigationHeader.nameTXT.setText(u.name);
+    public void bindUser(User user) {
+        navigationHeader.nameTXT.setText(user.name);
         Glide.with(getActivityContext())
-                .load(u.image)
+                .load(user.image)
                 .placeholder(R.drawable.placeholder_avatar)
                 .error(R.drawable.placeholder_avatar)
                 .centerCrop()
@@ -472,9 +472,9 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(navigationHeader.profileCIV);
         // Reapplies the selected unit's role so the menu and header text match the spinner.
-        Community p = getSelectedUnit();
-        if (p != null) {
-            applyRole(p.role);
+        Community unit = getSelectedUnit();
+        if (unit != null) {
+            applyRole(unit.role);
         } else {
             applyRole("");
         }
