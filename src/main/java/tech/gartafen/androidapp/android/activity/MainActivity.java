@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -286,14 +287,14 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
                 // Child clicks only come from groups that have children, so getChildren() is
                 // assumed non-null here.
                 TreeNode group = (TreeNode) navigationAdapter.getGroup(groupPos);
-                int gid = group.getId();
-                int id_ = group.getChildren().get(childPos).getId();
+                int groupId = group.getId();
+                int childId = group.getChildren().get(childPos).getId();
                 // Routing is by group id, then child id. Group 2 maps children 1, 2, 3 to
                 // noticeboard, account management and units. Group 3 maps 1 to 4 to bookings,
                 // complaints, payments and client registration.
-                switch (gid) {
+                switch (groupId) {
                     case 2: {
-                        switch (id_) {
+                        switch (childId) {
                             case 1: {
                                 openNoticeboard();
                                 break;
@@ -310,7 +311,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
                         break;
                     }
                     case 3: {
-                        switch (id_) {
+                        switch (childId) {
                             case 1: {
                                 openBookings();
                                 break;
@@ -427,10 +428,10 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     }
 
     /**
-     * The id is ignored. Any unrecognised event, e.g. "settings", falls back to the home screen.
+     * The tag is ignored. Any unrecognised event, e.g. "settings", falls back to the home screen.
      */
     @Override
-    public void onFragmentEvent(String id, String event) {
+    public void onFragmentEvent(String tag, String event) {
         switch (event) {
             case "report": {
                 openComplaints();
@@ -459,21 +460,21 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     /**
      * Needs navigationHeader, so it must be called after setupNavigation.
      */
-    public void bindUser(User u) {
-        navigationHeader.nameTXT.setText(u.name);
+    public void bindUser(User user) {
+        navigationHeader.nameTXT.setText(user.name);
         Glide.with(getActivityContext())
-                .load(u.image)
+                .load(user.image)
                 .placeholder(R.drawable.placeholder_avatar)
                 .error(R.drawable.placeholder_avatar)
                 .centerCrop()
                 .dontAnimate()
                 .skipMemoryCache(true)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(navigationHeader.profileCIV);
         // Reapplies the selected unit's role so the menu and header text match the spinner.
-        Community p = getSelectedUnit();
-        if (p != null) {
-            applyRole(p.role);
+        Community unit = getSelectedUnit();
+        if (unit != null) {
+            applyRole(unit.role);
         } else {
             applyRole("");
         }
@@ -483,8 +484,8 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
      * A null listener is ignored. Each non-null call adds another TextWatcher, and earlier ones
      * stay attached.
      */
-    public void setSearchListener(SearchListener l) {
-        if (l != null) {
+    public void setSearchListener(SearchListener listener) {
+        if (listener != null) {
             searchET.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence c, int i, int i1, int i2) {
@@ -512,7 +513,7 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
                                 public void run() {
                                     // Reads the live Editable when the timer fires, so the text is
                                     // whatever the field holds at that moment.
-                                    l.onSearchQuery(editable.toString());
+                                    listener.onSearchQuery(editable.toString());
                                 }
                             });
                         }
@@ -522,20 +523,20 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
         }
     }
 
-    public void setUnitSelectionListener(UnitSelectionListener v) {
-        this.unitSelectionListener = v;
+    public void setUnitSelectionListener(UnitSelectionListener listener) {
+        this.unitSelectionListener = listener;
     }
 
     /**
      * A null role shows the child menu and leaves the header text unchanged. Matching is
      * case-sensitive, so "Tenant" falls to the default child menu.
      */
-    public void applyRole(String position) {
-        if (position == null) {
+    public void applyRole(String role) {
+        if (role == null) {
             showChildMenu();
         } else {
-            navigationHeader.positionTXT.setText(position.toUpperCase() + " Access");
-            switch (position) {
+            navigationHeader.positionTXT.setText(role.toUpperCase() + " Access");
+            switch (role) {
                 case "tenant":
                 case "co_tenant": {
                     showTenantMenu();
@@ -611,12 +612,12 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
     }
 
     // Called by each hosted screen as it sets up: the unit selector is usable again.
-    public void bindViews() {
+    public void enableUnitSelector() {
         setSelectorEnabled(true);
     }
 
     // Called by screens a family-member unit may not use: back to the home screen.
-    public void unbindViews() {
+    public void returnHome() {
         openHome();
     }
 
@@ -768,12 +769,12 @@ public class MainActivity extends ActivityNavigator implements View.OnClickListe
 
     @Subscribe
     public void onResponse(ProfileRequest.ResponseEvent event) {
-        AccountResponse r = event.parseAs(AccountResponse.class);
+        AccountResponse response = event.parseAs(AccountResponse.class);
         // A failed response leaves both the spinner and the session store unchanged.
-        if (r.status) {
-            unitAdapter.setItems(r.account.ownedUnits.owners);
-            UserSession.saveUnitItems(r.account.ownedUnits);
-            UserSession.saveUserItem(r.account);
+        if (response.status) {
+            unitAdapter.setItems(response.account.ownedUnits.owners);
+            UserSession.saveUnitItems(response.account.ownedUnits);
+            UserSession.saveUserItem(response.account);
         }
     }
 

@@ -40,9 +40,9 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
 
     @Override
     public void onFragmentEvent(String tag, String event) {
-        switch(bindViews()) {
+        switch(getSearchTag()) {
             case "directory": {
-                unbindViews(); break;
+                showDirectorySearch(); break;
             }
             case "report": {
                 showReportSearch(); break;
@@ -54,8 +54,8 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
         this.listener = listener;
     }
 
-    public void setSearchHint(String str) {
-        searchET.setHint(str);
+    public void setSearchHint(String hint) {
+        searchET.setHint(hint);
     }
 
     @Override
@@ -85,11 +85,11 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
         setupSearchField();
     }
 
-    public String bindViews() {
+    public String getSearchTag() {
         return getFragmentBundle().getString("fragmentTAG");
     }
 
-    public void unbindViews() {
+    public void showDirectorySearch() {
         addFragment(SearchDirectoryFragment.newInstance());
     }
 
@@ -141,7 +141,7 @@ public class SearchActivity extends ActivityNavigator implements View.OnClickLis
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // report the query once typing has paused for 600 ms
-                    searchTimer = new java.util.Timer();
+                    searchTimer = new Timer();
                     searchTimer.schedule(
                         new TimerTask() {
                             @Override

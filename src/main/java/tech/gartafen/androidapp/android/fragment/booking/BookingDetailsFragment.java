@@ -130,7 +130,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
      */
     private void refreshBookingDetails() {
         bookingCON.setVisibility(View.GONE);
-        bookingRequest.setRefreshing2(true).reload();
+        bookingRequest.setRefreshing(true).reload();
     }
 
 
@@ -286,7 +286,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                 break;
             case R.id.payBTN:
                 // booking is null until a successful show response has been handled.
-                activity.openEmptyPayment(booking, "booking_payment");
+                activity.openBookingPayment(booking, "booking_payment");
                 break;
         }
     }

@@ -69,8 +69,8 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void fetchDeliveries() {
         deliveriesRequest
-                .setRefreshing2(true)
-                .nextPage();
+                .setRefreshing(true)
+                .loadFirstPage();
     }
 
     @Subscribe

@@ -110,8 +110,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void reloadComments(){
         // Pull-to-refresh, every dialog callback and onResume() all end up here.
-        request.setRefreshing2(true)
-                .nextPage();
+        request.setRefreshing(true)
+                .loadFirstPage();
     }
 
     private void setupRecyclerView() {

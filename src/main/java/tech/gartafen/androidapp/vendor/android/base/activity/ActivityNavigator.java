@@ -3,6 +3,8 @@ package tech.gartafen.androidapp.vendor.android.base.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+
 import tech.gartafen.androidapp.model.BillItem;
 import tech.gartafen.androidapp.model.Facility;
 import tech.gartafen.androidapp.android.activity.AccountManagementActivity;
@@ -21,7 +23,6 @@ import tech.gartafen.androidapp.android.activity.RequestAccountActivity;
 import tech.gartafen.androidapp.android.activity.SearchActivity;
 import tech.gartafen.androidapp.android.activity.SettingsActivity;
 import tech.gartafen.androidapp.android.activity.VotingActivity;
-import tech.gartafen.androidapp.vendor.android.base.activity.IntentBuilderFactory;
 import tech.gartafen.androidapp.vendor.android.java.firebase.FcmPayload;
 
 /**
@@ -111,13 +112,13 @@ public class ActivityNavigator extends BaseActivity {
     ---------------------------------------------------------------------------------------------------
      */
 
-    public void openComplaints(int unitId, int position, String fragmentTag) {
+    public void openComplaints(int unitId, int reportId, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
         // Add unit ID in the intent
         bundle.putInt("unit_id", unitId);
         // Add report ID in the intent
-        bundle.putInt("report_id", position);
+        bundle.putInt("report_id", reportId);
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(ComplaintsActivity.class)
@@ -189,10 +190,10 @@ public class ActivityNavigator extends BaseActivity {
     }
 
     // Open the payment activity for a booking (Facility is not Parcelable, so it goes as JSON)
-    public void openEmptyPayment(Facility facility, String fragmentTag) {
+    public void openBookingPayment(Facility facility, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
-        bundle.putString("booking_item", new com.google.gson.Gson().toJson(facility));
+        bundle.putString("booking_item", new Gson().toJson(facility));
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(PaymentActivity.class)
@@ -286,14 +287,14 @@ public class ActivityNavigator extends BaseActivity {
     }
 
     /**
-     * The parameter named referenceId is stored as "unit_id", and no "reference_id" key is set,
-     * unlike openClientRegistration.
+     * The unit id is stored as "unit_id", and no "reference_id" key is set, unlike
+     * openClientRegistration.
      */
-    public void openClientRegistrationForUnit(int referenceId, String fragmentTag) {
+    public void openClientRegistrationForUnit(int unitId, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
         // Add unit ID in the intent
-        bundle.putInt("unit_id", referenceId);
+        bundle.putInt("unit_id", unitId);
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(ClientRegistrationActivity.class)
@@ -330,13 +331,13 @@ public class ActivityNavigator extends BaseActivity {
     ---------------------------------------------------------------------------------------------------
      */
 
-    public void openVoting(int id, int position, String fragmentTag) {
+    public void openVoting(int unitId, int surveyId, String fragmentTag) {
         // Create bundle to put in intent
         Bundle bundle = new Bundle();
         // Add survey ID in the intent
-        bundle.putInt("survey_id", position);
+        bundle.putInt("survey_id", surveyId);
         // Add unit ID in the intent
-        bundle.putInt("unit_id", id);
+        bundle.putInt("unit_id", unitId);
         // Open activity
         IntentBuilderFactory.with(this)
                 .target(VotingActivity.class)
