@@ -111,7 +111,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      * Requests this delivery with its info and user included. The result comes back in
      * onResponse(DeliveryShowCallback).
      */
-    private void unbind() {
+    private void loadDelivery() {
 
         DeliveryShow deliveryShow = new DeliveryShow(getContext());
 
@@ -478,7 +478,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
         sendBTN.setOnClickListener(this);
         dateTimeBTN.setOnClickListener(this);
 
-        unbind();
+        loadDelivery();
     }
 
     /**
