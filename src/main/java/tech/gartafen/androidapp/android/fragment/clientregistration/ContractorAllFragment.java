@@ -56,7 +56,7 @@ public class ContractorAllFragment extends BaseFragment implements
      * Configures the list request with the unit id, the included relations and a page size of
      * 1000, and hands it the swipe layout. No reload call is made here.
      */
-    private void refreshContractors() {
+    private void setupRequest() {
         contractorSRL.setColorSchemeResources(R.color.colorPrimary);
         contractorSRL.measure(16777215, 16);
         contractorSRL.setOnRefreshListener(this);
@@ -68,13 +68,13 @@ public class ContractorAllFragment extends BaseFragment implements
                 .setPerPage(1000);
     }
 
-    private void onContractorsRefreshed() {
+    private void refreshContractors() {
         contractorRequest.setRefreshing2(true).reload();
     }
 
     @Override
     public void onRefresh() {
-        onContractorsRefreshed();
+        refreshContractors();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ContractorAllFragment extends BaseFragment implements
     }
 
     /**
-     * Order matters here. The activity must be cast before refreshContractors reads its unit id.
+     * Order matters here. The activity must be cast before setupRequest reads its unit id.
      * setupRecyclerView must run before any callback touches the adapter.
      */
     @Override
@@ -115,7 +115,7 @@ public class ContractorAllFragment extends BaseFragment implements
         contractorSRL.setOnRefreshListener(this);
 
         setupRecyclerView();
-        refreshContractors();
+        setupRequest();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ContractorAllFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        onContractorsRefreshed();
+        refreshContractors();
     }
 
 }
