@@ -94,7 +94,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
      * Only builds the request. Nothing is sent until refreshBookingDetails calls reload, and that
      * call needs this to have run first, since bookingRequest is null until then.
      */
-    private void fetchBookingDetails() {
+    private void setupRequest() {
         bookingSRL.setColorSchemeResources(R.color.colorPrimary);
         bookingSRL.measure(16777215, 16);
         bookingSRL.setOnRefreshListener(this);
@@ -209,7 +209,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
 
 
         // Only prepares the request. The first load happens in onResume.
-        fetchBookingDetails();
+        setupRequest();
     }
 
     @Override

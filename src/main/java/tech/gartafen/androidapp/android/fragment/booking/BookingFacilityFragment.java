@@ -43,7 +43,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
     private FacilityRecycleViewAdapter adapter;
 
     /**
-     * Created in fetchFacilities. Every refresh reuses this same request.
+     * Created in setupRequest. Every refresh reuses this same request.
      */
     private FacilityListRequest facilityRequest;
 
@@ -55,7 +55,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
     /**
      * Builds the request without sending it. refreshFacilities would throw before this has run.
      */
-    private void fetchFacilities() {
+    private void setupRequest() {
         facilitySRL.setColorSchemeResources(R.color.colorPrimary);
         facilitySRL.measure(16777215, 16);
         facilitySRL.setOnRefreshListener(this);
@@ -71,7 +71,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
     }
     private void refreshFacilities(){
         // clearQuery drops every key, so include and unit_id must be put back here with the same
-        // values fetchFacilities uses.
+        // values setupRequest uses.
         facilityRequest.clearQuery().putQuery("include", "availability, image, unavailabilities")
                 .putQuery("unit_id", activity.getUnitId());
         // setRefreshing(true) is set before nextPage, so the refresh indicator shows for this
@@ -120,7 +120,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
 
         viewAllBTN.setOnClickListener(this);
         setupRecyclerView();
-        fetchFacilities();
+        setupRequest();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
     /**
      * Builds the request without sending it. refreshAvailability needs this to have run first.
      */
-    private void fetchAvailability() {
+    private void setupRequest() {
         bookingSRL.setColorSchemeResources(R.color.colorPrimary);
         bookingSRL.setSwipeableChildren(R.id.bookingTimeCON);
         bookingSRL.measure(16777215, 16);
@@ -210,8 +210,8 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         dateBTN.setText(DateUtils.formatDate(date, "MMM dd, yyyy - EEE"));
 
         setupAdapter();
-        fetchAvailability();
-        // Must follow fetchAvailability, which creates bookingRequest.
+        setupRequest();
+        // Must follow setupRequest, which creates bookingRequest.
         refreshAvailability();
     }
 
