@@ -191,7 +191,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
      * This only builds the request and does not send it. Loading happens in refreshReport, from
      * onResume and on swipe, so this must run before either.
      */
-    private void loadReport(){
+    private void setupRequest(){
         reportSRL.setColorSchemeResources(R.color.colorPrimary);
         reportSRL.measure(0xffffff, 0x10);
         reportSRL.setOnRefreshListener(this);
@@ -207,7 +207,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
     }
 
     /**
-     * Relies on request built in loadReport; calling it earlier throws NullPointerException.
+     * Relies on request built in setupRequest; calling it earlier throws NullPointerException.
      */
     private void refreshReport() {
         request.setRefreshing2(true).reload();
@@ -317,7 +317,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
         editBTN.setOnClickListener(this);
         deleteBTN.setOnClickListener(this);
 
-        loadReport();
+        setupRequest();
     }
 
     @Override
