@@ -106,9 +106,9 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
         viewCommentBTN.setOnClickListener(this);
 
-        // loadAnnouncement only configures both requests and sends neither. Data is fetched only
+        // setupRequests only configures both requests and sends neither. Data is fetched only
         // through reloadAll, which runs from onRefresh, the dialog callbacks and onResume().
-        loadAnnouncement();
+        setupRequests();
         setupCommentList();
     }
 
@@ -132,7 +132,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
         commentAdapter.setOnCommentClickListener(this);
     }
 
-    private void loadAnnouncement(){
+    private void setupRequests(){
         announcementSRL.setColorSchemeResources(R.color.colorPrimary);
         announcementSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         announcementSRL.setOnRefreshListener(this);
