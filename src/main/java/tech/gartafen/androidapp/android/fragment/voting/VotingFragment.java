@@ -152,7 +152,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         adapter.setListener(this);
     }
 
-    private void loadVoting() {
+    private void setupRequest() {
 
         // SwipeRefreshLayout
         votingSRL.setColorSchemeResources(R.color.colorPrimary);
@@ -161,7 +161,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         votingSRL.setOnRefreshListener(this);
 
         // unitId must already be read from the activity, since it goes into the query here. The
-        // request, sent by hideContent, answers through onResponse(PollShowCallback).
+        // request, sent by refreshPoll, answers through onResponse(PollShowCallback).
         votingRequest = new PollShowRequest(getContext());
         votingRequest
                 .setAuthToken(UserSession.getString("authorization"))
@@ -197,7 +197,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      * Hides the poll until the next successful PollShowCallback makes votingCON visible again.
      * Called on swipe refresh and on every resume.
      */
-    private void hideContent() {
+    private void refreshPoll() {
         votingCON.setVisibility(View.GONE);
         votingRequest.setRefreshing2(true).reload();
     }
@@ -213,7 +213,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        hideContent();
+        refreshPoll();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         unitId = activity.getUnitId();
 
         setupChoiceList();
-        loadVoting();
+        setupRequest();
 
         // Marks voting as in progress. VotingResultFragment.initViews sets this flag back to
         // false.
@@ -345,6 +345,6 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onResume() {
         super.onResume();
 
-        hideContent();
+        refreshPoll();
     }
 }

@@ -110,10 +110,10 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     /**
-     * The request is only built here, never sent. In this class it is sent only by hideContent,
+     * The request is only built here, never sent. In this class it is sent only by refreshResult,
      * which runs on swipe refresh and on resume.
      */
-    private void loadResults() {
+    private void setupRequest() {
 
         // SwipeRefreshLayout
         votingResultSRL.setColorSchemeResources(R.color.colorPrimary);
@@ -133,7 +133,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
 
     }
 
-    private void hideContent() {
+    private void refreshResult() {
         votingResultCON.setVisibility(View.GONE);
         votingRequest.setRefreshing2(true).reload();
     }
@@ -146,7 +146,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        hideContent();
+        refreshResult();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
         continueBTN.setOnClickListener(this);
 
         setupResultList();
-        loadResults();
+        setupRequest();
 
         // Ends the voting process that VotingFragment.initViews flagged as true.
         UserSession.putBoolean("voting_process", false);
@@ -224,6 +224,6 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
     public void onResume() {
         super.onResume();
 
-        hideContent();
+        refreshResult();
     }
 }
