@@ -67,9 +67,9 @@ public class ContractorFragment extends BaseFragment implements
                 activity.showContractorAll();
                 break;
             case R.id.dateTimeBTN:
-                // The cast picks the DateSelectedListener type the dialog expects. The result
+                // This fragment is the dialog's DateSelectedListener, so the result
                 // comes back through onDateSelected.
-                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this)
+                CalendarDialog.newInstance(this)
                         .show(getFragmentManager(), CalendarDialog.TAG);
                 break;
         }

@@ -125,7 +125,7 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dateTimeBTN:
-                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this).show(getChildFragmentManager(), CalendarDialog.TAG);
+                CalendarDialog.newInstance(this).show(getChildFragmentManager(), CalendarDialog.TAG);
                 break;
 
             case R.id.updateBTN:

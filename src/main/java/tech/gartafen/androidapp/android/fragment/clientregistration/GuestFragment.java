@@ -110,7 +110,7 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dateTimeBTN:
-                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this).show(getChildFragmentManager(), CalendarDialog.TAG);
+                CalendarDialog.newInstance(this).show(getChildFragmentManager(), CalendarDialog.TAG);
                 break;
 
             case R.id.submitBTN:
