@@ -526,7 +526,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      */
     @Subscribe
     public void onResponse(DeliveryDelete.DeliveryDeleteCallback deliveryDeleteCallback) {
-        RegisterResponse deleteResponse = (RegisterResponse) deliveryDeleteCallback.parseAs(RegisterResponse.class);
+        RegisterResponse deleteResponse = deliveryDeleteCallback.parseAs(RegisterResponse.class);
 
 
         if (deleteResponse.status) {
@@ -540,7 +540,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void onResponse(DeliveryEdit.DeliveryEditCallback deliveryEditCallback) {
 
-        RegisterResponse updatedResponse = (RegisterResponse) deliveryEditCallback.parseAs(RegisterResponse.class);
+        RegisterResponse updatedResponse = deliveryEditCallback.parseAs(RegisterResponse.class);
 
         if (updatedResponse.status) {
             ToastHelper.show(getActivity(), updatedResponse.message, ToastHelper.ToastType.SUCCESS);
@@ -567,7 +567,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      */
     @Subscribe
     public void onResponse(DeliveryShow.DeliveryShowCallback deliveryShowCallback) {
-        RegisterResponse getResponse = (RegisterResponse) deliveryShowCallback.parseAs(RegisterResponse.class);
+        RegisterResponse getResponse = deliveryShowCallback.parseAs(RegisterResponse.class);
 
         if (getResponse.status) {
             showDelivery(getResponse.data);
@@ -584,7 +584,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void onResponse(DeliveryTypeList.DeliveryTypeListCallback deliveryTypeListCallback) {
 
-        RegisterListAltResponse response = (RegisterListAltResponse) deliveryTypeListCallback.parseAs(RegisterListAltResponse.class);
+        RegisterListAltResponse response = deliveryTypeListCallback.parseAs(RegisterListAltResponse.class);
 
         // The progress bar is hidden on both success and failure.
         deliveryPB.setVisibility(View.GONE);

@@ -172,7 +172,7 @@ public class DeliveryFragment extends BaseFragment
 				ServiceGroup result = deliveryTypeAdapter.getType(position);
 				// The added "Others" type has an empty provider list. It hides the provider
 				// spinner and asks for both type and provider as free text.
-				if (result.name.toLowerCase().toString().equals("others")) {
+				if (result.name.toLowerCase().equals("others")) {
 					serviceProviderCON.setVisibility(View.GONE);
 					deliveryTypeET.setVisibility(View.VISIBLE);
 					serviceProviderET.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class DeliveryFragment extends BaseFragment
 	 * field.
 	 */
 	@Subscribe public void onResponse(DeliveryCreate.DeliveryCreateCallback callback) {
-		RegisterResponse response = (RegisterResponse) callback.parseAs(RegisterResponse.class);
+		RegisterResponse response = callback.parseAs(RegisterResponse.class);
 		if (response.status) {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
 			activity.showDeliveryAll();
@@ -314,7 +314,7 @@ public class DeliveryFragment extends BaseFragment
 	 * so free-text entry is always offered. A failed load leaves the screen.
 	 */
 	@Subscribe public void onResponse(DeliveryTypeList.DeliveryTypeListCallback callback) {
-		RegisterListAltResponse response = (RegisterListAltResponse) callback.parseAs(RegisterListAltResponse.class);
+		RegisterListAltResponse response = callback.parseAs(RegisterListAltResponse.class);
 		if (response.status) {
 			List<ServiceGroup> types = response.data;
 			for (ServiceGroup type : types) {

@@ -160,7 +160,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 	 */
 	@Subscribe
 	public void onResponse(VisitorCreateRequest.VisitorCreateResult callback) {
-		ProfileResponse response = (ProfileResponse) callback.parseAs(ProfileResponse.class);
+		ProfileResponse response = callback.parseAs(ProfileResponse.class);
 		if (response.status) {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
 			activity.unbindViews();

@@ -177,7 +177,7 @@ public class ComplaintsTypeFragment extends BaseFragment
 
     @Subscribe
     public void onResponse(ComplaintTypesRequest.ComplaintTypesEvent event) {
-        ReportListResponse response = (ReportListResponse) event
+        ReportListResponse response = event
                 .parseAs(ReportListResponse.class);
         // A false status leaves both the list and the visibility unchanged.
         if (response.status) {

@@ -155,7 +155,7 @@ public class ConversationFragment extends BaseFragment
 
     @Subscribe
     public void onResponse(InboxShowRequest.InboxShowResult event) {
-        MessageListResponse response = (MessageListResponse) event.parseAs(MessageListResponse.class);
+        MessageListResponse response = event.parseAs(MessageListResponse.class);
         if (response.status) {
             // When hasNext is true, the page is appended to the adapter. Otherwise it replaces
             // everything shown. A false status leaves the list untouched.

@@ -151,7 +151,7 @@ public class FacilityDetailFragment extends BaseFragment
 
     @Subscribe
     public void onResponse(FacilityShowRequest.FacilityShowResult event) {
-        PaymentResponse response = (PaymentResponse) event.parseAs(PaymentResponse.class);
+        PaymentResponse response = event.parseAs(PaymentResponse.class);
         if (response.status) {
             facilityCON.setVisibility(View.VISIBLE);
             showFacility(response.payment);

@@ -156,7 +156,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     @Subscribe
     public void onResponse(CommentListApi.Result response){
         // The comments come back in the invoices field of InvoiceListResponse.
-        InvoiceListResponse listResponse = (InvoiceListResponse) response.parseAs(InvoiceListResponse.class);
+        InvoiceListResponse listResponse = response.parseAs(InvoiceListResponse.class);
         if(listResponse.status){
             // A result flagged as the next page is appended; any other result replaces the whole
             // list.

@@ -212,7 +212,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
     public void onResponse(AnnouncementApi.Result response){
 
         // The announcement comes back in the unit field of UnitResponse.
-        UnitResponse unitResponse = (UnitResponse) response.parseAs(UnitResponse.class);
+        UnitResponse unitResponse = response.parseAs(UnitResponse.class);
 
         if(unitResponse.status){
             announcementCON.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
     @Subscribe
     public void onResponse(CommentListApi.Result response){
-        InvoiceListResponse invoiceResponse = (InvoiceListResponse) response.parseAs(InvoiceListResponse.class);
+        InvoiceListResponse invoiceResponse = response.parseAs(InvoiceListResponse.class);
         // Results flagged as the next page never change the preview.
         if(invoiceResponse.status && !response.hasNext()){
 

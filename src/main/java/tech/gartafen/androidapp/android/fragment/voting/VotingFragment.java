@@ -296,7 +296,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Subscribe
     public void onResponse(PollRespondRequest.PollRespondCallback callback) {
-        SettingResponse response = (SettingResponse) callback.parseAs(SettingResponse.class);
+        SettingResponse response = callback.parseAs(SettingResponse.class);
 
         if(response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
@@ -319,7 +319,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Subscribe
     public void onResponse(PollShowRequest.PollShowCallback callback) {
-        SettingResponse response = (SettingResponse) callback.parseAs(SettingResponse.class);
+        SettingResponse response = callback.parseAs(SettingResponse.class);
 
         if(response.status) {
             votingCON.setVisibility(View.VISIBLE);

@@ -200,7 +200,7 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
      */
     @Subscribe
     public void onResponse(PollShowRequest.PollShowCallback callback) {
-        SettingResponse response = (SettingResponse) callback.parseAs(SettingResponse.class);
+        SettingResponse response = callback.parseAs(SettingResponse.class);
 
         if(response.status) {
             votingResultCON.setVisibility(View.VISIBLE);
