@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import icepick.State;
 
@@ -269,7 +270,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
     public void onImagePicked(File file) {
         // Kept for submitReport. The same file is also shown as a preview in imageRIV.
         imageFile = file;
-        Glide.with(getContext()).load(file).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageRIV);
+        Glide.with(getContext()).load(file).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageRIV);
     }
 
     @Override

@@ -9,9 +9,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import icepick.State;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
@@ -181,7 +183,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
                     .crossFade()
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(complaintsIV);
             complaintsIV.setVisibility(View.VISIBLE);
         }
@@ -325,13 +327,13 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
         super.onStart();
 
         // @Subscribe handlers only receive events posted between onStart and onStop.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
 
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import icepick.State;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +77,7 @@ public class FacilityDetailFragment extends BaseFragment
                 .load(facility.fullPath)
                 .crossFade().dontAnimate()
                 .skipMemoryCache(true)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageIV);
 
         logDefault("link"+facility.fullPath);

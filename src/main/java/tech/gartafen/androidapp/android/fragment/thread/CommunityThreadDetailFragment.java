@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import icepick.State;
 
@@ -121,7 +122,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
         }else{
             authorTXT.setText("Written by: --");
         }
-        Glide.with(getContext()).load(announcement.image.data.fullPath).placeholder(R.drawable.app_logo_main).error(R.drawable.app_logo_main).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageIV);
+        Glide.with(getContext()).load(announcement.image.data.fullPath).placeholder(R.drawable.app_logo_main).error(R.drawable.app_logo_main).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageIV);
     }
 
     private void setupCommentList(){
