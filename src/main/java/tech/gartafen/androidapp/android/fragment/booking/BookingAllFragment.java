@@ -41,7 +41,7 @@ public class BookingAllFragment extends BaseFragment implements SwipeRefreshLayo
     private void setupRefresh() {
 
         getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
-        getDefaultSwipeRefreshLayout().measure(0xffffff, 0x10);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
         // The request object is built once. Every later load reuses it and only rebuilds its

@@ -96,7 +96,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
      */
     private void setupRequest() {
         bookingSRL.setColorSchemeResources(R.color.colorPrimary);
-        bookingSRL.measure(16777215, 16);
+        bookingSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         bookingSRL.setOnRefreshListener(this);
 
         // Reused for every refresh, so the query set here applies to each reload.

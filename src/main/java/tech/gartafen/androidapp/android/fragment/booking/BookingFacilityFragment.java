@@ -57,7 +57,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
      */
     private void setupRequest() {
         facilitySRL.setColorSchemeResources(R.color.colorPrimary);
-        facilitySRL.measure(16777215, 16);
+        facilitySRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         facilitySRL.setOnRefreshListener(this);
 
         facilityRequest= new FacilityListRequest(getContext());

@@ -99,7 +99,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
     private void setupRequest() {
         bookingSRL.setColorSchemeResources(R.color.colorPrimary);
         bookingSRL.setSwipeableChildren(R.id.bookingTimeCON);
-        bookingSRL.measure(16777215, 16);
+        bookingSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         bookingSRL.setOnRefreshListener(this);
 
         bookingRequest = new FacilityShowRequest(getContext());

@@ -58,7 +58,7 @@ public class ContractorAllFragment extends BaseFragment implements
      */
     private void setupRequest() {
         contractorSRL.setColorSchemeResources(R.color.colorPrimary);
-        contractorSRL.measure(16777215, 16);
+        contractorSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         contractorSRL.setOnRefreshListener(this);
         contractorRequest = new ContractorList(getContext());
         contractorRequest.setAuthToken(UserSession.getString("authorization"))

@@ -49,7 +49,7 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
 
     private void setupRefresh() {
         getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
-        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
         // Built once and reused by every fetch. It takes the unit id and token from activity, so

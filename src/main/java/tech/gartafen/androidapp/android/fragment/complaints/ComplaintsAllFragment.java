@@ -59,7 +59,7 @@ public class ComplaintsAllFragment extends BaseFragment implements SwipeRefreshL
         getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
         // Same swipe-layout setup as the guest list. The listener is set again in initViews of
         // that screen only, not here.
-        getDefaultSwipeRefreshLayout().measure(16777215,16);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
         // reload() sends the first request straight away, 100 items per page, scoped to the

@@ -195,7 +195,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
      */
     private void setupRequest(){
         reportSRL.setColorSchemeResources(R.color.colorPrimary);
-        reportSRL.measure(0xffffff, 0x10);
+        reportSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         reportSRL.setOnRefreshListener(this);
 
         request = new ShowReportRequest(getContext());
