@@ -76,7 +76,7 @@ public class BookingAllFragment extends BaseFragment implements SwipeRefreshLayo
 
         adapter = new MyBookingRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
 

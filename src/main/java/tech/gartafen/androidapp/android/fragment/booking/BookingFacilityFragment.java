@@ -87,7 +87,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
         adapter = new FacilityRecycleViewAdapter(getContext());
 
         facilitiesRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
         .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         facilitiesRV.setAdapter(adapter);
         adapter.setOnFacilityClickListener(this);

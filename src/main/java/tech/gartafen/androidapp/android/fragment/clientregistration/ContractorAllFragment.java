@@ -47,7 +47,7 @@ public class ContractorAllFragment extends BaseFragment implements
         adapter = new ContractorRecycleViewAdapter(getContext());
         contractorRV.setLayoutManager(new LinearLayoutManager(getContext()));
         // The divider height is read in pixels from R.dimen.default_dimen.
-        contractorRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        contractorRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         contractorRV.setAdapter(adapter);
         adapter.setListener(this);
     }

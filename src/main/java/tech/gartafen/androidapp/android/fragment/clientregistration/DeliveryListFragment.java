@@ -39,7 +39,7 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
     private void setupRecyclerView() {
         adapter = new DeliveryRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen))
         );
         getDefaultRecyclerView().setAdapter(adapter);

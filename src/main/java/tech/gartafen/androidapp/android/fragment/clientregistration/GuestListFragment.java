@@ -54,7 +54,7 @@ public class GuestListFragment extends BaseFragment implements SwipeRefreshLayou
         // unconditionally.
         adapter = new GuestRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
         adapter.setOnGuestClickListener(this);

@@ -42,7 +42,7 @@ public class ComplaintsSubTypeFragment extends BaseFragment implements View.OnCl
 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         complaintsRV.setLayoutManager(layoutManager);
-        complaintsRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        complaintsRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         complaintsRV.setAdapter(adapter);
         adapter.setListener(this);
     }

@@ -117,7 +117,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     private void setupRecyclerView() {
         adapter = new CommentRecycleViewAdapter(getContext());
         commentRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         commentRV.setAdapter(adapter);
         adapter.setOnCommentClickListener(this);
     }

@@ -128,7 +128,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
     private void setupCommentList(){
         commentAdapter = new CommentRecycleViewAdapter(getContext());
         commentRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         commentRV.setAdapter(commentAdapter);
         commentAdapter.setOnCommentClickListener(this);
     }
