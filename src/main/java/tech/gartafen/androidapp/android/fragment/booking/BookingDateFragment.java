@@ -155,7 +155,6 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
 
         availabilityRequest = new FacilityShowRequest(getContext());
         ApiRequest<PaymentResponse> apiRequest = availabilityRequest.setAuthToken(UserSession.getString("authorization"));
-        new ProgressDialog(getContext());
         apiRequest.setProgressDialog(ProgressDialog.show(getContext(),"", "Please Wait...", false, false))
                 .setDeviceRegId(((ActivityNavigator)getContext()).getFcmToken())
                 .putQuery("unit_id", activity.getUnitId())

@@ -111,7 +111,6 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
 
     private void cancelBooking() {
         BookingCancel cancelRequest = new BookingCancel(getContext());
-        new ProgressDialog(getContext());
         // The dialog opens before the request is sent. With cancelable false, the user cannot
         // dismiss it while the cancel is in flight.
         cancelRequest

@@ -72,7 +72,6 @@ public class BookingSummaryFragment extends BaseFragment implements View.OnClick
      */
     private void createBooking() {
         BookingCreate request = new BookingCreate(getContext());
-        new ProgressDialog(getContext());
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Please wait...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())

@@ -115,7 +115,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
 
         DeliveryShow deliveryShow = new DeliveryShow(getContext());
 
-        deliveryShow.setProgressDialog(new ProgressDialog(getContext()).show(getContext(), "", "Please wait...", false, false))
+        deliveryShow.setProgressDialog(ProgressDialog.show(getContext(), "", "Please wait...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info,user")
@@ -345,7 +345,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
 
         DeliveryEdit deliveryEdit = new DeliveryEdit(getContext());
 
-        deliveryEdit.setProgressDialog(new ProgressDialog(getContext()).show(getContext(), "", "Updating...", false, false))
+        deliveryEdit.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info, user")
@@ -421,7 +421,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     private void deleteDelivery(int deliveryId) {
         DeliveryDelete deliveryDelete = new DeliveryDelete(getContext());
 
-        deliveryDelete.setProgressDialog(new ProgressDialog(getContext()).show(getContext(), "", "Deleting...", false, false))
+        deliveryDelete.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(((BaseActivity) getContext()).getFcmToken())
                 .putQuery("include", "info, user")

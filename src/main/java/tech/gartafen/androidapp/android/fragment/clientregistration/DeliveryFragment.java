@@ -208,7 +208,6 @@ public class DeliveryFragment extends BaseFragment
 	private void submitDelivery() {
 		String arrivalTime = dateTimeBTN.getText().toString();
 		DeliveryCreate api = new DeliveryCreate(getContext());
-		ProgressDialog pd = new ProgressDialog(getContext());
 		api.setProgressDialog(ProgressDialog.show(getContext(), "", "Creating...", false, false))
 				.setAuthToken(UserSession.getString("authorization"))
 				.setDeviceRegId(activity.getFcmToken())
@@ -333,7 +332,6 @@ public class DeliveryFragment extends BaseFragment
 
 	private void loadDeliveryTypesWithProgress() {
 		DeliveryTypeList api = new DeliveryTypeList(getContext());
-		ProgressDialog pd = new ProgressDialog(getContext());
 		api.setProgressDialog(ProgressDialog.show(getContext(), "", "Please wait...", false, false))
 				.reload();
 	}

@@ -58,7 +58,6 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 		// "yyyy-MM-dd HH:mm:ss" form.
 		String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
 		VisitorCreateRequest request = new VisitorCreateRequest(getContext());
-		ProgressDialog pd = new ProgressDialog(getContext());
 		request.setProgressDialog(ProgressDialog.show(getContext(), "", "Creating...", false, false))
 				.setAuthToken(UserSession.getString("authorization"))
 				.setDeviceRegId(activity.getFcmToken())

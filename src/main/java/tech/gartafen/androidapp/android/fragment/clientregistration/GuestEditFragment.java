@@ -146,7 +146,6 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
 
     private void loadGuest() {
         VisitorShowRequest request = new VisitorShowRequest(getContext());
-        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Please wait...", false, false))
@@ -164,7 +163,6 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
      */
     private void deleteGuest() {
         VisitorDeleteRequest request = new VisitorDeleteRequest(getContext());
-        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...", false, false))
@@ -181,7 +179,6 @@ public class GuestEditFragment extends BaseFragment implements View.OnClickListe
         // populateFields last wrote there.
         String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
         VisitorEditRequest request = new VisitorEditRequest(getContext());
-        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))

@@ -127,7 +127,6 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
     private void createGuest() {
         String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
         VisitorCreateRequest request = new VisitorCreateRequest(getContext());
-        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Creating...", false, false))

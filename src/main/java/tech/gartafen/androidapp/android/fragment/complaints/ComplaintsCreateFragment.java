@@ -236,7 +236,6 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
             logWithTag("location",getSpinnerValue(locationSPR));
             logWithTag("other_location",otherLocationET.getText().toString());
         }
-        new ProgressDialog(getContext());
         // The dialog cannot be cancelled and is handed to the request. other_type carries text
         // only when the service name equals "others" ignoring case. subtype and other_subtype are
         // always sent.

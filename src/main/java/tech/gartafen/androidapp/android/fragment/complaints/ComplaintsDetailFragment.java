@@ -249,8 +249,6 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
                         // refreshes stays as it was.
                         RespondReportRequest request = new RespondReportRequest(getContext());
 
-                        ProgressDialog progressDialog = new ProgressDialog(getContext());
-
                         // The progress dialog cannot be cancelled by the user.
                         request
                                 .setProgressDialog(ProgressDialog.show(getContext(),"", "Submitting respond...", false, false))

@@ -88,7 +88,6 @@ public class ComplaintsEditFragment extends BaseFragment implements View.OnClick
      */
     private void loadReport(){
         ShowReportRequest request = new ShowReportRequest(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Loading...", false, false))
@@ -107,8 +106,6 @@ public class ComplaintsEditFragment extends BaseFragment implements View.OnClick
         // without one.
         if(imageFile != null)
             request.setImage("file", imageFile);
-
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Updating report...", false, false))

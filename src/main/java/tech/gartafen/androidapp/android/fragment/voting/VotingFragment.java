@@ -179,11 +179,10 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     private void submitVote() {
         PollRespondRequest request = new PollRespondRequest(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
         // The dialog is neither indeterminate nor cancelable, so the user cannot dismiss it while
         // the vote is sent.
         request
-                .setProgressDialog(progressDialog.show(getContext(), "", "Voting...", false, false))
+                .setProgressDialog(ProgressDialog.show(getContext(), "", "Voting...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "user")
