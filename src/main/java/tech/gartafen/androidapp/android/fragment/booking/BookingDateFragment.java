@@ -177,8 +177,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
             e.printStackTrace();
         }
         SimpleDateFormat newFormat = new SimpleDateFormat("dd");
-        String day = newFormat.format(startDate);
-        return day;
+        return newFormat.format(startDate);
     }
 
     private String formatMonth(String time) {
@@ -190,8 +189,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
             e.printStackTrace();
         }
         SimpleDateFormat newFormat = new SimpleDateFormat("MM");
-        String day = newFormat.format(startDate);
-        return day;
+        return newFormat.format(startDate);
     }
 
     private String formatYear(String time) {
@@ -203,8 +201,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
             e.printStackTrace();
         }
         SimpleDateFormat newFormat = new SimpleDateFormat("yyyy");
-        String day = newFormat.format(startDate);
-        return day;
+        return newFormat.format(startDate);
     }
 
     public void showPreviousMonth() {

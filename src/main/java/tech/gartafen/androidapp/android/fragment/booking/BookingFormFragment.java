@@ -153,8 +153,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         else if (time.endsWith(" AM") && cal.get(Calendar.HOUR_OF_DAY) == 12) cal.add(Calendar.HOUR_OF_DAY, -12);
 
         // "08:00 AM" gives "08:00:00.000".
-        String ret = DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
-        return ret;
+        return DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
     }
 
     // Same as formatStartTime, one hour later.
@@ -171,8 +170,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         // "00:00:00.000".
         cal.add(Calendar.HOUR_OF_DAY, 1);
 
-        String ret = DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
-        return ret;
+        return DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
     }
 
     @Override

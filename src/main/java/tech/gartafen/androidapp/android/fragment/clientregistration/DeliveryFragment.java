@@ -283,8 +283,7 @@ public class DeliveryFragment extends BaseFragment
 		} else if (hh.equals("12")) {
 			hh = "00";
 		}
-		String time = date + " " + hh + ":" + mm + ":" + ss;
-		return time;
+		return date + " " + hh + ":" + mm + ":" + ss;
 	}
 
 	/**

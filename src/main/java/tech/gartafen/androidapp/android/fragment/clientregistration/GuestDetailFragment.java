@@ -96,8 +96,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 		} else if (hh.equals("12")) {
 			hh = "00";
 		}
-		String time = date + " " + hh + ":" + mm + ":" + ss;
-		return time;
+		return date + " " + hh + ":" + mm + ":" + ss;
 	}
 
 	/**
