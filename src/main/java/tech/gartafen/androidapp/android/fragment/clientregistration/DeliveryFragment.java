@@ -83,10 +83,10 @@ public class DeliveryFragment extends BaseFragment
 	 * Builds a new provider adapter for the chosen type each time. The list already ends with
 	 * "Others", which was appended when the types arrived.
 	 */
-	private void bindServiceProviders(ServiceGroup result) {
+	private void bindServiceProviders(ServiceGroup deliveryType) {
 		serviceProviderAdapter = new CreateAccountSpinnerAdapter(getContext());
 		serviceProviderSPR.setAdapter(serviceProviderAdapter);
-		serviceProviderAdapter.setItems(result.serviceProviders);
+		serviceProviderAdapter.setItems(deliveryType.serviceProviders);
 		serviceProviderSPR.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override public void onItemSelected(AdapterView<?> parent, View view, int position,
 					long id) {
@@ -169,17 +169,17 @@ public class DeliveryFragment extends BaseFragment
 		deliveryTypeSPR.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override public void onItemSelected(AdapterView<?> parent, View view, int position,
 					long id) {
-				ServiceGroup result = deliveryTypeAdapter.getType(position);
+				ServiceGroup deliveryType = deliveryTypeAdapter.getType(position);
 				// The added "Others" type has an empty provider list. It hides the provider
 				// spinner and asks for both type and provider as free text.
-				if (result.name.toLowerCase().equals("others")) {
+				if (deliveryType.name.toLowerCase().equals("others")) {
 					serviceProviderCON.setVisibility(View.GONE);
 					deliveryTypeET.setVisibility(View.VISIBLE);
 					serviceProviderET.setVisibility(View.VISIBLE);
 				} else {
 					// Any real type rebinds the provider spinner and clears the free-text fields,
 					// so getDeliveryType and getServiceProvider cannot pick up stale text.
-					bindServiceProviders(result);
+					bindServiceProviders(deliveryType);
 					serviceProviderCON.setVisibility(View.VISIBLE);
 					deliveryTypeET.setVisibility(View.GONE);
 					serviceProviderET.setVisibility(View.GONE);
@@ -236,9 +236,9 @@ public class DeliveryFragment extends BaseFragment
 	private String getDeliveryType() {
 		String result;
 		if (deliveryTypeSPR.isShown()) {
-			ServiceGroup resultTmp = (ServiceGroup) deliveryTypeSPR.getSelectedItem();
-			result = resultTmp.name.toLowerCase().equals("others") ?
-					deliveryTypeET.getText().toString() : resultTmp.name;
+			ServiceGroup selectedType = (ServiceGroup) deliveryTypeSPR.getSelectedItem();
+			result = selectedType.name.toLowerCase().equals("others") ?
+					deliveryTypeET.getText().toString() : selectedType.name;
 		} else {
 			result = deliveryTypeET.getText().toString();
 		}
