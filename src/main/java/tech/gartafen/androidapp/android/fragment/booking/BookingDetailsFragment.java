@@ -251,10 +251,10 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                         .show(getFragmentManager());
                 break;
             case R.id.cancelBTN:
-                 final ConfirmationDialog dialog1 = ConfirmationDialog.newInstance();
+                 final ConfirmationDialog cancelBookingDialog = ConfirmationDialog.newInstance();
                  // bookingName stays null until the first successful show response. Until then,
                  // string concatenation puts "null" into the message.
-                 dialog1.setMessage("Are you sure you want to cancel booking " + bookingName + "?")
+                 cancelBookingDialog.setMessage("Are you sure you want to cancel booking " + bookingName + "?")
                         .setIconRes(R.drawable.icon_information)
                         .setPositiveText("Confirm")
                         .setPositiveListener(new View.OnClickListener() {
@@ -267,7 +267,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                         .setNegativeListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog1.dismiss();
+                                cancelBookingDialog.dismiss();
                             }
                         })
                         .setPositiveText("Confirm")
@@ -278,7 +278,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                                 // started. The outcome arrives later in
                                 // onResponse(BookingCancelCallback).
                                 cancelBooking();
-                                dialog1.dismiss();
+                                cancelBookingDialog.dismiss();
                             }
                         })
                         .show(getFragmentManager());
