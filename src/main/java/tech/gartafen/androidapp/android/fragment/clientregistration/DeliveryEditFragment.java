@@ -567,16 +567,16 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      */
     @Subscribe
     public void onResponse(DeliveryShow.DeliveryShowCallback deliveryShowCallback) {
-        RegisterResponse getResponse = deliveryShowCallback.parseAs(RegisterResponse.class);
+        RegisterResponse showResponse = deliveryShowCallback.parseAs(RegisterResponse.class);
 
-        if (getResponse.status) {
-            showDelivery(getResponse.data);
-            delivery = getResponse.data;
+        if (showResponse.status) {
+            showDelivery(showResponse.data);
+            delivery = showResponse.data;
             setupDeliveryTypeSpinner();
             setupCategorySpinner();
             loadDeliveryTypes();
         } else {
-            ToastHelper.show(getActivity(), getResponse.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), showResponse.message, ToastHelper.ToastType.FAILED);
             activity.onBackPressed();
         }
     }
@@ -596,8 +596,8 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
             // Every group gets a trailing "Others" provider, and an "Others" group with id -1 is
             // appended. This lets a stored value outside the lists be chosen and edited as free
             // text.
-            for (ServiceGroup s : serviceGroups) {
-                s.serviceProviders.add("Others");
+            for (ServiceGroup group : serviceGroups) {
+                group.serviceProviders.add("Others");
             }
 
             ServiceGroup serviceGroup = new ServiceGroup();
@@ -619,9 +619,9 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
 
             // The stored type matches a listed group by case-insensitive name. Otherwise "others"
             // is selected and its listener shows the stored type as text.
-            for (ServiceGroup sg : deliveryTypeAdapter.getTypes()) {
+            for (ServiceGroup group : deliveryTypeAdapter.getTypes()) {
 
-                if (sg.name.equalsIgnoreCase(delivery.type)) {
+                if (group.name.equalsIgnoreCase(delivery.type)) {
                     isOthers = false;
                     break;
                 }
