@@ -143,9 +143,9 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
     private String formatStartTime(String time) {
         // For "08:00 AM" this builds "0000-00-00 08:00:00.000000". Only the time part of the
         // parsed result is used below.
-        String st = "0000-00-00 " + time.replace(" AM",":00").replace(" PM", ":00") + ".000000";
+        String timestamp = "0000-00-00 " + time.replace(" AM",":00").replace(" PM", ":00") + ".000000";
 
-        Date date = DateUtils.parse(st);
+        Date date = DateUtils.parse(timestamp);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
@@ -158,9 +158,9 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
 
     // Same as formatStartTime, one hour later.
     private String formatEndTime(String time) {
-        String st = "0000-00-00 " + time.replace(" AM",":00").replace(" PM", ":00") + ".000000";
+        String timestamp = "0000-00-00 " + time.replace(" AM",":00").replace(" PM", ":00") + ".000000";
 
-        Date date = DateUtils.parse(st);
+        Date date = DateUtils.parse(timestamp);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
