@@ -102,8 +102,8 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
     private String getSpinnerValue(Spinner spinner){
         // Reports "Others" when nothing is selected, such as with an empty adapter, matching the
         // label appended to the choice lists.
-        Object s = spinner.getSelectedItem();
-        return s == null ? "Others" : s.toString();
+        Object selected = spinner.getSelectedItem();
+        return selected == null ? "Others" : selected.toString();
     }
 
     /**

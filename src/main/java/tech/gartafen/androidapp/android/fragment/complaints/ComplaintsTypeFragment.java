@@ -91,10 +91,10 @@ public class ComplaintsTypeFragment extends BaseFragment
      * rather than null.
      */
     private ServiceType findComplaintType(String code) {
-        for (ServiceType complaint : complaintTypes) {
-            if (complaint.code.equals(code)) {
-                complaint.unit = activity.getUnitId();
-                return complaint;
+        for (ServiceType type : complaintTypes) {
+            if (type.code.equals(code)) {
+                type.unit = activity.getUnitId();
+                return type;
             }
         }
 
