@@ -104,23 +104,23 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         titleTXT.setText(poll.title);
 
         // Answers
-        List<String> answerString = new ArrayList<>();
+        List<String> answerTexts = new ArrayList<>();
 
         // Options with null or empty text are dropped. The same filtered list feeds both the
         // spinner and the choice list, so both show the same answers in the same order.
         for (PollOption option : poll.statistics.options) {
             if(option.text != null && !option.text.equalsIgnoreCase("")) {
-                answerString.add(option.text);
+                answerTexts.add(option.text);
             }
         }
-        CreateAccountSpinnerAdapter answerAdapter = new CreateAccountSpinnerAdapter(getContext(), answerString);
+        CreateAccountSpinnerAdapter answerAdapter = new CreateAccountSpinnerAdapter(getContext(), answerTexts);
         answerSPR.setAdapter(answerAdapter);
 
         // Rebuilt on every response, so a reload replaces the choices instead of appending to
         // them.
         answers = new ArrayList<>();
 
-        for (String answer : answerString) {
+        for (String answer : answerTexts) {
             Selectable selectable = new Selectable();
             selectable.name = answer;
 
