@@ -38,7 +38,6 @@ import tech.gartafen.androidapp.vendor.android.java.DateItem;
 import tech.gartafen.androidapp.vendor.android.java.JustifiedTextView;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
 import tech.gartafen.androidapp.vendor.android.widget.ExpandableHeightGridView;
-import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Month calendar for one facility. It loads the facility and its unavailable dates, marks those
@@ -154,8 +153,8 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
     private void loadAvailability() {
 
         availabilityRequest = new FacilityShowRequest(getContext());
-        ApiRequest<PaymentResponse> apiRequest = availabilityRequest.setAuthToken(UserSession.getString("authorization"));
-        apiRequest.setProgressDialog(ProgressDialog.show(getContext(),"", "Please Wait...", false, false))
+        availabilityRequest.setAuthToken(UserSession.getString("authorization"))
+                .setProgressDialog(ProgressDialog.show(getContext(),"", "Please Wait...", false, false))
                 .setDeviceRegId(((ActivityNavigator)getContext()).getFcmToken())
                 .putQuery("unit_id", activity.getUnitId())
                 .putQuery("facility_id", facilityId)
