@@ -41,7 +41,7 @@ public class BookingAllFragment extends BaseFragment implements SwipeRefreshLayo
     private void setupRefresh() {
 
         getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
-        getDefaultSwipeRefreshLayout().measure(0xffffff, 0x10);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
         // The request object is built once. Every later load reuses it and only rebuilds its
@@ -76,7 +76,7 @@ public class BookingAllFragment extends BaseFragment implements SwipeRefreshLayo
 
         adapter = new MyBookingRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
 

@@ -38,7 +38,6 @@ import tech.gartafen.androidapp.vendor.android.java.DateItem;
 import tech.gartafen.androidapp.vendor.android.java.JustifiedTextView;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
 import tech.gartafen.androidapp.vendor.android.widget.ExpandableHeightGridView;
-import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Month calendar for one facility. It loads the facility and its unavailable dates, marks those
@@ -154,9 +153,8 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
     private void loadAvailability() {
 
         availabilityRequest = new FacilityShowRequest(getContext());
-        ApiRequest<FacilityResponse> apiRequest = availabilityRequest.setAuthToken(UserSession.getString("authorization"));
-        new ProgressDialog(getContext());
-        apiRequest.setProgressDialog(ProgressDialog.show(getContext(),"", "Please Wait...", false, false))
+        availabilityRequest.setAuthToken(UserSession.getString("authorization"))
+                .setProgressDialog(ProgressDialog.show(getContext(),"", "Please Wait...", false, false))
                 .setDeviceRegId(((ActivityNavigator)getContext()).getFcmToken())
                 .putQuery("unit_id", activity.getUnitId())
                 .putQuery("facility_id", facilityId)
@@ -178,8 +176,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
             e.printStackTrace();
         }
         SimpleDateFormat newFormat = new SimpleDateFormat("dd");
-        String day = newFormat.format(startDate);
-        return day;
+        return newFormat.format(startDate);
     }
 
     private String formatMonth(String time) {
@@ -191,8 +188,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
             e.printStackTrace();
         }
         SimpleDateFormat newFormat = new SimpleDateFormat("MM");
-        String day = newFormat.format(startDate);
-        return day;
+        return newFormat.format(startDate);
     }
 
     private String formatYear(String time) {
@@ -204,8 +200,7 @@ public class BookingDateFragment extends BaseFragment implements View.OnClickLis
             e.printStackTrace();
         }
         SimpleDateFormat newFormat = new SimpleDateFormat("yyyy");
-        String day = newFormat.format(startDate);
-        return day;
+        return newFormat.format(startDate);
     }
 
     public void showPreviousMonth() {

@@ -94,9 +94,9 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
      * Only builds the request. Nothing is sent until refreshBookingDetails calls reload, and that
      * call needs this to have run first, since bookingRequest is null until then.
      */
-    private void fetchBookingDetails() {
+    private void setupRequest() {
         bookingSRL.setColorSchemeResources(R.color.colorPrimary);
-        bookingSRL.measure(16777215, 16);
+        bookingSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         bookingSRL.setOnRefreshListener(this);
 
         // Reused for every refresh, so the query set here applies to each reload.
@@ -111,7 +111,6 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
 
     private void cancelBooking() {
         BookingCancel cancelRequest = new BookingCancel(getContext());
-        new ProgressDialog(getContext());
         // The dialog opens before the request is sent. With cancelable false, the user cannot
         // dismiss it while the cancel is in flight.
         cancelRequest
@@ -209,7 +208,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
 
 
         // Only prepares the request. The first load happens in onResume.
-        fetchBookingDetails();
+        setupRequest();
     }
 
     @Override
@@ -252,10 +251,10 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                         .show(getFragmentManager());
                 break;
             case R.id.cancelBTN:
-                 final ConfirmationDialog dialog1 = ConfirmationDialog.newInstance();
+                 final ConfirmationDialog cancelBookingDialog = ConfirmationDialog.newInstance();
                  // bookingName stays null until the first successful show response. Until then,
                  // string concatenation puts "null" into the message.
-                 dialog1.setMessage("Are you sure you want to cancel booking " + bookingName + "?")
+                 cancelBookingDialog.setMessage("Are you sure you want to cancel booking " + bookingName + "?")
                         .setIconRes(R.drawable.icon_information)
                         .setPositiveText("Confirm")
                         .setPositiveListener(new View.OnClickListener() {
@@ -268,7 +267,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                         .setNegativeListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog1.dismiss();
+                                cancelBookingDialog.dismiss();
                             }
                         })
                         .setPositiveText("Confirm")
@@ -279,7 +278,7 @@ public class BookingDetailsFragment extends BaseFragment implements SwipeRefresh
                                 // started. The outcome arrives later in
                                 // onResponse(BookingCancelCallback).
                                 cancelBooking();
-                                dialog1.dismiss();
+                                cancelBookingDialog.dismiss();
                             }
                         })
                         .show(getFragmentManager());

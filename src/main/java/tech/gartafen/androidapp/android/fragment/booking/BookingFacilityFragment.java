@@ -43,7 +43,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
     private FacilityRecycleViewAdapter adapter;
 
     /**
-     * Created in fetchFacilities. Every refresh reuses this same request.
+     * Created in setupRequest. Every refresh reuses this same request.
      */
     private FacilityListRequest facilityRequest;
 
@@ -55,9 +55,9 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
     /**
      * Builds the request without sending it. refreshFacilities would throw before this has run.
      */
-    private void fetchFacilities() {
+    private void setupRequest() {
         facilitySRL.setColorSchemeResources(R.color.colorPrimary);
-        facilitySRL.measure(16777215, 16);
+        facilitySRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         facilitySRL.setOnRefreshListener(this);
 
         facilityRequest= new FacilityListRequest(getContext());
@@ -71,7 +71,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
     }
     private void refreshFacilities(){
         // clearQuery drops every key, so include and unit_id must be put back here with the same
-        // values fetchFacilities uses.
+        // values setupRequest uses.
         facilityRequest.clearQuery().putQuery("include", "availability, image, unavailabilities")
                 .putQuery("unit_id", activity.getUnitId());
         // setRefreshing(true) is set before loadFirstPage, so the refresh indicator shows for this
@@ -87,7 +87,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
         adapter = new FacilityRecycleViewAdapter(getContext());
 
         facilitiesRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
         .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         facilitiesRV.setAdapter(adapter);
         adapter.setOnFacilityClickListener(this);
@@ -120,7 +120,7 @@ public class BookingFacilityFragment extends BaseFragment implements SwipeRefres
 
         viewAllBTN.setOnClickListener(this);
         setupRecyclerView();
-        fetchFacilities();
+        setupRequest();
     }
 
     @Override

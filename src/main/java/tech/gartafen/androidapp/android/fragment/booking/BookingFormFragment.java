@@ -96,10 +96,10 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
     /**
      * Builds the request without sending it. refreshAvailability needs this to have run first.
      */
-    private void fetchAvailability() {
+    private void setupRequest() {
         bookingSRL.setColorSchemeResources(R.color.colorPrimary);
         bookingSRL.setSwipeableChildren(R.id.bookingTimeCON);
-        bookingSRL.measure(16777215, 16);
+        bookingSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         bookingSRL.setOnRefreshListener(this);
 
         bookingRequest = new FacilityShowRequest(getContext());
@@ -143,9 +143,9 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
     private String formatStartTime(String time) {
         // For "08:00 AM" this builds "0000-00-00 08:00:00.000000". Only the time part of the
         // parsed result is used below.
-        String st = "0000-00-00 " + time.replace(" AM",":00").replace(" PM", ":00") + ".000000";
+        String timestamp = "0000-00-00 " + time.replace(" AM",":00").replace(" PM", ":00") + ".000000";
 
-        Date date = DateUtils.parse(st);
+        Date date = DateUtils.parse(timestamp);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
@@ -153,15 +153,14 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         else if (time.endsWith(" AM") && cal.get(Calendar.HOUR_OF_DAY) == 12) cal.add(Calendar.HOUR_OF_DAY, -12);
 
         // "08:00 AM" gives "08:00:00.000".
-        String ret = DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
-        return ret;
+        return DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
     }
 
     // Same as formatStartTime, one hour later.
     private String formatEndTime(String time) {
-        String st = "0000-00-00 " + time.replace(" AM",":00").replace(" PM", ":00") + ".000000";
+        String timestamp = "0000-00-00 " + time.replace(" AM",":00").replace(" PM", ":00") + ".000000";
 
-        Date date = DateUtils.parse(st);
+        Date date = DateUtils.parse(timestamp);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
@@ -171,8 +170,7 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         // "00:00:00.000".
         cal.add(Calendar.HOUR_OF_DAY, 1);
 
-        String ret = DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
-        return ret;
+        return DateUtils.formatDate(cal.getTime(), "HH:mm:ss.SSS");
     }
 
     @Override
@@ -210,8 +208,8 @@ public class BookingFormFragment extends BaseFragment implements SwipeRefreshLay
         dateBTN.setText(DateUtils.formatDate(date, "MMM dd, yyyy - EEE"));
 
         setupAdapter();
-        fetchAvailability();
-        // Must follow fetchAvailability, which creates bookingRequest.
+        setupRequest();
+        // Must follow setupRequest, which creates bookingRequest.
         refreshAvailability();
     }
 

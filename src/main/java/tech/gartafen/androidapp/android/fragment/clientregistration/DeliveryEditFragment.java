@@ -111,11 +111,11 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      * Requests this delivery with its info and user included. The result comes back in
      * onResponse(DeliveryShowCallback).
      */
-    private void unbind() {
+    private void loadDelivery() {
 
         DeliveryShow deliveryShow = new DeliveryShow(getContext());
 
-        deliveryShow.setProgressDialog(new ProgressDialog(getContext()).show(getContext(), "", "Please wait...", false, false))
+        deliveryShow.setProgressDialog(ProgressDialog.show(getContext(), "", "Please wait...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info,user")
@@ -345,7 +345,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
 
         DeliveryEdit deliveryEdit = new DeliveryEdit(getContext());
 
-        deliveryEdit.setProgressDialog(new ProgressDialog(getContext()).show(getContext(), "", "Updating...", false, false))
+        deliveryEdit.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "info, user")
@@ -421,7 +421,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     private void deleteDelivery(int deliveryId) {
         DeliveryDelete deliveryDelete = new DeliveryDelete(getContext());
 
-        deliveryDelete.setProgressDialog(new ProgressDialog(getContext()).show(getContext(), "", "Deleting...", false, false))
+        deliveryDelete.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(((BaseActivity) getContext()).getFcmToken())
                 .putQuery("include", "info, user")
@@ -478,7 +478,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
         sendBTN.setOnClickListener(this);
         dateTimeBTN.setOnClickListener(this);
 
-        unbind();
+        loadDelivery();
     }
 
     /**
@@ -526,7 +526,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      */
     @Subscribe
     public void onResponse(DeliveryDelete.DeliveryDeleteCallback deliveryDeleteCallback) {
-        RegisterResponse deleteResponse = (RegisterResponse) deliveryDeleteCallback.parseAs(RegisterResponse.class);
+        RegisterResponse deleteResponse = deliveryDeleteCallback.parseAs(RegisterResponse.class);
 
 
         if (deleteResponse.status) {
@@ -540,7 +540,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void onResponse(DeliveryEdit.DeliveryEditCallback deliveryEditCallback) {
 
-        RegisterResponse updatedResponse = (RegisterResponse) deliveryEditCallback.parseAs(RegisterResponse.class);
+        RegisterResponse updatedResponse = deliveryEditCallback.parseAs(RegisterResponse.class);
 
         if (updatedResponse.status) {
             ToastHelper.show(getActivity(), updatedResponse.message, ToastHelper.ToastType.SUCCESS);
@@ -567,16 +567,16 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
      */
     @Subscribe
     public void onResponse(DeliveryShow.DeliveryShowCallback deliveryShowCallback) {
-        RegisterResponse getResponse = (RegisterResponse) deliveryShowCallback.parseAs(RegisterResponse.class);
+        RegisterResponse showResponse = deliveryShowCallback.parseAs(RegisterResponse.class);
 
-        if (getResponse.status) {
-            showDelivery(getResponse.data);
-            delivery = getResponse.data;
+        if (showResponse.status) {
+            showDelivery(showResponse.data);
+            delivery = showResponse.data;
             setupDeliveryTypeSpinner();
             setupCategorySpinner();
             loadDeliveryTypes();
         } else {
-            ToastHelper.show(getActivity(), getResponse.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(), showResponse.message, ToastHelper.ToastType.FAILED);
             activity.onBackPressed();
         }
     }
@@ -584,7 +584,7 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void onResponse(DeliveryTypeList.DeliveryTypeListCallback deliveryTypeListCallback) {
 
-        RegisterListAltResponse response = (RegisterListAltResponse) deliveryTypeListCallback.parseAs(RegisterListAltResponse.class);
+        RegisterListAltResponse response = deliveryTypeListCallback.parseAs(RegisterListAltResponse.class);
 
         // The progress bar is hidden on both success and failure.
         deliveryPB.setVisibility(View.GONE);
@@ -596,8 +596,8 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
             // Every group gets a trailing "Others" provider, and an "Others" group with id -1 is
             // appended. This lets a stored value outside the lists be chosen and edited as free
             // text.
-            for (ServiceGroup s : serviceGroups) {
-                s.serviceProviders.add("Others");
+            for (ServiceGroup group : serviceGroups) {
+                group.serviceProviders.add("Others");
             }
 
             ServiceGroup serviceGroup = new ServiceGroup();
@@ -619,9 +619,9 @@ public class DeliveryEditFragment extends BaseFragment implements View.OnClickLi
 
             // The stored type matches a listed group by case-insensitive name. Otherwise "others"
             // is selected and its listener shows the stored type as text.
-            for (ServiceGroup sg : deliveryTypeAdapter.getTypes()) {
+            for (ServiceGroup group : deliveryTypeAdapter.getTypes()) {
 
-                if (sg.name.equalsIgnoreCase(delivery.type)) {
+                if (group.name.equalsIgnoreCase(delivery.type)) {
                     isOthers = false;
                     break;
                 }

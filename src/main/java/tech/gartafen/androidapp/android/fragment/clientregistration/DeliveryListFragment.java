@@ -39,7 +39,7 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
     private void setupRecyclerView() {
         adapter = new DeliveryRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen))
         );
         getDefaultRecyclerView().setAdapter(adapter);
@@ -49,7 +49,7 @@ public class DeliveryListFragment extends BaseFragment implements SwipeRefreshLa
 
     private void setupRefresh() {
         getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
-        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
         // Built once and reused by every fetch. It takes the unit id and token from activity, so

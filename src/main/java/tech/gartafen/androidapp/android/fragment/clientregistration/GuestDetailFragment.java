@@ -58,7 +58,6 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 		// "yyyy-MM-dd HH:mm:ss" form.
 		String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
 		VisitorCreateRequest request = new VisitorCreateRequest(getContext());
-		ProgressDialog pd = new ProgressDialog(getContext());
 		request.setProgressDialog(ProgressDialog.show(getContext(), "", "Creating...", false, false))
 				.setAuthToken(UserSession.getString("authorization"))
 				.setDeviceRegId(activity.getFcmToken())
@@ -97,8 +96,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 		} else if (hh.equals("12")) {
 			hh = "00";
 		}
-		String time = date + " " + hh + ":" + mm + ":" + ss;
-		return time;
+		return date + " " + hh + ":" + mm + ":" + ss;
 	}
 
 	/**
@@ -160,7 +158,7 @@ public class GuestDetailFragment extends BaseFragment implements View.OnClickLis
 	 */
 	@Subscribe
 	public void onResponse(VisitorCreateRequest.VisitorCreateResult callback) {
-		VisitorResponse response = (VisitorResponse) callback.parseAs(VisitorResponse.class);
+		VisitorResponse response = callback.parseAs(VisitorResponse.class);
 		if (response.status) {
 			ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
 			activity.showGuestAll();

@@ -110,7 +110,7 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dateTimeBTN:
-                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this).show(getChildFragmentManager(), CalendarDialog.TAG);
+                CalendarDialog.newInstance(this).show(getChildFragmentManager(), CalendarDialog.TAG);
                 break;
 
             case R.id.submitBTN:
@@ -127,7 +127,6 @@ public class GuestFragment extends BaseFragment implements View.OnClickListener,
     private void createGuest() {
         String arrivalTime = formatArrivalTime(dateTimeBTN.getText().toString());
         VisitorCreateRequest request = new VisitorCreateRequest(getContext());
-        ProgressDialog dialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Creating...", false, false))

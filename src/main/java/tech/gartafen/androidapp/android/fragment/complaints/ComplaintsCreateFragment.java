@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import icepick.State;
 
@@ -101,8 +102,8 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
     private String getSpinnerValue(Spinner spinner){
         // Reports "Others" when nothing is selected, such as with an empty adapter, matching the
         // label appended to the choice lists.
-        Object s = spinner.getSelectedItem();
-        return s == null ? "Others" : s.toString();
+        Object selected = spinner.getSelectedItem();
+        return selected == null ? "Others" : selected.toString();
     }
 
     /**
@@ -235,7 +236,6 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
             logWithTag("location",getSpinnerValue(locationSPR));
             logWithTag("other_location",otherLocationET.getText().toString());
         }
-        new ProgressDialog(getContext());
         // The dialog cannot be cancelled and is handed to the request. other_type carries text
         // only when the service name equals "others" ignoring case. subtype and other_subtype are
         // always sent.
@@ -269,7 +269,7 @@ public class ComplaintsCreateFragment extends BaseFragment implements View.OnCli
     public void onImagePicked(File file) {
         // Kept for submitReport. The same file is also shown as a preview in imageRIV.
         imageFile = file;
-        Glide.with(getContext()).load(file).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageRIV);
+        Glide.with(getContext()).load(file).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageRIV);
     }
 
     @Override

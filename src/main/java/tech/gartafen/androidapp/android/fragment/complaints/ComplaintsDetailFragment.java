@@ -9,9 +9,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import icepick.State;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
@@ -181,7 +183,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
                     .crossFade()
                     .dontAnimate()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(complaintsIV);
             complaintsIV.setVisibility(View.VISIBLE);
         }
@@ -191,9 +193,9 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
      * This only builds the request and does not send it. Loading happens in refreshReport, from
      * onResume and on swipe, so this must run before either.
      */
-    private void loadReport(){
+    private void setupRequest(){
         reportSRL.setColorSchemeResources(R.color.colorPrimary);
-        reportSRL.measure(0xffffff, 0x10);
+        reportSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         reportSRL.setOnRefreshListener(this);
 
         request = new ShowReportRequest(getContext());
@@ -207,7 +209,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
     }
 
     /**
-     * Relies on request built in loadReport; calling it earlier throws NullPointerException.
+     * Relies on request built in setupRequest; calling it earlier throws NullPointerException.
      */
     private void refreshReport() {
         request.setRefreshing(true).reload();
@@ -246,8 +248,6 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
                         // This local variable shadows the field, so the show request used for
                         // refreshes stays as it was.
                         RespondReportRequest request = new RespondReportRequest(getContext());
-
-                        ProgressDialog progressDialog = new ProgressDialog(getContext());
 
                         // The progress dialog cannot be cancelled by the user.
                         request
@@ -317,7 +317,7 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
         editBTN.setOnClickListener(this);
         deleteBTN.setOnClickListener(this);
 
-        loadReport();
+        setupRequest();
     }
 
     @Override
@@ -325,13 +325,13 @@ public class ComplaintsDetailFragment extends BaseFragment implements SwipeRefre
         super.onStart();
 
         // @Subscribe handlers only receive events posted between onStart and onStop.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
 
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }

@@ -14,6 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
@@ -87,7 +88,6 @@ public class ComplaintsEditFragment extends BaseFragment implements View.OnClick
      */
     private void loadReport(){
         ShowReportRequest request = new ShowReportRequest(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Loading...", false, false))
@@ -106,8 +106,6 @@ public class ComplaintsEditFragment extends BaseFragment implements View.OnClick
         // without one.
         if(imageFile != null)
             request.setImage("file", imageFile);
-
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Updating report...", false, false))
@@ -162,13 +160,13 @@ public class ComplaintsEditFragment extends BaseFragment implements View.OnClick
     public void onStart() {
         super.onStart();
 
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
 
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }

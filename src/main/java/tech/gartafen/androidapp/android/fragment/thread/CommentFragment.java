@@ -117,7 +117,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     private void setupRecyclerView() {
         adapter = new CommentRecycleViewAdapter(getContext());
         commentRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         commentRV.setAdapter(adapter);
         adapter.setOnCommentClickListener(this);
     }
@@ -156,7 +156,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     @Subscribe
     public void onResponse(CommentListApi.Result response){
         // The comments come back in the invoices field of CommentListResponse.
-        CommentListResponse listResponse = (CommentListResponse) response.parseAs(CommentListResponse.class);
+        CommentListResponse listResponse = response.parseAs(CommentListResponse.class);
         if(listResponse.status){
             // A result flagged as the next page is appended; any other result replaces the whole
             // list.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import icepick.State;
 
@@ -106,9 +107,9 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
         viewCommentBTN.setOnClickListener(this);
 
-        // loadAnnouncement only configures both requests and sends neither. Data is fetched only
+        // setupRequests only configures both requests and sends neither. Data is fetched only
         // through reloadAll, which runs from onRefresh, the dialog callbacks and onResume().
-        loadAnnouncement();
+        setupRequests();
         setupCommentList();
     }
 
@@ -121,18 +122,18 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
         }else{
             authorTXT.setText("Written by: --");
         }
-        Glide.with(getContext()).load(announcement.image.data.fullPath).placeholder(R.drawable.app_logo_main).error(R.drawable.app_logo_main).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageIV);
+        Glide.with(getContext()).load(announcement.image.data.fullPath).placeholder(R.drawable.app_logo_main).error(R.drawable.app_logo_main).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageIV);
     }
 
     private void setupCommentList(){
         commentAdapter = new CommentRecycleViewAdapter(getContext());
         commentRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        commentRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         commentRV.setAdapter(commentAdapter);
         commentAdapter.setOnCommentClickListener(this);
     }
 
-    private void loadAnnouncement(){
+    private void setupRequests(){
         announcementSRL.setColorSchemeResources(R.color.colorPrimary);
         announcementSRL.measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         announcementSRL.setOnRefreshListener(this);
@@ -212,7 +213,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
     public void onResponse(AnnouncementApi.Result response){
 
         // The announcement comes back in the announcement field of AnnouncementResponse.
-        AnnouncementResponse unitResponse = (AnnouncementResponse) response.parseAs(AnnouncementResponse.class);
+        AnnouncementResponse unitResponse = response.parseAs(AnnouncementResponse.class);
 
         if(unitResponse.status){
             announcementCON.setVisibility(View.VISIBLE);
@@ -223,7 +224,7 @@ public class CommunityThreadDetailFragment extends BaseFragment implements Swipe
 
     @Subscribe
     public void onResponse(CommentListApi.Result response){
-        CommentListResponse invoiceResponse = (CommentListResponse) response.parseAs(CommentListResponse.class);
+        CommentListResponse invoiceResponse = response.parseAs(CommentListResponse.class);
         // Results flagged as the next page never change the preview.
         if(invoiceResponse.status && !response.hasNext()){
 

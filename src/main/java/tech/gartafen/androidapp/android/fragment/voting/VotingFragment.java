@@ -104,23 +104,23 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         titleTXT.setText(poll.title);
 
         // Answers
-        List<String> answerString = new ArrayList<>();
+        List<String> answerTexts = new ArrayList<>();
 
         // Options with null or empty text are dropped. The same filtered list feeds both the
         // spinner and the choice list, so both show the same answers in the same order.
         for (PollOption option : poll.statistics.options) {
             if(option.text != null && !option.text.equalsIgnoreCase("")) {
-                answerString.add(option.text);
+                answerTexts.add(option.text);
             }
         }
-        CreateAccountSpinnerAdapter answerAdapter = new CreateAccountSpinnerAdapter(getContext(), answerString);
+        CreateAccountSpinnerAdapter answerAdapter = new CreateAccountSpinnerAdapter(getContext(), answerTexts);
         answerSPR.setAdapter(answerAdapter);
 
         // Rebuilt on every response, so a reload replaces the choices instead of appending to
         // them.
         answers = new ArrayList<>();
 
-        for (String answer : answerString) {
+        for (String answer : answerTexts) {
             Selectable selectable = new Selectable();
             selectable.name = answer;
 
@@ -152,7 +152,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         adapter.setListener(this);
     }
 
-    private void loadVoting() {
+    private void setupRequest() {
 
         // SwipeRefreshLayout
         votingSRL.setColorSchemeResources(R.color.colorPrimary);
@@ -161,7 +161,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         votingSRL.setOnRefreshListener(this);
 
         // unitId must already be read from the activity, since it goes into the query here. The
-        // request, sent by hideContent, answers through onResponse(PollShowCallback).
+        // request, sent by refreshPoll, answers through onResponse(PollShowCallback).
         votingRequest = new PollShowRequest(getContext());
         votingRequest
                 .setAuthToken(UserSession.getString("authorization"))
@@ -179,11 +179,10 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     private void submitVote() {
         PollRespondRequest request = new PollRespondRequest(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
         // The dialog is neither indeterminate nor cancelable, so the user cannot dismiss it while
         // the vote is sent.
         request
-                .setProgressDialog(progressDialog.show(getContext(), "", "Voting...", false, false))
+                .setProgressDialog(ProgressDialog.show(getContext(), "", "Voting...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "user")
@@ -197,7 +196,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      * Hides the poll until the next successful PollShowCallback makes votingCON visible again.
      * Called on swipe refresh and on every resume.
      */
-    private void hideContent() {
+    private void refreshPoll() {
         votingCON.setVisibility(View.GONE);
         votingRequest.setRefreshing(true).reload();
     }
@@ -213,7 +212,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        hideContent();
+        refreshPoll();
     }
 
     @Override
@@ -239,7 +238,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
         unitId = activity.getUnitId();
 
         setupChoiceList();
-        loadVoting();
+        setupRequest();
 
         // Marks voting as in progress. VotingResultFragment.initViews sets this flag back to
         // false.
@@ -296,7 +295,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Subscribe
     public void onResponse(PollRespondRequest.PollRespondCallback callback) {
-        SettingResponse response = (SettingResponse) callback.parseAs(SettingResponse.class);
+        SettingResponse response = callback.parseAs(SettingResponse.class);
 
         if(response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
@@ -319,7 +318,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Subscribe
     public void onResponse(PollShowRequest.PollShowCallback callback) {
-        SettingResponse response = (SettingResponse) callback.parseAs(SettingResponse.class);
+        SettingResponse response = callback.parseAs(SettingResponse.class);
 
         if(response.status) {
             votingCON.setVisibility(View.VISIBLE);
@@ -345,6 +344,6 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onResume() {
         super.onResume();
 
-        hideContent();
+        refreshPoll();
     }
 }
