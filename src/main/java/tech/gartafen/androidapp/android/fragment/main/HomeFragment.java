@@ -81,11 +81,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private NoticeboardAdapter noticeboardAdapter;
     private MessageListViewAdapter messageAdapter;
     /**
-     * balanceRequest loads noticeboard entries through NoticeBoardApi. noticeRequest loads the
+     * noticeRequest loads noticeboard entries through NoticeBoardApi. balanceRequest loads the
      * payable balance through PayableBillingsRequest.
      */
-    private NoticeBoardApi balanceRequest;
-    private PayableBillingsRequest noticeRequest;
+    private NoticeBoardApi noticeRequest;
+    private PayableBillingsRequest balanceRequest;
     private InboxListRequest messageRequest;
     private Timer sosTimer;
     private int sosCountdown;
@@ -132,13 +132,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         homeSRL.setSwipeableChildren(R.id.unreadMessageLV);
         homeSRL.setOnRefreshListener(this);
 
-        balanceRequest = new NoticeBoardApi(getContext());
+        noticeRequest = new NoticeBoardApi(getContext());
         // Three entries per page. The queries set here are replaced in refreshData, which clears
         // them and adds them again.
-        balanceRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setPerPage(3);
+        noticeRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setPerPage(3);
 
-        noticeRequest = new PayableBillingsRequest(getContext());
-        noticeRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).setPerPage(3);
+        balanceRequest = new PayableBillingsRequest(getContext());
+        balanceRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).setPerPage(3);
 
         messageRequest = new InboxListRequest(getContext());
         messageRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken());
@@ -158,8 +158,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // clearQuery drops all parameters, so unit_id and include are added again. The unit id is
         // read fresh, so a unit switch applies.
-        balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing2(true).nextPage();
-        noticeRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).nextPage();
+        noticeRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing2(true).nextPage();
+        balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).nextPage();
         messageRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info,admin").nextPage();
     }
 
