@@ -146,7 +146,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
      */
     @Subscribe
     public void onResponse(AllBillingsRequest.AllBillingsEvent event) {
-        VehicleListResponse response = (VehicleListResponse) event.parseAs(VehicleListResponse.class);
+        VehicleListResponse response = event.parseAs(VehicleListResponse.class);
 
         if (response.status) {
             if (event.hasNext())
@@ -166,7 +166,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         fetchBills();
-        mainActivity.setUnitSelectionListener((MainActivity.UnitSelectionListener) this);
+        mainActivity.setUnitSelectionListener(this);
 
     }
 }

@@ -186,7 +186,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         // again for the message.
         AccountResponse accountResponse = result.parseAs(AccountResponse.class);
         if(accountResponse.status){
-            ToastHelper.show(getActivity(), ((AccountResponse) result.parseDefault()).message,
+            ToastHelper.show(getActivity(), result.parseDefault().message,
                     ToastHelper.ToastType.SUCCESS);
 
         }

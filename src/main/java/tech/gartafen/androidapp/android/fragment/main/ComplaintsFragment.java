@@ -125,7 +125,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     public void onResponse(AllReportsRequest.AllReportsEvent event) {
         // A next page is appended and anything else replaces the list. When status is false the
         // list stays as it was.
-        ReportListAltResponse response = (ReportListAltResponse) event.parseAs(ReportListAltResponse.class);
+        ReportListAltResponse response = event.parseAs(ReportListAltResponse.class);
 
         if(response.status) {
             if (event.hasNext()) {

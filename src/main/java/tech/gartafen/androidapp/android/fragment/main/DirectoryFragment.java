@@ -205,7 +205,7 @@ public class DirectoryFragment extends BaseFragment implements SwipeRefreshLayou
    */
   @Subscribe
   public void onResponse(DirectoryListRequest.DirectoryListResult callback) {
-    NotificationListResponse response = (NotificationListResponse) callback
+    NotificationListResponse response = callback
         .parseAs(NotificationListResponse.class);
     //Will check the request status from the callback result, if true the adapter will receive
     //the the callback object list.

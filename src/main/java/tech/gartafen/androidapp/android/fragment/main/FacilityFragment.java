@@ -118,7 +118,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     public void onResponse(FacilityListRequest.FacilityListResult event) {
         // A next page is appended and anything else replaces the list. A false status keeps the
         // current list, and nothing marks an empty list.
-        PaymentListResponse response = (PaymentListResponse) event.parseAs(PaymentListResponse.class);
+        PaymentListResponse response = event.parseAs(PaymentListResponse.class);
 
         if(response.status) {
             if (event.hasNext()) {

@@ -177,7 +177,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
    */
   @Subscribe
   public void onResponse(InboxListRequest.InboxListResult callback) {
-    MessageListResponse response = (MessageListResponse) callback.parseAs(MessageListResponse.class);
+    MessageListResponse response = callback.parseAs(MessageListResponse.class);
     //Check if the response is successful, if true the adapter will receive only the unread
     //messages to be added or set with some method.
     if (response.status) {

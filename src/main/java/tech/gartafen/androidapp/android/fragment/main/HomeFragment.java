@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The progress bar hides on every response, whether it succeeded or not.
         announcementPB.setVisibility(View.GONE);
 
-        WaitlistResponse response = (WaitlistResponse) event.parseAs(WaitlistResponse.class);
+        WaitlistResponse response = event.parseAs(WaitlistResponse.class);
 
         if(response.status) {
             for(Notification notification : response.entries) {
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe
     public void onResponse(PayableBillingsRequest.PayableBillingsEvent event) {
 
-        VehicleResponse response = (VehicleResponse) event.parseAs(VehicleResponse.class);
+        VehicleResponse response = event.parseAs(VehicleResponse.class);
 
         if(response.status) {
             // Shown as the currency and the value joined by one space. A false status shows the
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // Event listener: Server responded to SOS report
     @Subscribe
     public void onResponse(SosSendRequest.SosSendCallback event) {
-        ApiResponse response = (ApiResponse) event.parseAs(ApiResponse.class);
+        ApiResponse response = event.parseAs(ApiResponse.class);
 
         if(response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);

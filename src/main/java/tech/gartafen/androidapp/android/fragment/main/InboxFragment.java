@@ -174,7 +174,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
    */
   @Subscribe
   public void onResponse(InboxListRequest.InboxListResult callback) {
-    MessageListResponse response = (MessageListResponse) callback.parseAs(MessageListResponse.class);
+    MessageListResponse response = callback.parseAs(MessageListResponse.class);
     //Check if the response is successful, if true the adapter will receive the callback
     //to be added or set with some method.
     if (response.status) {

@@ -155,7 +155,7 @@ public class UnitFragment extends BaseFragment implements SwipeRefreshLayout.OnR
    */
   @Subscribe
   public void onResponse(OwnedUnitsService.OwnedUnitsCallback callback) {
-    OwnerListResponse response = (OwnerListResponse) callback.parseAs(OwnerListResponse.class);
+    OwnerListResponse response = callback.parseAs(OwnerListResponse.class);
     //Check the response status, if it were true add the owned units to the adapter.
     if (response.status) {
       // A response with a false status leaves the list unchanged. When the callback reports more

@@ -194,7 +194,7 @@ public class RequestAccountFragment extends BaseFragment implements View.OnClick
      */
     @Subscribe
     public void onResponse(RegisterApi.Result result) {
-        AccountResponse accountResponse = (AccountResponse) result.parseAs(AccountResponse.class);
+        AccountResponse accountResponse = result.parseAs(AccountResponse.class);
         if (accountResponse.status) {
             ToastHelper.show(getActivity(), accountResponse.message, ToastHelper.ToastType.SUCCESS);
             getActivity().finish();
@@ -215,7 +215,7 @@ public class RequestAccountFragment extends BaseFragment implements View.OnClick
      */
     @Subscribe
     public void onResponse(CompanyListRequest.CompanyListCallback callback){
-        FavoriteListResponse favoriteListResponse = (FavoriteListResponse) callback.
+        FavoriteListResponse favoriteListResponse = callback.
                 parseAs(FavoriteListResponse.class);
 
         if (favoriteListResponse.status) {

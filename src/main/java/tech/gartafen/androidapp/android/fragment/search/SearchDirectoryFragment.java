@@ -148,7 +148,7 @@ public class SearchDirectoryFragment extends BaseFragment implements SwipeRefres
 
     @Subscribe
     public void onResponse(DirectorySearchRequest.DirectorySearchResult result) {
-        NotificationListResponse notificationListResponse = (NotificationListResponse) result
+        NotificationListResponse notificationListResponse = result
                 .parseAs(NotificationListResponse.class);
         if (notificationListResponse.status) {
             // A response with more pages is appended to the current list; otherwise its list

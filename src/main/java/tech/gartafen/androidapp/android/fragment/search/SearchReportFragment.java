@@ -142,7 +142,7 @@ public class SearchReportFragment extends BaseFragment implements SwipeRefreshLa
 
     @Subscribe
     public void onResponse(SearchReportsRequest.SearchReportsEvent result) {
-        ReportListAltResponse ComplaintListResponse = (ReportListAltResponse) result
+        ReportListAltResponse ComplaintListResponse = result
                 .parseAs(ReportListAltResponse.class);
         if (ComplaintListResponse.status) {
             // A response with more pages is appended; otherwise its list replaces results
