@@ -103,7 +103,6 @@ public class CreateAccountFragment extends BaseFragment implements View.OnClickL
 
         FamilyCreateRequest request = new FamilyCreateRequest(getContext());
 
-        ProgressDialog dialog = new ProgressDialog(getContext());
         // The dialog cannot be cancelled by the user. The unit comes from the host activity and
         // the user id from the session, so both must be set before this screen is used.
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Loading...", false, false))

@@ -122,7 +122,6 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
 
         FamilyEditRequest request = new FamilyEditRequest(getContext());
 
-        ProgressDialog dialog = new ProgressDialog(getContext());
         // family_id picks the record to change. The current name text and the selected label are
         // sent.
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Loading...", false, false))
@@ -164,7 +163,6 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
     private void deleteAccount() {
         FamilyDeleteRequest request = new FamilyDeleteRequest(getContext());
 
-        ProgressDialog dialog = new ProgressDialog(getContext());
         // "Removing..." is shown while the delete request runs, and the user cannot cancel it.
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Removing...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
@@ -179,7 +177,6 @@ public class EditAccountFragment extends BaseFragment implements View.OnClickLis
 
         FamilyShowRequest request = new FamilyShowRequest(getContext());
 
-        ProgressDialog dialog = new ProgressDialog(getContext());
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Loading...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(activity.getFcmToken())

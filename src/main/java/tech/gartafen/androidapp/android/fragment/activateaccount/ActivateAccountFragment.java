@@ -101,7 +101,6 @@ public class ActivateAccountFragment extends BaseFragment implements View.OnClic
 
         request = new PasswordUpdateApi(getContext());
         ApiRequest<AccountResponse> apiRequest = request.setDeviceRegId(activity.getFcmToken());
-        new ProgressDialog(getContext());
         // Field values are read at click time. Blank fields go out as empty strings, and
         // validation is left to the server's error response.
         apiRequest.setProgressDialog(ProgressDialog.show(getContext(),"", "Activating Account...", false, false))

@@ -100,10 +100,9 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         else
         {
             ForgotPasswordApi forgotApi = new ForgotPasswordApi(getContext());
-            ProgressDialog progressDialog = new ProgressDialog(getContext());
             // The last argument makes the dialog non-cancelable, so the back key cannot dismiss
             // it. It is handed to the request rather than closed here.
-            progressDialog = ProgressDialog.show(getContext(), "", "Checking your email...", false, false);
+            ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Checking your email...", false, false);
 
             forgotApi.setProgressDialog(progressDialog)
                     .setDeviceRegId(activity.getFcmToken())

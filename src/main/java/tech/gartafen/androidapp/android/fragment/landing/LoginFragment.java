@@ -111,9 +111,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     .putQuery("username", emailACTV.getText().toString())
                     .putQuery("password", passwordET.getText().toString());
 
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
         // Non-cancelable dialog, handed to the request below rather than closed here.
-        progressDialog = ProgressDialog.show(getContext(), "", "Logging in...",
+        ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Logging in...",
                 false, false);
 
         loginApi.setProgressDialog(progressDialog).reload();

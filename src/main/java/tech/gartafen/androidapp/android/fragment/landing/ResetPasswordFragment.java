@@ -127,8 +127,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
             confirmPasswordET.setError("Field is required!");
         }else{
             ResetPasswordApi resetApi = new ResetPasswordApi(getContext());
-            ProgressDialog progressDialog = new ProgressDialog(getContext());
-            progressDialog = ProgressDialog.show(getContext(), "", "Resetting password...",
+            ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Resetting password...",
                     false, false);
 
             // The verification code is sent under "token". Both passwords are sent and are not
@@ -148,8 +147,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         // Reuses the forgot-password request, so its result arrives in the
         // ForgotPasswordApi.Result handler below, not the reset handler.
         ForgotPasswordApi forgotApi = new ForgotPasswordApi(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
-        progressDialog = ProgressDialog.show(getContext(), "", "Resending verification code...",
+        ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Resending verification code...",
                 false, false);
 
         // Only the email is sent here; no device registration id is set on this request.

@@ -102,8 +102,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         // Nothing is checked on this screen before sending. Every field goes to the server as
         // typed, empty ones included.
         RegisterCopyApi registerApi = new RegisterCopyApi(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
-        progressDialog = ProgressDialog.show(getContext(), "", "Signing up...",
+        ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Signing up...",
                 false, false);
 
         registerApi.setProgressDialog(progressDialog)

@@ -512,8 +512,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .setAuthToken(authToken)
                 .setDeviceRegId(mainActivity.getFcmToken());
 
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
-        progressDialog = ProgressDialog.show(getContext(), "", "Sending Report...", false, false);
+        ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Sending Report...", false, false);
         // The dialog cannot be cancelled by the user and is handed to the request.
         request.setProgressDialog(progressDialog);
 

@@ -90,10 +90,9 @@ public class RequestAccountFragment extends BaseFragment implements View.OnClick
         submitBTN.setEnabled(false);
 
         CompanyListRequest companyListRequest = new CompanyListRequest(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
         // "include=communities" asks for each company's developments in the same response; the
         // company listener reads them from group.communities.data. The dialog cannot be cancelled.
-        companyListRequest.setProgressDialog(progressDialog.show(getContext()
+        companyListRequest.setProgressDialog(ProgressDialog.show(getContext()
                 , "", "Please wait...", false, false))
                 .setDeviceRegId(activity.getFcmToken())
                 .putQuery("include", "communities").reload();
@@ -125,8 +124,7 @@ public class RequestAccountFragment extends BaseFragment implements View.OnClick
                 contactET.setError("Field is required!");
         } else{
             RegisterApi registerApi = new RegisterApi(getContext());
-            ProgressDialog progressDialog = new ProgressDialog(getContext());
-            registerApi.setProgressDialog(progressDialog.show(getContext()
+            registerApi.setProgressDialog(ProgressDialog.show(getContext()
                     , "", "Requesting Account...", false, false))
                     .setDeviceRegId(activity.getFcmToken())
                     .putQuery("company_id", communityGroup.id)

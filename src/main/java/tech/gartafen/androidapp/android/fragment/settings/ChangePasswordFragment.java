@@ -54,7 +54,6 @@ public class ChangePasswordFragment extends BaseFragment implements View.OnClick
     private void updatePassword(){
 
         ChangePasswordRequest request = new ChangePasswordRequest(getContext());
-        ProgressDialog mProgressDialog = new ProgressDialog(getContext());
 
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating Password...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))

@@ -133,8 +133,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             request.setAvatar("file", avatarFile);
         }
 
-        ProgressDialog mProgressDialog = new ProgressDialog(getContext());
-
         request.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating Profile...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(settingsActivity.getFcmToken())
