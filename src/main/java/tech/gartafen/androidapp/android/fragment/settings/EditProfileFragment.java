@@ -12,6 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import com.redmadrobot.inputmask.helper.Mask;
+import com.redmadrobot.inputmask.model.CaretString;
 
 import java.io.File;
 
@@ -100,7 +104,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 .dontAnimate()
                 .crossFade()
                 .skipMemoryCache(true)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(avatarCIV);
     }
 
@@ -124,8 +128,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
     private void saveProfile(){
         contactNumber = contactET.getText().toString();
-        com.redmadrobot.inputmask.helper.Mask.Result formattedPhone = new com.redmadrobot.inputmask.helper.Mask("(+63) [000] [000] [0000]")
-                .apply(new com.redmadrobot.inputmask.model.CaretString(contactNumber, contactNumber.length()), true);
+        Mask.Result formattedPhone = new Mask("(+63) [000] [000] [0000]")
+                .apply(new CaretString(contactNumber, contactNumber.length()), true);
 
         EditProfileRequest request = new EditProfileRequest(getContext());
 
@@ -150,14 +154,14 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void attachPhoneFormatter(EditText editText){
-        com.redmadrobot.inputmask.MaskedTextChangedListener tw = new com.redmadrobot.inputmask.MaskedTextChangedListener(
+        MaskedTextChangedListener phoneListener = new MaskedTextChangedListener(
                 "(+63) [000] [000] [0000]",
                 true,
                 editText,
                 null,
                 null);
-        editText.addTextChangedListener(tw);
-        editText.setOnFocusChangeListener(tw);
+        editText.addTextChangedListener(phoneListener);
+        editText.setOnFocusChangeListener(phoneListener);
     }
 
     @Override
@@ -168,7 +172,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                 .dontAnimate()
                 .crossFade()
                 .skipMemoryCache(true)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(avatarCIV);
     }
 
