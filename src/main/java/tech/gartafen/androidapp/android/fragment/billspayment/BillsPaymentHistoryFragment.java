@@ -41,7 +41,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
      */
     private void initRequest() {
         getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
-        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
         apiRequest = new AllBillingsRequest(getContext());
@@ -98,10 +98,10 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
         adapter.setOnBillClickListener(this);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         getDefaultRecyclerView().setLayoutManager(layoutManager);
         getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(),
-                1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+                LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
 
         getDefaultRecyclerView().setAdapter(adapter);
     }

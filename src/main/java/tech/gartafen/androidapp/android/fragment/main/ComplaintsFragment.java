@@ -144,7 +144,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     private void setupRecyclerView() {
         adapter = new ComplaintsRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
         adapter.setListener(this);
     }

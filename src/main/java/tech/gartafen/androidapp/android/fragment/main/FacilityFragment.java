@@ -133,7 +133,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     private void setupRecyclerView() {
         adapter = new FacilityRecycleViewAdapter(getContext());
         facilitiesRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         facilitiesRV.setAdapter(adapter);
         adapter.setOnFacilityClickListener(this);
     }

@@ -49,7 +49,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
     layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     getDefaultRecyclerView().setLayoutManager(layoutManager);
-    getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+    getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
         .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
     getDefaultRecyclerView().setAdapter(adapter);
     adapter.setOnMessageItemClickListener(this);

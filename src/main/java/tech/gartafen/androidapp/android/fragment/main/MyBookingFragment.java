@@ -42,7 +42,7 @@ public class MyBookingFragment extends BaseFragment implements SwipeRefreshLayou
 
 	private void setupRefresh() {
 		getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
-		getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
+		getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
 		getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
 		request = new BookingList(getContext());
@@ -70,7 +70,7 @@ public class MyBookingFragment extends BaseFragment implements SwipeRefreshLayou
 	private void setupList() {
 		adapter = new MyBookingRecycleViewAdapter(getContext());
 		getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-		getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(
+		getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(
 				getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
 		getDefaultRecyclerView().setAdapter(adapter);
 		adapter.setOnBookingClickListener(this);

@@ -52,7 +52,7 @@ public class NotificationFragment extends BaseFragment implements NotificationRe
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         notificationRV.setLayoutManager(layoutManager);
-        notificationRV.addItemDecoration(new DividerItemDecoration(getContext(), 1)
+        notificationRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
                 .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         notificationRV.setAdapter(adapter);
         adapter.setListener(this);
