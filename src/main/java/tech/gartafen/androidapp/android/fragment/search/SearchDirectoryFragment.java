@@ -148,17 +148,17 @@ public class SearchDirectoryFragment extends BaseFragment implements SwipeRefres
 
     @Subscribe
     public void onResponse(DirectorySearchRequest.DirectorySearchResult result) {
-        NotificationListResponse notificationListResponse = result
+        NotificationListResponse response = result
                 .parseAs(NotificationListResponse.class);
-        if (notificationListResponse.status) {
+        if (response.status) {
             // A response with more pages is appended to the current list; otherwise its list
             // replaces results outright.
             if (result.hasNext()) {
-                for (Place notification : notificationListResponse.notifications) {
-                    results.add(notification);
+                for (Place place : response.notifications) {
+                    results.add(place);
                 }
             } else {
-                results = notificationListResponse.notifications;
+                results = response.notifications;
             }
             adapter.setDirectories(results);
         }

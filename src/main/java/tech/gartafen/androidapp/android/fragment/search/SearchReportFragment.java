@@ -89,8 +89,8 @@ public class SearchReportFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onItemClick(Complaint Complaint) {
-        activity.openComplaints(activity.getUnitId(), Complaint.id, "details");
+    public void onItemClick(Complaint complaint) {
+        activity.openComplaints(activity.getUnitId(), complaint.id, "details");
     }
 
     /**
@@ -142,17 +142,17 @@ public class SearchReportFragment extends BaseFragment implements SwipeRefreshLa
 
     @Subscribe
     public void onResponse(SearchReportsRequest.SearchReportsEvent result) {
-        ReportListAltResponse ComplaintListResponse = result
+        ReportListAltResponse response = result
                 .parseAs(ReportListAltResponse.class);
-        if (ComplaintListResponse.status) {
+        if (response.status) {
             // A response with more pages is appended; otherwise its list replaces results
             // outright.
             if (result.hasNext()) {
-                for (Complaint Complaint : ComplaintListResponse.reports) {
-                    results.add(Complaint);
+                for (Complaint complaint : response.reports) {
+                    results.add(complaint);
                 }
             } else {
-                results = ComplaintListResponse.reports;
+                results = response.reports;
             }
             adapter.setItems(results);
         }
