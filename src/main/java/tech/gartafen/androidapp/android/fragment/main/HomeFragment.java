@@ -101,8 +101,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     // Fill in greetings to the user
     private void showGreeting() {
-        String firstName = UserSession.getUserItem().name;
-        String displayedName = TextHelper.firstWord(firstName);
+        String fullName = UserSession.getUserItem().name;
+        String displayedName = TextHelper.firstWord(fullName);
         greetingsTXT.setText("Hi " + displayedName + ", Welcome Home!");
     }
 
