@@ -44,29 +44,29 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
      * from the same list in the same order, or a click opens the wrong type.
      */
     private List<MenuItem2> buildOptions() {
-        List<MenuItem2> item = new ArrayList<>();
+        List<MenuItem2> options = new ArrayList<>();
         MenuItem2 option = new MenuItem2();
         option.id = 1;
         option.icon = R.drawable.icon_guest;
         option.name = "Guest Registration";
         option.type = "guests";
-        item.add(option);
+        options.add(option);
 
         option = new MenuItem2();
         option.id = 2;
         option.icon = R.drawable.icon_delivery;
         option.name = "Delivery Registration";
         option.type = "deliveries";
-        item.add(option);
+        options.add(option);
 
         option = new MenuItem2();
         option.id = 3;
         option.icon = R.drawable.icon_contractor;
         option.name = "Contractor Registration";
         option.type = "contractor";
-        item.add(option);
+        options.add(option);
 
-        return item;
+        return options;
     }
 
     @Override
