@@ -7,8 +7,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -54,8 +52,6 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     // Event listener: User tapped on a facility item
     @Override
     public void onFacilityClick(Amenity facility) {
-        new Gson().toJson(facility);
-
         // If unbookable, do nothing
         if(facility.isBookable.equals("yes")) {
             // Passes 0 in the second slot, then the facility id and name, and starts at the
