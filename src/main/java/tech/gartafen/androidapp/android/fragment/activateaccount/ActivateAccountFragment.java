@@ -19,7 +19,6 @@ import tech.gartafen.androidapp.model.response.account.AccountResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.PasswordToggle;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
-import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 import tech.gartafen.androidapp.vendor.api.util.ErrorUtils;
 
 /**
@@ -100,10 +99,10 @@ public class ActivateAccountFragment extends BaseFragment implements View.OnClic
     private void submitPasswordChange() {
 
         request = new PasswordUpdateApi(getContext());
-        ApiRequest<AccountResponse> apiRequest = request.setDeviceRegId(activity.getFcmToken());
         // Field values are read at click time. Blank fields go out as empty strings, and
         // validation is left to the server's error response.
-        apiRequest.setProgressDialog(ProgressDialog.show(getContext(),"", "Activating Account...", false, false))
+        request.setDeviceRegId(activity.getFcmToken())
+                .setProgressDialog(ProgressDialog.show(getContext(),"", "Activating Account...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .putQuery("current_password", currentPasswordET.getText().toString())
                 .putQuery("new_password", newPasswordET.getText().toString())
