@@ -25,7 +25,7 @@ import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 public class CurrentBillsFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, MainActivity.UnitSelectionListener, BillsPaymentRecycleViewAdapter.OnBillClickListener {
 
-    public static final String TAG = BillsPaymentHistoryFragment.class.getName().toString();
+    public static final String TAG = CurrentBillsFragment.class.getName().toString();
     public LinearLayoutManager layoutManager;
     private AllBillingsRequest apiRequest;
     private BillsPaymentRecycleViewAdapter adapter;
