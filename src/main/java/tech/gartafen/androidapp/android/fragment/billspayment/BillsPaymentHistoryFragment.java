@@ -4,6 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
@@ -40,7 +41,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
      */
     private void initRequest() {
         getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
-        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
         apiRequest = new AllBillingsRequest(getContext());
@@ -97,10 +98,10 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
         adapter.setOnBillClickListener(this);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         getDefaultRecyclerView().setLayoutManager(layoutManager);
         getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(),
-                1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+                LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
 
         getDefaultRecyclerView().setAdapter(adapter);
     }
@@ -128,13 +129,13 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
     public void onStart() {
         super.onStart();
 
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onStop() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
 
     }
@@ -146,7 +147,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
      */
     @Subscribe
     public void onResponse(AllBillingsRequest.AllBillingsEvent event) {
-        BillListResponse response = (BillListResponse) event.parseAs(BillListResponse.class);
+        BillListResponse response = event.parseAs(BillListResponse.class);
 
         if (response.status) {
             if (event.hasNext())
@@ -166,7 +167,7 @@ public class BillsPaymentHistoryFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         fetchBills();
-        mainActivity.setUnitSelectionListener((MainActivity.UnitSelectionListener) this);
+        mainActivity.setUnitSelectionListener(this);
 
     }
 }

@@ -4,6 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import tech.gartafen.androidapp.R;
@@ -24,7 +25,7 @@ import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 public class CurrentBillsFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, MainActivity.UnitSelectionListener, BillsPaymentRecycleViewAdapter.OnBillClickListener {
 
-    public static final String TAG = BillsPaymentHistoryFragment.class.getName().toString();
+    public static final String TAG = CurrentBillsFragment.class.getName().toString();
     public LinearLayoutManager layoutManager;
     private AllBillingsRequest apiRequest;
     private BillsPaymentRecycleViewAdapter adapter;
@@ -41,7 +42,7 @@ public class CurrentBillsFragment extends BaseFragment implements
      */
     private void initRequest() {
         getDefaultSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary);
-        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, 16);
+        getDefaultSwipeRefreshLayout().measure(View.MEASURED_SIZE_MASK, View.MEASURED_HEIGHT_STATE_SHIFT);
         getDefaultSwipeRefreshLayout().setOnRefreshListener(this);
 
         apiRequest = new AllBillingsRequest(getContext());
@@ -99,10 +100,10 @@ public class CurrentBillsFragment extends BaseFragment implements
         adapter.setOnBillClickListener(this);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         getDefaultRecyclerView().setLayoutManager(layoutManager);
         getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(),
-                1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+                LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
 
         getDefaultRecyclerView().setAdapter(adapter);
     }
@@ -130,13 +131,13 @@ public class CurrentBillsFragment extends BaseFragment implements
     public void onStart() {
         super.onStart();
 
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onStop() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
 
     }
@@ -148,7 +149,7 @@ public class CurrentBillsFragment extends BaseFragment implements
      */
     @Subscribe
     public void onResponse(AllBillingsRequest.AllBillingsEvent event) {
-        BillListResponse response = (BillListResponse) event.parseAs(BillListResponse.class);
+        BillListResponse response = event.parseAs(BillListResponse.class);
 
         if (response.status) {
             if (event.hasNext())
@@ -168,7 +169,7 @@ public class CurrentBillsFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         fetchBills();
-        mainActivity.setUnitSelectionListener((MainActivity.UnitSelectionListener) this);
+        mainActivity.setUnitSelectionListener(this);
 
     }
 }

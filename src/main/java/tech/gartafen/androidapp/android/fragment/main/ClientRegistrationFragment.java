@@ -44,29 +44,29 @@ public class ClientRegistrationFragment extends BaseFragment implements ClientRe
      * from the same list in the same order, or a click opens the wrong type.
      */
     private List<MenuOption> buildOptions() {
-        List<MenuOption> item = new ArrayList<>();
+        List<MenuOption> options = new ArrayList<>();
         MenuOption option = new MenuOption();
         option.id = 1;
         option.icon = R.drawable.icon_guest;
         option.name = "Guest Registration";
         option.type = "guests";
-        item.add(option);
+        options.add(option);
 
         option = new MenuOption();
         option.id = 2;
         option.icon = R.drawable.icon_delivery;
         option.name = "Delivery Registration";
         option.type = "deliveries";
-        item.add(option);
+        options.add(option);
 
         option = new MenuOption();
         option.id = 3;
         option.icon = R.drawable.icon_contractor;
         option.name = "Contractor Registration";
         option.type = "contractor";
-        item.add(option);
+        options.add(option);
 
-        return item;
+        return options;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     public void onResponse(AllReportsRequest.AllReportsEvent event) {
         // A next page is appended and anything else replaces the list. When status is false the
         // list stays as it was.
-        ReportListAltResponse response = (ReportListAltResponse) event.parseAs(ReportListAltResponse.class);
+        ReportListAltResponse response = event.parseAs(ReportListAltResponse.class);
 
         if(response.status) {
             if (event.hasNext()) {
@@ -144,7 +144,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     private void setupRecyclerView() {
         adapter = new ComplaintsRecycleViewAdapter(getContext());
         getDefaultRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
-        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         getDefaultRecyclerView().setAdapter(adapter);
         adapter.setListener(this);
     }

@@ -7,8 +7,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.gson.Gson;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -54,8 +52,6 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     // Event listener: User tapped on a facility item
     @Override
     public void onFacilityClick(Amenity facility) {
-        new Gson().toJson(facility);
-
         // If unbookable, do nothing
         if(facility.isBookable.equals("yes")) {
             // Passes 0 in the second slot, then the facility id and name, and starts at the
@@ -118,7 +114,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     public void onResponse(FacilityListRequest.FacilityListResult event) {
         // A next page is appended and anything else replaces the list. A false status keeps the
         // current list, and nothing marks an empty list.
-        FacilityListResponse response = (FacilityListResponse) event.parseAs(FacilityListResponse.class);
+        FacilityListResponse response = event.parseAs(FacilityListResponse.class);
 
         if(response.status) {
             if (event.hasNext()) {
@@ -133,7 +129,7 @@ public class FacilityFragment extends BaseFragment implements SwipeRefreshLayout
     private void setupRecyclerView() {
         adapter = new FacilityRecycleViewAdapter(getContext());
         facilitiesRV.setLayoutManager(new LinearLayoutManager(getContext()));
-        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), 1).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
+        facilitiesRV.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL).setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
         facilitiesRV.setAdapter(adapter);
         adapter.setOnFacilityClickListener(this);
     }

@@ -49,7 +49,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
     layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     getDefaultRecyclerView().setLayoutManager(layoutManager);
-    getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), 1)
+    getDefaultRecyclerView().addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)
         .setDividerHeight(getContext().getResources().getDimensionPixelSize(R.dimen.default_dimen)));
     getDefaultRecyclerView().setAdapter(adapter);
     adapter.setOnMessageItemClickListener(this);
@@ -177,7 +177,7 @@ public class FilteredInboxFragment extends BaseFragment implements SwipeRefreshL
    */
   @Subscribe
   public void onResponse(InboxListRequest.InboxListResult callback) {
-    MessageListResponse response = (MessageListResponse) callback.parseAs(MessageListResponse.class);
+    MessageListResponse response = callback.parseAs(MessageListResponse.class);
     //Check if the response is successful, if true the adapter will receive only the unread
     //messages to be added or set with some method.
     if (response.status) {

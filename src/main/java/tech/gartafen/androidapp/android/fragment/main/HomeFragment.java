@@ -81,11 +81,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private NoticeboardAdapter noticeboardAdapter;
     private MessageListViewAdapter messageAdapter;
     /**
-     * balanceRequest loads noticeboard entries through NoticeBoardApi. noticeRequest loads the
+     * noticeRequest loads noticeboard entries through NoticeBoardApi. balanceRequest loads the
      * payable balance through PayableBillingsRequest.
      */
-    private NoticeBoardApi balanceRequest;
-    private PayableBillingsRequest noticeRequest;
+    private NoticeBoardApi noticeRequest;
+    private PayableBillingsRequest balanceRequest;
     private InboxListRequest messageRequest;
     private Timer sosTimer;
     private int sosCountdown;
@@ -101,8 +101,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     // Fill in greetings to the user
     private void showGreeting() {
-        String firstName = UserSession.getUserItem().name;
-        String displayedName = TextHelper.firstWord(firstName);
+        String fullName = UserSession.getUserItem().name;
+        String displayedName = TextHelper.firstWord(fullName);
         greetingsTXT.setText("Hi " + displayedName + ", Welcome Home!");
     }
 
@@ -132,13 +132,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         homeSRL.setSwipeableChildren(R.id.unreadMessageLV);
         homeSRL.setOnRefreshListener(this);
 
-        balanceRequest = new NoticeBoardApi(getContext());
+        noticeRequest = new NoticeBoardApi(getContext());
         // Three entries per page. The queries set here are replaced in refreshData, which clears
         // them and adds them again.
-        balanceRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setPerPage(3);
+        noticeRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setPerPage(3);
 
-        noticeRequest = new PayableBillingsRequest(getContext());
-        noticeRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).setPerPage(3);
+        balanceRequest = new PayableBillingsRequest(getContext());
+        balanceRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken()).putQuery("unit_id", mainActivity.getSelectedUnitId()).setPerPage(3);
 
         messageRequest = new InboxListRequest(getContext());
         messageRequest.setAuthToken(authToken).setDeviceRegId(mainActivity.getFcmToken());
@@ -158,8 +158,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         // clearQuery drops all parameters, so unit_id and include are added again. The unit id is
         // read fresh, so a unit switch applies.
-        balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing(true).loadFirstPage();
-        noticeRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).loadFirstPage();
+        noticeRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info, image, author, admin").setRefreshing(true).loadFirstPage();
+        balanceRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).loadFirstPage();
         messageRequest.clearQuery().putQuery("unit_id", mainActivity.getSelectedUnitId()).putQuery("include", "info,admin").loadFirstPage();
     }
 
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // The progress bar hides on every response, whether it succeeded or not.
         announcementPB.setVisibility(View.GONE);
 
-        NoticeBoardResponse response = (NoticeBoardResponse) event.parseAs(NoticeBoardResponse.class);
+        NoticeBoardResponse response = event.parseAs(NoticeBoardResponse.class);
 
         if(response.status) {
             for(Notification notification : response.entries) {
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe
     public void onResponse(PayableBillingsRequest.PayableBillingsEvent event) {
 
-        PayableBillingsResponse response = (PayableBillingsResponse) event.parseAs(PayableBillingsResponse.class);
+        PayableBillingsResponse response = event.parseAs(PayableBillingsResponse.class);
 
         if(response.status) {
             // Shown as the currency and the value joined by one space. A false status shows the
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     // Event listener: Server responded to SOS report
     @Subscribe
     public void onResponse(SosSendRequest.SosSendCallback event) {
-        ApiResponse response = (ApiResponse) event.parseAs(ApiResponse.class);
+        ApiResponse response = event.parseAs(ApiResponse.class);
 
         if(response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
@@ -512,8 +512,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .setAuthToken(authToken)
                 .setDeviceRegId(mainActivity.getFcmToken());
 
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
-        progressDialog = ProgressDialog.show(getContext(), "", "Sending Report...", false, false);
+        ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Sending Report...", false, false);
         // The dialog cannot be cancelled by the user and is handed to the request.
         request.setProgressDialog(progressDialog);
 
