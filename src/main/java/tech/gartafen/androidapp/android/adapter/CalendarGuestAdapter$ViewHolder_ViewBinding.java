@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -16,8 +17,8 @@ public class CalendarGuestAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CalendarGuestAdapter$ViewHolder_ViewBinding(CalendarGuestAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.dayTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dayTXT, "field 'dayTXT'", TextView.class);
-    target.backgroundCON = butterknife.internal.Utils.findRequiredView(source, R.id.backgroundCON, "field 'backgroundCON'");
+    target.dayTXT = Utils.findRequiredViewAsType(source, R.id.dayTXT, "field 'dayTXT'", TextView.class);
+    target.backgroundCON = Utils.findRequiredView(source, R.id.backgroundCON, "field 'backgroundCON'");
   }
 
   @Override

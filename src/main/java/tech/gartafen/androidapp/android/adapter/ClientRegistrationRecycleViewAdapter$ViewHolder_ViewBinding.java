@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -18,9 +19,9 @@ public class ClientRegistrationRecycleViewAdapter$ViewHolder_ViewBinding impleme
   public ClientRegistrationRecycleViewAdapter$ViewHolder_ViewBinding(ClientRegistrationRecycleViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageIV, "field 'imageIV'", ImageView.class);
-    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.viewTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewTXT, "field 'viewTXT'", TextView.class);
+    target.imageIV = Utils.findRequiredViewAsType(source, R.id.imageIV, "field 'imageIV'", ImageView.class);
+    target.nameTXT = Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.viewTXT = Utils.findRequiredViewAsType(source, R.id.viewTXT, "field 'viewTXT'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -18,10 +19,10 @@ public class CommentRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinde
   public CommentRecycleViewAdapter$ViewHolder_ViewBinding(CommentRecycleViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.descriptionTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
-    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
-    target.imageCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageCIV, "field 'imageCIV'", ImageView.class);
+    target.nameTXT = Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.dateTXT = Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.imageCIV = Utils.findRequiredViewAsType(source, R.id.imageCIV, "field 'imageCIV'", ImageView.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -17,7 +18,7 @@ public class CompanySpinnerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CompanySpinnerAdapter$ViewHolder_ViewBinding(CompanySpinnerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.spinnerTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spinnerTXT, "field 'spinnerTXT'", TextView.class);
+    target.spinnerTXT = Utils.findRequiredViewAsType(source, R.id.spinnerTXT, "field 'spinnerTXT'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -18,16 +19,16 @@ public class FacilityRecycleViewAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.contentTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentTXT, "field 'contentTXT'", TextView.class);
-    target.imageCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageCIV, "field 'imageCIV'", CircleImageView.class);
-    target.iconIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iconIV, "field 'iconIV'", ImageView.class);
-    target.facilityIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.facilityIV, "field 'facilityIV'", ImageView.class);
-    target.timeIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.timeIV, "field 'timeIV'", ImageView.class);
+    target.nameTXT = Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.contentTXT = Utils.findRequiredViewAsType(source, R.id.contentTXT, "field 'contentTXT'", TextView.class);
+    target.imageCIV = Utils.findRequiredViewAsType(source, R.id.imageCIV, "field 'imageCIV'", CircleImageView.class);
+    target.iconIV = Utils.findRequiredViewAsType(source, R.id.iconIV, "field 'iconIV'", ImageView.class);
+    target.facilityIV = Utils.findRequiredViewAsType(source, R.id.facilityIV, "field 'facilityIV'", ImageView.class);
+    target.timeIV = Utils.findRequiredViewAsType(source, R.id.timeIV, "field 'timeIV'", ImageView.class);
     // timeCON is declared as a plain View, so no class is passed.
-    target.timeCON = butterknife.internal.Utils.findRequiredView(source, R.id.timeCON, "field 'timeCON'");
-    target.timeTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.timeTXT, "field 'timeTXT'", TextView.class);
-    target.contentWV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentWV, "field 'contentWV'", JustifiedTextView.class);
+    target.timeCON = Utils.findRequiredView(source, R.id.timeCON, "field 'timeCON'");
+    target.timeTXT = Utils.findRequiredViewAsType(source, R.id.timeTXT, "field 'timeTXT'", TextView.class);
+    target.contentWV = Utils.findRequiredViewAsType(source, R.id.contentWV, "field 'contentWV'", JustifiedTextView.class);
   }
 
   @Override

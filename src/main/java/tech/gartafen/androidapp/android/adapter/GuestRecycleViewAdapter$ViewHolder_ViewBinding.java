@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -14,10 +15,10 @@ public class GuestRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.plateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.plateTXT, "field 'plateTXT'", TextView.class);
-    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
-    target.statusTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
+    target.nameTXT = Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.plateTXT = Utils.findRequiredViewAsType(source, R.id.plateTXT, "field 'plateTXT'", TextView.class);
+    target.dateTXT = Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.statusTXT = Utils.findRequiredViewAsType(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -16,9 +17,9 @@ public class MessageListViewAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.messageCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messageCIV, "field 'messageCIV'", CircleImageView.class);
-    target.messageTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
-    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.messageCIV = Utils.findRequiredViewAsType(source, R.id.messageCIV, "field 'messageCIV'", CircleImageView.class);
+    target.messageTXT = Utils.findRequiredViewAsType(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
+    target.dateTXT = Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
   }
 
   @Override

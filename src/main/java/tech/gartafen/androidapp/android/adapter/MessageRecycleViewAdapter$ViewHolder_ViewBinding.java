@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -19,9 +20,9 @@ public class MessageRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.messageCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messageCIV, "field 'messageCIV'", ImageView.class);
-    target.messageTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
-    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.messageCIV = Utils.findRequiredViewAsType(source, R.id.messageCIV, "field 'messageCIV'", ImageView.class);
+    target.messageTXT = Utils.findRequiredViewAsType(source, R.id.messageTXT, "field 'messageTXT'", TextView.class);
+    target.dateTXT = Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
   }
 
   @Override

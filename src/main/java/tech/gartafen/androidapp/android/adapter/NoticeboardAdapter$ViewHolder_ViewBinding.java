@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -17,13 +18,13 @@ public class NoticeboardAdapter$ViewHolder_ViewBinding implements Unbinder {
   public NoticeboardAdapter$ViewHolder_ViewBinding(NoticeboardAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.descriptionTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
-    target.authorTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.authorTXT, "field 'authorTXT'", TextView.class);
-    target.dateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
-    target.noticeBoardIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.noticeBoardIV, "field 'noticeBoardIV'", ImageView.class);
+    target.nameTXT = Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.authorTXT = Utils.findRequiredViewAsType(source, R.id.authorTXT, "field 'authorTXT'", TextView.class);
+    target.dateTXT = Utils.findRequiredViewAsType(source, R.id.dateTXT, "field 'dateTXT'", TextView.class);
+    target.noticeBoardIV = Utils.findRequiredViewAsType(source, R.id.noticeBoardIV, "field 'noticeBoardIV'", ImageView.class);
     // voteBTN is declared as a plain View, so its lookup takes no class argument.
-    target.voteBTN = butterknife.internal.Utils.findRequiredView(source, R.id.voteBTN, "field 'voteBTN'");
+    target.voteBTN = Utils.findRequiredView(source, R.id.voteBTN, "field 'voteBTN'");
   }
 
   @Override

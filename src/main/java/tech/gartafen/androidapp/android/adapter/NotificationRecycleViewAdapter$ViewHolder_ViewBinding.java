@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -17,9 +18,9 @@ public class NotificationRecycleViewAdapter$ViewHolder_ViewBinding implements Un
   public NotificationRecycleViewAdapter$ViewHolder_ViewBinding(NotificationRecycleViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.notificationNameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notificationNameTXT, "field 'notificationNameTXT'", TextView.class);
-    target.notificationDateTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notificationDateTXT, "field 'notificationDateTXT'", TextView.class);
-    target.notificationCIV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notificationCIV, "field 'notificationCIV'", ImageView.class);
+    target.notificationNameTXT = Utils.findRequiredViewAsType(source, R.id.notificationNameTXT, "field 'notificationNameTXT'", TextView.class);
+    target.notificationDateTXT = Utils.findRequiredViewAsType(source, R.id.notificationDateTXT, "field 'notificationDateTXT'", TextView.class);
+    target.notificationCIV = Utils.findRequiredViewAsType(source, R.id.notificationCIV, "field 'notificationCIV'", ImageView.class);
   }
 
   @Override

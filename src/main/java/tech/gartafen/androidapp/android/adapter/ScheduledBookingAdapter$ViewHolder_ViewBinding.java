@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -16,8 +17,8 @@ public class ScheduledBookingAdapter$ViewHolder_ViewBinding implements Unbinder 
   public ScheduledBookingAdapter$ViewHolder_ViewBinding(ScheduledBookingAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.timeTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.timeTXT, "field 'timeTXT'", TextView.class);
-    target.statusTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
+    target.timeTXT = Utils.findRequiredViewAsType(source, R.id.timeTXT, "field 'timeTXT'", TextView.class);
+    target.statusTXT = Utils.findRequiredViewAsType(source, R.id.statusTXT, "field 'statusTXT'", TextView.class);
   }
 
   @Override

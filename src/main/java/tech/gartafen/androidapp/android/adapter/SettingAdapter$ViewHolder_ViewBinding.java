@@ -5,6 +5,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -17,9 +18,9 @@ public class SettingAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SettingAdapter$ViewHolder_ViewBinding(SettingAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.nameTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
-    target.descriptionTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
-    target.switchBTN = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switchBTN, "field 'switchBTN'", Switch.class);
+    target.nameTXT = Utils.findRequiredViewAsType(source, R.id.nameTXT, "field 'nameTXT'", TextView.class);
+    target.descriptionTXT = Utils.findRequiredViewAsType(source, R.id.descriptionTXT, "field 'descriptionTXT'", TextView.class);
+    target.switchBTN = Utils.findRequiredViewAsType(source, R.id.switchBTN, "field 'switchBTN'", Switch.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -17,9 +18,9 @@ public class SettingsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SettingsAdapter$ViewHolder_ViewBinding(SettingsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.titleTV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
-    target.contentTV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.contentTV, "field 'contentTV'", TextView.class);
-    target.editBTN = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editBTN, "field 'editBTN'", ImageView.class);
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
+    target.contentTV = Utils.findRequiredViewAsType(source, R.id.contentTV, "field 'contentTV'", TextView.class);
+    target.editBTN = Utils.findRequiredViewAsType(source, R.id.editBTN, "field 'editBTN'", ImageView.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import tech.gartafen.androidapp.R;
 
@@ -13,7 +14,7 @@ public class UnitSpinnerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public UnitSpinnerAdapter$ViewHolder_ViewBinding(UnitSpinnerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.spinnerTXT = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spinnerTXT, "field 'spinnerTXT'", TextView.class);
+    target.spinnerTXT = Utils.findRequiredViewAsType(source, R.id.spinnerTXT, "field 'spinnerTXT'", TextView.class);
   }
 
   @Override
