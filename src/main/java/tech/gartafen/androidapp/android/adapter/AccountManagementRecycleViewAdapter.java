@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class AccountManagementRecycleViewAdapter extends RecyclerView.Adapter<Ac
 
         holder.nameTXT.setText(holder.account.name);
         holder.accessLevelTXT.setText(holder.account.relationship);
-        Glide.with(context).load(holder.account.image).placeholder(R.drawable.placeholder_avatar).error(R.drawable.placeholder_avatar).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.imageCIV);
+        Glide.with(context).load(holder.account.image).placeholder(R.drawable.placeholder_avatar).error(R.drawable.placeholder_avatar).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.imageCIV);
     }
 
     public void setListener(OnAccountClickListener listener) {

@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -80,7 +83,7 @@ public class FacilityRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
     // null.
     holder.timeTXT.setText(holder.facility.opening + " " + holder.facility.closing);
     holder.contentWV.setTextSize(12);
-    holder.contentWV.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.text_gray));
+    holder.contentWV.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
     holder.contentWV.setText(holder.facility.description);
 
     // The circle image always shows the placeholder avatar, whatever the Amenity.
@@ -90,13 +93,13 @@ public class FacilityRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
             .crossFade()
             .dontAnimate()
             .skipMemoryCache(true)
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .into(holder.imageCIV);
 
     // The icon loads first, and the callback then loads fullPath over it.
     Picasso.with(context)
             .load(holder.facility.icon)
-            .into(holder.facilityIV, new com.squareup.picasso.Callback() {
+            .into(holder.facilityIV, new Callback() {
               @Override
               public void onSuccess() {
                 // Load the full-size image, keeping the current one as placeholder

@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class GuestRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         break;
     }
 
-    holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, colorId));
+    holder.statusTXT.setTextColor(ContextCompat.getColor(context, colorId));
   }
 
   public void setOnGuestClickListener(OnGuestClickListener listener) {

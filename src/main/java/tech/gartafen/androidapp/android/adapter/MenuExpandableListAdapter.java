@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class MenuExpandableListAdapter extends BaseExpandableListAdapter {
         ImageView iconIV = (ImageView) convertView.findViewById(R.id.iconIV);
         ImageView carretIV = (ImageView) convertView.findViewById(R.id.carretIV);
         headerTXT.setText(group.getName());
-        Glide.with(context).load(group.getImage()).dontAnimate().crossFade().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(iconIV);
+        Glide.with(context).load(group.getImage()).dontAnimate().crossFade().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(iconIV);
 
         // INVISIBLE rather than GONE keeps the caret's space, so headers with and without children
         // stay aligned.

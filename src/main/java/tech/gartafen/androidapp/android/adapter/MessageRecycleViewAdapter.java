@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class MessageRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
             .crossFade()
             .dontAnimate()
             .skipMemoryCache(true)
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .into(holder.messageCIV);
   }
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class NotificationRecycleViewAdapter extends RecyclerView.Adapter<Recycle
             .crossFade()
             .dontAnimate()
             .skipMemoryCache(true)
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .into(holder.notificationCIV);
     }
 

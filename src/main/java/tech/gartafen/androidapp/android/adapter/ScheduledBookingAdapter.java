@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,26 +137,26 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
         holder.timeTXT.setText(formatTimeRange(holder.booking.schedule));
 
         if( holder.booking.isAvailable ) {
-            holder.statusTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.light_gray));
-            holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
-            holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.statusTXT.setBackgroundColor(ContextCompat.getColor(context, R.color.light_gray));
+            holder.statusTXT.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.statusTXT.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
         else {
-            holder.statusTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.light_gray));
-            holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.gray));
+            holder.statusTXT.setBackgroundColor(ContextCompat.getColor(context, R.color.light_gray));
+            holder.statusTXT.setTextColor(ContextCompat.getColor(context, R.color.gray));
         }
 
         // Each branch sets both background and text color, so a recycled row keeps no colors from
         // its previous slot.
         if( holder.booking.selected ) {
-            holder.statusTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
-            holder.statusTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
-            holder.timeTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
-            holder.timeTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
+            holder.statusTXT.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.statusTXT.setTextColor(ContextCompat.getColor(context, R.color.white));
+            holder.timeTXT.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.timeTXT.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
         else {
-            holder.timeTXT.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white));
-            holder.timeTXT.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.text_gray));
+            holder.timeTXT.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            holder.timeTXT.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
         }
 
         holder.statusTXT.setTag(holder.booking);

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class WidgetAdapter extends BaseAdapter implements View.OnClickListener, 
         holder.widgetTXT.setText(holder.item.name);
         holder.widgetDescriptionTXT.setText(holder.item.description);
 
-        Glide.with(context).load(holder.item.icon).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.widgetIV);
+        Glide.with(context).load(holder.item.icon).crossFade().dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.widgetIV);
         return convertView;
     }
 
