@@ -248,16 +248,16 @@ public class CalendarAdapter extends BaseAdapter {
         buildMonth(selectedMonth, selectedYear);
     }
 
-    public void setListener(OnDayClickListener l) {
-        listener = l;
+    public void setListener(OnDayClickListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Matches an event on its day, month (1-based there) and year.
      */
-    public boolean hasEvent(int month, int i, int y) {
-        for (CalendarDate e : events) {
-            if (i == e.day && e.month == month + 1 && y== e.year)
+    public boolean hasEvent(int month, int day, int year) {
+        for (CalendarDate event : events) {
+            if (day == event.day && event.month == month + 1 && year== event.year)
                 return true;
         }
         return false;
@@ -273,10 +273,10 @@ public class CalendarAdapter extends BaseAdapter {
         for (DateItem d : days) {
             if (d.selected) {
                 try {
-                    SimpleDateFormat sdf_ = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+                    SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                     // monthNames are English, so the month name is parsed with Locale.ENGLISH.
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MMMM-dd", Locale.ENGLISH);
-                    result = sdf_.format(sdf.parse(d.year + "-" + d.monthName + "-" + d.day));
+                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MMMM-dd", Locale.ENGLISH);
+                    result = outputFormat.format(inputFormat.parse(d.year + "-" + d.monthName + "-" + d.day));
                     break;
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -417,28 +417,28 @@ public class CalendarAdapter extends BaseAdapter {
 
             month = month + 1; // Months are indexed from 0-11. Human is indexed 1-12
 
-            String string_date = day + "/" + month + "/" + year;
+            String dateString = day + "/" + month + "/" + year;
 
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 
             // The parsed date is at midnight. Comparing it with the current time decides which
             // boundary days are inside the window.
-            Date d = format.parse(string_date); // This is the date which needs to be compared to today's date
+            Date date = format.parse(dateString); // This is the date which needs to be compared to today's date
 
-            Calendar calendar = Calendar.getInstance();
+            Calendar rangeStart = Calendar.getInstance();
             // The lower bound is this time yesterday, so today's midnight is still at or after it
             // and today is included.
-            calendar.add(Calendar.DATE, -1);
+            rangeStart.add(Calendar.DATE, -1);
 
             // End of the selectable range: six days from now
-            Calendar nextSunday = Calendar.getInstance();
+            Calendar rangeEnd = Calendar.getInstance();
 
             // Six days ahead at the current time, so that day's midnight falls inside the window.
             // Example: at Tuesday 10:00 the window covers Tuesday through the next Monday.
-            nextSunday.add(Calendar.DAY_OF_MONTH, 6);
-            Log.e("Days", ">>>" + nextSunday.getFirstDayOfWeek());
+            rangeEnd.add(Calendar.DAY_OF_MONTH, 6);
+            Log.e("Days", ">>>" + rangeEnd.getFirstDayOfWeek());
 
-            boolean isInRange = (d.getTime() >= calendar.getTime().getTime() && d.getTime() <= nextSunday.getTime().getTime());
+            boolean isInRange = (date.getTime() >= rangeStart.getTime().getTime() && date.getTime() <= rangeEnd.getTime().getTime());
 
             return !isInRange;
 
