@@ -319,16 +319,14 @@ public class CalendarAdapter extends BaseAdapter {
      */
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        ViewHolder holder;
+        final ViewHolder holder;
         if (view == null) {
-            View v = inflater.inflate(R.layout.adapter_calendar, parent, false);
-            view = v;
-            holder = new ViewHolder(v);
-            v.setTag(holder);
+            view = inflater.inflate(R.layout.adapter_calendar, parent, false);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final ViewHolder clickHolder;
         holder.day = days.get(position);
 
         holder.dayTXT.setEnabled(true);
@@ -376,7 +374,6 @@ public class CalendarAdapter extends BaseAdapter {
             holder.dayTXT.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
 
-        clickHolder = holder;
         holder.dayTXT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +384,7 @@ public class CalendarAdapter extends BaseAdapter {
 
                 // GREY (adjacent month) and BLACK (out of range) cells can be clicked but never
                 // become selected.
-                if (!days.get(days.indexOf(clickHolder.day)).status.equals("GREY") && !days.get(days.indexOf(clickHolder.day)).status.equals("BLACK")) {
+                if (!days.get(days.indexOf(holder.day)).status.equals("GREY") && !days.get(days.indexOf(holder.day)).status.equals("BLACK")) {
                     days.get(position).selected = true;
                 }
                 notifyDataSetChanged();
@@ -395,10 +392,10 @@ public class CalendarAdapter extends BaseAdapter {
                 // onDayClick fires for every click. onDaySelected fires only for days that can be
                 // selected.
                 if (listener != null) {
-                    listener.onDayClick(days.get(days.indexOf(clickHolder.day)));
+                    listener.onDayClick(days.get(days.indexOf(holder.day)));
 
-                    if (!days.get(days.indexOf(clickHolder.day)).status.equals("GREY") && !days.get(days.indexOf(clickHolder.day)).status.equals("BLACK")) {
-                        listener.onDaySelected(days.get(days.indexOf(clickHolder.day)));
+                    if (!days.get(days.indexOf(holder.day)).status.equals("GREY") && !days.get(days.indexOf(holder.day)).status.equals("BLACK")) {
+                        listener.onDaySelected(days.get(days.indexOf(holder.day)));
                     }
                 }
             }
