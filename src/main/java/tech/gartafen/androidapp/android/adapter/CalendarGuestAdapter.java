@@ -237,19 +237,18 @@ public class CalendarGuestAdapter extends BaseAdapter {
         month += 1;
 
         try {
-            String dateInString = "";
-            dateInString = day + "/" + month + "/" + year;
+            String dateInString = day + "/" + month + "/" + year;
             Date date = new SimpleDateFormat("dd/MM/yyyy").parse(dateInString);
 
-            Calendar cal1 = Calendar.getInstance();
-            cal1.add(Calendar.DATE, -1);
+            Calendar rangeStart = Calendar.getInstance();
+            rangeStart.add(Calendar.DATE, -1);
 
-            Calendar cal2 = Calendar.getInstance();
-            cal2.add(Calendar.DATE, 6);
+            Calendar rangeEnd = Calendar.getInstance();
+            rangeEnd.add(Calendar.DATE, 6);
 
-            Log.e("Days", ">>>" + cal2.getFirstDayOfWeek());
+            Log.e("Days", ">>>" + rangeEnd.getFirstDayOfWeek());
 
-            if (date.getTime() >= cal1.getTime().getTime() && date.getTime() <= cal2.getTime().getTime()) {
+            if (date.getTime() >= rangeStart.getTime().getTime() && date.getTime() <= rangeEnd.getTime().getTime()) {
                 isOutOfRange =  false;
             }
 
