@@ -63,7 +63,7 @@ public class DeliveryRecycleViewAdapter extends RecyclerView.Adapter implements 
      * The second argument receives the viewType from onCreateViewHolder. Every row uses the same
      * layout.
      */
-    public ViewHolder inflateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.adapter_delivery, parent, false));
     }
 

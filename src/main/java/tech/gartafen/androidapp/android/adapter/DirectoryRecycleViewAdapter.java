@@ -41,7 +41,7 @@ public class DirectoryRecycleViewAdapter extends RecyclerView.Adapter implements
     /**
      * The second argument is really the viewType. All rows share one layout.
      */
-    public ViewHolder inflateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.adapter_directory, parent, false));
     }
 

@@ -107,6 +107,6 @@ public class SettingsAdapter extends BaseAdapter
 
     public interface SettingEditListener
     {
-        void onEditClicked(int popsition);
+        void onEditClicked(int position);
     }
 }
