@@ -101,10 +101,10 @@ public class ComplaintsSearchAdapter extends BaseAdapter implements View.OnClick
     @Override
     public void onClick(View view) {
         // holder.item is whichever complaint was last bound to this row.
-        ViewHolder h = (ViewHolder) view.getTag();
+        ViewHolder holder = (ViewHolder) view.getTag();
 
         if(listener != null) {
-            listener.onItemClick(h.item);
+            listener.onItemClick(holder.item);
         }
     }
 

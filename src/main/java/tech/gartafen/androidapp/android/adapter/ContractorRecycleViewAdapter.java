@@ -72,9 +72,9 @@ public class ContractorRecycleViewAdapter extends RecyclerView.Adapter implement
      * rows are still refreshed.
      */
     public void updateItem(VehicleArrival item) {
-        for(VehicleArrival i : items) {
-            if(item.id == i.id) {
-                items.set(items.indexOf(i), item);
+        for(VehicleArrival arrival : items) {
+            if(item.id == arrival.id) {
+                items.set(items.indexOf(arrival), item);
                 break;
             }
         }
@@ -125,11 +125,11 @@ public class ContractorRecycleViewAdapter extends RecyclerView.Adapter implement
      * Removes only the first entry with a matching id.
      */
     public void removeItem(VehicleArrival item) {
-        for(VehicleArrival i : items) {
-            if(i.id == item.id) {
+        for(VehicleArrival arrival : items) {
+            if(arrival.id == item.id) {
                 // break is required, because continuing the for-each after a removal throws
                 // ConcurrentModificationException.
-                items.remove(items.indexOf(i));
+                items.remove(items.indexOf(arrival));
                 break;
             }
         }

@@ -165,14 +165,14 @@ public class ScheduledBookingAdapter extends BaseAdapter implements View.OnClick
             @Override
             public void onClick(View v)
             {
-                final ViewHolder h = (ViewHolder) v.getTag();
-                final TimeSlot booking = h.booking;
+                final ViewHolder clickedHolder = (ViewHolder) v.getTag();
+                final TimeSlot booking = clickedHolder.booking;
 
                 // Taken slots ignore clicks. Clearing every flag before setting one keeps the
                 // single-selection rule.
                 if( booking.isAvailable ) {
-                    for( TimeSlot b : bookings ) {
-                        b.selected = false;
+                    for( TimeSlot slot : bookings ) {
+                        slot.selected = false;
                     }
                     booking.selected = true;
                     bookings.set(bookings.indexOf(booking), booking);
