@@ -86,9 +86,9 @@ public class DeliveryRecycleViewAdapter extends RecyclerView.Adapter implements 
      * refresh still runs.
      */
     public void updateDelivery(ServiceRequest delivery) {
-        for (ServiceRequest update : deliveries) {
-            if (delivery.id == update.id) {
-                deliveries.set(deliveries.indexOf(update), delivery);
+        for (ServiceRequest existing : deliveries) {
+            if (delivery.id == existing.id) {
+                deliveries.set(deliveries.indexOf(existing), delivery);
                 break;
             }
         }
