@@ -76,9 +76,7 @@ public class CommentRecycleViewAdapter extends RecyclerView.Adapter implements V
         // Expects user and profile to be non-null; if either is missing, this line throws.
         holder.nameTXT.setText(holder.item.user.data.name);
 
-        String content = holder.item.content;
-
-        holder.descriptionTXT.setText(content);
+        holder.descriptionTXT.setText(holder.item.content);
 
         holder.dateTXT.setText(holder.item.timePassed);
 

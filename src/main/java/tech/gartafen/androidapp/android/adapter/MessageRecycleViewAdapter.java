@@ -64,7 +64,7 @@ public class MessageRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
 
     // The tag holds the position as of this bind, and getMessage turns it back into a Message. If
     // the list changes without a rebind, the tag still points at the old position.
-    holder.itemView.setTag(Integer.valueOf(position));
+    holder.itemView.setTag(position);
     holder.itemView.setOnClickListener(this);
 
     holder.messageTXT.setText(holder.message.content);
