@@ -73,7 +73,7 @@ public class CommentRecycleViewAdapter extends RecyclerView.Adapter implements V
         holder.itemView.setTag(holder.item);
         holder.itemView.setOnClickListener(this);
 
-        // Expects user and profile to be non-null; if either is missing, this line throws.
+        // Expects user and user.data to be non-null; if either is missing, this line throws.
         holder.nameTXT.setText(holder.item.user.data.name);
 
         holder.descriptionTXT.setText(holder.item.content);

@@ -94,7 +94,7 @@ public class ConversationRecycleViewAdapter extends RecyclerView.Adapter impleme
         holder.itemView.setOnLongClickListener(this);
 
         holder.messageTXT.setText(holder.item.content);
-        // item.admin and item.admin.user must be non-null. The sender is shown as "- " followed by
+        // item.admin and item.admin.data must be non-null. The sender is shown as "- " followed by
         // the name.
         holder.senderTXT.setText("- "+holder.item.admin.data.name);
         holder.dateTXT.setText(holder.item.timePassed);
