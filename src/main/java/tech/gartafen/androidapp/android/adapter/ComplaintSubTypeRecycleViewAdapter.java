@@ -42,9 +42,7 @@ public class ComplaintSubTypeRecycleViewAdapter extends RecyclerView.Adapter imp
      */
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.adapter_complaint_sub_type, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

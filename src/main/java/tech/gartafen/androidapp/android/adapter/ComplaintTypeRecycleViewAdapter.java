@@ -40,9 +40,7 @@ public class ComplaintTypeRecycleViewAdapter extends RecyclerView.Adapter implem
      */
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.adapter_complaint_type, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

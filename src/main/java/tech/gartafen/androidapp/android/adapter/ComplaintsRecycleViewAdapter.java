@@ -40,9 +40,7 @@ public class ComplaintsRecycleViewAdapter extends RecyclerView.Adapter implement
 
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.adapter_complaints, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -41,9 +41,7 @@ public class ContractorRecycleViewAdapter extends RecyclerView.Adapter implement
 
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.adapter_contractor, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -53,9 +53,7 @@ public class ConversationRecycleViewAdapter extends RecyclerView.Adapter impleme
             itemView = inflater.inflate(R.layout.adapter_conversation_in, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
