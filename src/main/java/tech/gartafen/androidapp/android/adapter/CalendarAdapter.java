@@ -121,19 +121,19 @@ public class CalendarAdapter extends BaseAdapter {
         GregorianCalendar gregorianCalendar = new GregorianCalendar(year, month, 1);
 
         // December: the next month is January of the following year.
-        if (month == 11) {
+        if (month == Calendar.DECEMBER) {
             previousMon = month - 1;
             previousMonthDays = getDaysInMonth(previousMon);
             previousYear = year;
-            nextMonth = 0;
+            nextMonth = Calendar.JANUARY;
             nextYear = year + 1;
 
 
-        } else if (month == 0) {
-            previousMon = 11;
+        } else if (month == Calendar.JANUARY) {
+            previousMon = Calendar.DECEMBER;
             previousMonthDays = getDaysInMonth(previousMon);
             previousYear = year - 1;
-            nextMonth = 1; //February
+            nextMonth = Calendar.FEBRUARY;
             nextYear = year;
 
         } else {

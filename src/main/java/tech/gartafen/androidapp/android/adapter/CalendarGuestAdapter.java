@@ -109,18 +109,18 @@ public class CalendarGuestAdapter extends BaseAdapter {
 
         // December and January wrap the neighbouring month and year. For example, month 0 of 2024
         // gets previous month 11 of 2023.
-        if(month == 11) {
+        if(month == Calendar.DECEMBER) {
             prevMonth = month - 1;
             daysInPrevMonth = getDaysInMonth(prevMonth);
             nextYear = year + 1;
-            nextMonth = 0;
+            nextMonth = Calendar.JANUARY;
             prevYear = year;
-        } else if(month == 0) {
-            prevMonth = 11;
+        } else if(month == Calendar.JANUARY) {
+            prevMonth = Calendar.DECEMBER;
             daysInPrevMonth = getDaysInMonth(prevMonth);
             nextYear = year;
             prevYear = year - 1;
-            nextMonth = 1;
+            nextMonth = Calendar.FEBRUARY;
         } else {
             prevMonth = month - 1;
             daysInPrevMonth = getDaysInMonth(prevMonth);
@@ -137,9 +137,9 @@ public class CalendarGuestAdapter extends BaseAdapter {
         // In a leap year February gets 29 days, whether it is the shown month or the previous
         // month of March.
         if(cal.isLeapYear(cal.get(Calendar.YEAR))) {
-            if(month == 1)
+            if(month == Calendar.FEBRUARY)
                 ++daysInMonth;
-            else if(month == 2)
+            else if(month == Calendar.MARCH)
                 ++daysInPrevMonth;
         }
 
