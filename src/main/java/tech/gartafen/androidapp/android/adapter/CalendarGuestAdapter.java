@@ -132,7 +132,7 @@ public class CalendarGuestAdapter extends BaseAdapter {
 
         // Number of leading cells, which is 0 when the 1st is a Sunday. If the 1st is a Wednesday,
         // DAY_OF_WEEK is 4, so there are 3 cells.
-        int currentWeekDay = cal.get(Calendar.DAY_OF_WEEK) - 1;
+        int leadingDays = cal.get(Calendar.DAY_OF_WEEK) - 1;
 
         // In a leap year February gets 29 days, whether it is the shown month or the previous
         // month of March.
@@ -144,13 +144,13 @@ public class CalendarGuestAdapter extends BaseAdapter {
         }
 
         // Previous Month Days
-        for(int i = 0; i < currentWeekDay; i++) {
+        for(int i = 0; i < leadingDays; i++) {
 
             DateItem item = new DateItem();
 
             // Counts back to the previous month's end: 3 leading cells after a 30-day month are
             // 28, 29 and 30.
-            item.day = (daysInPrevMonth - currentWeekDay + 1) + i;
+            item.day = (daysInPrevMonth - leadingDays + 1) + i;
             item.monthName = getMonthName(prevMonth);
             item.month = prevMonth;
             item.year = prevYear;
