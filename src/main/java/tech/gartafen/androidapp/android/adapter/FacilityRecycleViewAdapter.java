@@ -87,7 +87,7 @@ public class FacilityRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
     holder.contentWV.setText(holder.facility.description);
 
     // The circle image always shows the placeholder avatar, whatever the Amenity.
-    Glide.with(context).load(Integer.valueOf(R.drawable.placeholder_avatar))
+    Glide.with(context).load(R.drawable.placeholder_avatar)
             .error(R.drawable.placeholder_avatar)
             .placeholder(R.drawable.placeholder_avatar)
             .crossFade()
