@@ -109,18 +109,18 @@ public class CalendarGuestAdapter extends BaseAdapter {
 
         // December and January wrap the neighbouring month and year. For example, month 0 of 2024
         // gets previous month 11 of 2023.
-        if(month == 11) {
+        if(month == Calendar.DECEMBER) {
             prevMonth = month - 1;
             daysInPrevMonth = getDaysInMonth(prevMonth);
             nextYear = year + 1;
-            nextMonth = 0;
+            nextMonth = Calendar.JANUARY;
             prevYear = year;
-        } else if(month == 0) {
-            prevMonth = 11;
+        } else if(month == Calendar.JANUARY) {
+            prevMonth = Calendar.DECEMBER;
             daysInPrevMonth = getDaysInMonth(prevMonth);
             nextYear = year;
             prevYear = year - 1;
-            nextMonth = 1;
+            nextMonth = Calendar.FEBRUARY;
         } else {
             prevMonth = month - 1;
             daysInPrevMonth = getDaysInMonth(prevMonth);
@@ -132,25 +132,25 @@ public class CalendarGuestAdapter extends BaseAdapter {
 
         // Number of leading cells, which is 0 when the 1st is a Sunday. If the 1st is a Wednesday,
         // DAY_OF_WEEK is 4, so there are 3 cells.
-        int currentWeekDay = cal.get(Calendar.DAY_OF_WEEK) - 1;
+        int leadingDays = cal.get(Calendar.DAY_OF_WEEK) - 1;
 
         // In a leap year February gets 29 days, whether it is the shown month or the previous
         // month of March.
         if(cal.isLeapYear(cal.get(Calendar.YEAR))) {
-            if(month == 1)
+            if(month == Calendar.FEBRUARY)
                 ++daysInMonth;
-            else if(month == 2)
+            else if(month == Calendar.MARCH)
                 ++daysInPrevMonth;
         }
 
         // Previous Month Days
-        for(int i = 0; i < currentWeekDay; i++) {
+        for(int i = 0; i < leadingDays; i++) {
 
             DateItem item = new DateItem();
 
             // Counts back to the previous month's end: 3 leading cells after a 30-day month are
             // 28, 29 and 30.
-            item.day = (daysInPrevMonth - currentWeekDay + 1) + i;
+            item.day = (daysInPrevMonth - leadingDays + 1) + i;
             item.monthName = getMonthName(prevMonth);
             item.month = prevMonth;
             item.year = prevYear;
@@ -237,19 +237,18 @@ public class CalendarGuestAdapter extends BaseAdapter {
         month += 1;
 
         try {
-            String dateInString = "";
-            dateInString = day + "/" + month + "/" + year;
+            String dateInString = day + "/" + month + "/" + year;
             Date date = new SimpleDateFormat("dd/MM/yyyy").parse(dateInString);
 
-            Calendar cal1 = Calendar.getInstance();
-            cal1.add(Calendar.DATE, -1);
+            Calendar rangeStart = Calendar.getInstance();
+            rangeStart.add(Calendar.DATE, -1);
 
-            Calendar cal2 = Calendar.getInstance();
-            cal2.add(Calendar.DATE, 6);
+            Calendar rangeEnd = Calendar.getInstance();
+            rangeEnd.add(Calendar.DATE, 6);
 
-            Log.e("Days", ">>>" + cal2.getFirstDayOfWeek());
+            Log.e("Days", ">>>" + rangeEnd.getFirstDayOfWeek());
 
-            if (date.getTime() >= cal1.getTime().getTime() && date.getTime() <= cal2.getTime().getTime()) {
+            if (date.getTime() >= rangeStart.getTime().getTime() && date.getTime() <= rangeEnd.getTime().getTime()) {
                 isOutOfRange =  false;
             }
 

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,12 +73,10 @@ public class CommentRecycleViewAdapter extends RecyclerView.Adapter implements V
         holder.itemView.setTag(holder.item);
         holder.itemView.setOnClickListener(this);
 
-        // Expects user and profile to be non-null; if either is missing, this line throws.
+        // Expects user and user.data to be non-null; if either is missing, this line throws.
         holder.nameTXT.setText(holder.item.user.data.name);
 
-        String content = holder.item.content;
-
-        holder.descriptionTXT.setText(content);
+        holder.descriptionTXT.setText(holder.item.content);
 
         holder.dateTXT.setText(holder.item.timePassed);
 
@@ -88,7 +87,7 @@ public class CommentRecycleViewAdapter extends RecyclerView.Adapter implements V
                 .crossFade()
                 .dontAnimate()
                 .skipMemoryCache(true)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.imageCIV);
     }
 

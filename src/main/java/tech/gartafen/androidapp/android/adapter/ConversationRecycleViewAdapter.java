@@ -53,9 +53,7 @@ public class ConversationRecycleViewAdapter extends RecyclerView.Adapter impleme
             itemView = inflater.inflate(R.layout.adapter_conversation_in, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -94,7 +92,7 @@ public class ConversationRecycleViewAdapter extends RecyclerView.Adapter impleme
         holder.itemView.setOnLongClickListener(this);
 
         holder.messageTXT.setText(holder.item.content);
-        // item.admin and item.admin.user must be non-null. The sender is shown as "- " followed by
+        // item.admin and item.admin.data must be non-null. The sender is shown as "- " followed by
         // the name.
         holder.senderTXT.setText("- "+holder.item.admin.data.name);
         holder.dateTXT.setText(holder.item.timePassed);

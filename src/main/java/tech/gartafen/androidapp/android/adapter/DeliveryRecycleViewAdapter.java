@@ -63,7 +63,7 @@ public class DeliveryRecycleViewAdapter extends RecyclerView.Adapter implements 
      * The second argument receives the viewType from onCreateViewHolder. Every row uses the same
      * layout.
      */
-    public ViewHolder inflateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.adapter_delivery, parent, false));
     }
 
@@ -86,9 +86,9 @@ public class DeliveryRecycleViewAdapter extends RecyclerView.Adapter implements 
      * refresh still runs.
      */
     public void updateDelivery(ServiceRequest delivery) {
-        for (ServiceRequest update : deliveries) {
-            if (delivery.id == update.id) {
-                deliveries.set(deliveries.indexOf(update), delivery);
+        for (ServiceRequest existing : deliveries) {
+            if (delivery.id == existing.id) {
+                deliveries.set(deliveries.indexOf(existing), delivery);
                 break;
             }
         }

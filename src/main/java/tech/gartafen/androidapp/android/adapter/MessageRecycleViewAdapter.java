@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class MessageRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
 
     // The tag holds the position as of this bind, and getMessage turns it back into a Message. If
     // the list changes without a rebind, the tag still points at the old position.
-    holder.itemView.setTag(Integer.valueOf(position));
+    holder.itemView.setTag(position);
     holder.itemView.setOnClickListener(this);
 
     holder.messageTXT.setText(holder.message.content);
@@ -77,7 +78,7 @@ public class MessageRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
             .crossFade()
             .dontAnimate()
             .skipMemoryCache(true)
-            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .into(holder.messageCIV);
   }
 
