@@ -202,13 +202,13 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
     }
 
     /**
-     * On API 23+ without READ_EXTERNAL_STORAGE, and when canReadUri returns true, only the
+     * On API 23+ without READ_EXTERNAL_STORAGE, and when requiresReadPermission returns true, only the
      * permission request goes out and the image is loaded after the grant. The crop view is made visible
      * either way.
      */
     public void loadImage(Uri uri){
         boolean requirePermissions = false;
-        if (Build.VERSION.SDK_INT >= 23 && getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && canReadUri(uri)) {
+        if (Build.VERSION.SDK_INT >= 23 && getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && requiresReadPermission(uri)) {
             requirePermissions = true;
             imageUri = uri;
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
@@ -291,7 +291,7 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
      * True only when opening fails with a FileNotFoundException caused by ErrnoException. A
      * readable URI and any other error both give false.
      */
-    public boolean canReadUri(Uri uri) {
+    public boolean requiresReadPermission(Uri uri) {
         boolean result = false;
         try {
             ContentResolver contentResolver = getActivity().getContentResolver();
