@@ -59,9 +59,7 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
      * Lowers JPEG quality in 5-point steps from 100 until the encoded size is under 716800 bytes.
      * Then it writes a temp file in the cache folder, or returns null if writing fails.
      */
-    private File saveCacheImage(Bitmap bitmap_s) {
-
-        Bitmap bitmap = bitmap_s;
+    private File saveCacheImage(Bitmap bitmap) {
 
         File cacheImgDir = new File(getContext().getCacheDir(), getString(R.string.app_name)); // Create Directory To Save In
         if (!cacheImgDir.exists()){
@@ -114,7 +112,7 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
      */
     private void pickFromGallery() {
         if(PermissionUtils.requestPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 102)){
-            Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
             startActivityForResult(intent, 10002);
         }
@@ -208,7 +206,7 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
      */
     public void loadImage(Uri uri){
         boolean requirePermissions = false;
-        if (Build.VERSION.SDK_INT >= 23 && getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && requiresReadPermission(uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && requiresReadPermission(uri)) {
             requirePermissions = true;
             imageUri = uri;
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
@@ -228,12 +226,11 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
 
-        final CropImageView v = view;
         // Only a result whose isSuccessful() is true is saved, compressed by ImageUtils, passed to the
         // listener and followed by dismiss. Otherwise the dialog stays open.
         if(result.isSuccessful()){
 
-            File file = saveCacheImage(v.getCroppedImage());
+            File file = saveCacheImage(view.getCroppedImage());
             // A cache file that could not be written leaves the dialog open, as a failed crop does.
             if(file == null)
                 return;
@@ -326,10 +323,9 @@ public class ImagePickerDialog extends BaseDialogFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.pickerBTN:
-                CropImageView v = cropImageView;
                 // Cropping runs asynchronously, and the result arrives through the crop-complete
                 // listener set in onStart.
-                v.getCroppedImageAsync();
+                cropImageView.getCroppedImageAsync();
                 break;
             case R.id.cameraBTN:
             case R.id.imageCON:
