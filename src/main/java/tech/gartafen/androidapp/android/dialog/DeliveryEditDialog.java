@@ -117,22 +117,22 @@ public class DeliveryEditDialog extends BaseDialogFragment
     }
   }
 
-  private void setupServiceProviders(ServiceGroup obj) {
+  private void setupServiceProviders(ServiceGroup serviceGroup) {
     // A new adapter is built on every non-"others" type pick, so the provider list always belongs
     // to the current type.
     serviceProviderAdapter = new CreateAccountSpinnerAdapter(getActivity());
     serviceProviderSPR.setAdapter(serviceProviderAdapter);
-    serviceProviderAdapter.setItems(obj.serviceProviders);
+    serviceProviderAdapter.setItems(serviceGroup.serviceProviders);
     // The delivery's own provider is shown, so an update does not send the list's first one.
     serviceProviderSPR.setSelection(serviceProviderAdapter.findPosition(delivery.serviceProvider));
 
     serviceProviderSPR.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
-          public void onItemSelected(AdapterView<?> spinner, View view, int i, long l) {
+          public void onItemSelected(AdapterView<?> spinner, View view, int position, long id) {
             // Picking "others" shows and focuses the free-text field. Any other pick clears that
             // field so a stale typed value is not sent.
-            if (serviceProviderAdapter.getItem(i).toString().equalsIgnoreCase("others")) {
+            if (serviceProviderAdapter.getItem(position).toString().equalsIgnoreCase("others")) {
               serviceProviderET.setVisibility(View.VISIBLE);
               serviceProviderET.requestFocus();
               KeyboardUtils.showKeyboard(getContext(), serviceProviderET);
@@ -155,7 +155,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
    * dd, yyyy - hh:mm a"). toServerDateTime reads that text back, so both patterns must stay in
    * step.
    */
-  private void unbindViews() {
+  private void showArrivalTime() {
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     Date startDate = null;
     try {
@@ -163,9 +163,9 @@ public class DeliveryEditDialog extends BaseDialogFragment
     } catch (ParseException e) {
       e.printStackTrace();
     }
-    SimpleDateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
-    String string = formatter2.format(startDate);
-    dateTimeBTN.setText(string);
+    SimpleDateFormat displayFormatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
+    String arrivalTime = displayFormatter.format(startDate);
+    dateTimeBTN.setText(arrivalTime);
   }
 
   private void setupCategory() {
@@ -193,8 +193,8 @@ public class DeliveryEditDialog extends BaseDialogFragment
     deliveryTypeSPR.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
-          public void onItemSelected(AdapterView<?> spinner, View view, int i, long l) {
-            ServiceGroup serviceGroup = deliveryTypeAdapter.getType(i);
+          public void onItemSelected(AdapterView<?> spinner, View view, int position, long id) {
+            ServiceGroup serviceGroup = deliveryTypeAdapter.getType(position);
             // The "others" type has no provider list, so the provider container is hidden and both
             // free-text fields are opened. The match is case-insensitive against the entry
             // appended in the type-list callback.
@@ -314,12 +314,12 @@ public class DeliveryEditDialog extends BaseDialogFragment
    * Reads the button text back into server form "yyyy-MM-dd hh:mm:ss". A PM hour gets 12 added,
    * for example 02 becomes 14. Seconds are always 00 because the display text carries none.
    */
-  private String toServerDateTime(String string) {
+  private String toServerDateTime(String dateTime) {
     SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
 
     Date date = null;
     try {
-      date = formatter.parse(string);
+      date = formatter.parse(dateTime);
     } catch (ParseException e) {
       e.printStackTrace();
     }
@@ -368,7 +368,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
     delivery = new Gson().fromJson(deliveryJson, ServiceRequest.class);
     // setupDeliveryType must run before loadDeliveryTypes, because it creates the adapter that the
     // type-list callback fills.
-    unbindViews();
+    showArrivalTime();
     setupCategory();
     populateDelivery(delivery);
     setupDeliveryType();
