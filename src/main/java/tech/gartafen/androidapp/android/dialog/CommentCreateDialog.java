@@ -91,10 +91,9 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
 
     private void postComment(){
         CommentCreateApi commentCreateApi = new CommentCreateApi(getContext());
-        ProgressDialog _pd = new ProgressDialog(getContext());
         // Not cancelable by the user; the dialog is handed to commentCreateApi.
-        _pd = ProgressDialog.show(getContext(), "", "Loading...", false, false);
-        commentCreateApi.setProgressDialog(_pd);
+        ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Loading...", false, false);
+        commentCreateApi.setProgressDialog(progressDialog);
         // The comment text is sent exactly as typed, including when empty.
         commentCreateApi
                 .setAuthToken(UserSession.getString("authorization"))

@@ -106,7 +106,6 @@ public class CommentDetailDialog extends BaseDialogFragment
                     public void onClick(View v) {
                         confirmationDialog.dismiss();
                         CommentDeleteApi api = new CommentDeleteApi(getContext());
-                        new ProgressDialog(getContext());
                         // The fifth argument (false) makes the progress dialog non-cancelable, so
                         // the user waits for the request to end.
                         api.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting comment...", false, false))

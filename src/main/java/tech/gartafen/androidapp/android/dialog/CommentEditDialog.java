@@ -79,7 +79,6 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
      */
     private void updateComment() {
         CommentEditApi api = new CommentEditApi(getContext());
-        new ProgressDialog(getContext());
         api.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
             .setAuthToken(UserSession.getString("authorization"))
             .setDeviceRegId(((BaseActivity)getContext()).getFcmToken())

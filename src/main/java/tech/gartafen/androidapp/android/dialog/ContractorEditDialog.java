@@ -84,7 +84,6 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     private void deleteContractor() {
         ContractorDelete api = new ContractorDelete(getContext());
-        new ProgressDialog(getContext());
         api.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...", false, false))
             .setAuthToken(UserSession.getString("authorization"))
             .putQuery("include", "info, user")
@@ -98,7 +97,6 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         // display format.
         String formattedDateTime = formatArrivalTime(dateTimeBTN.getText().toString());
         ContractorEdit api = new ContractorEdit(getContext());
-        new ProgressDialog(getContext());
         api.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .putQuery("include", "info, user")

@@ -235,10 +235,9 @@ public class DeliveryEditDialog extends BaseDialogFragment
   private void deleteDelivery() {
     DeliveryDelete deliveryDelete = new DeliveryDelete(getActivity());
 
-    ProgressDialog progressDialog = new ProgressDialog(getActivity());
     // Not indeterminate and not cancelable (both flags false). The request object receives this
     // progress dialog.
-    progressDialog = progressDialog.show(getActivity(), "", "Deleting...", false, false);
+    ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Deleting...", false, false);
 
     deliveryDelete
         .setProgressDialog(progressDialog)
@@ -260,8 +259,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
 
     DeliveryEdit deliveryEdit = new DeliveryEdit(getActivity());
 
-    ProgressDialog progressDialog = new ProgressDialog(getActivity());
-    progressDialog = progressDialog.show(getActivity(), "", "Updating...", false, false);
+    ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Updating...", false, false);
 
     deliveryEdit
         .setProgressDialog(progressDialog)

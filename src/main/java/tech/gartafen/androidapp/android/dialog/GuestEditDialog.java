@@ -93,7 +93,6 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
 
     private void deleteGuest() {
         VisitorDeleteRequest visitorDelete = new VisitorDeleteRequest(getContext());
-        ProgressDialog dialog = new ProgressDialog(getContext());
         // The last false makes the progress dialog non-cancelable while the request runs.
         visitorDelete.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...",false,false))
                 .setAuthToken(UserSession.getString("authorization"))
@@ -109,7 +108,6 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
         // CalendarDialog only reaches the request through onDateSelected.
         String arrivalTimeStr = formatArrivalTime(dateTimeBTN.getText().toString());
         VisitorEditRequest visitorSave = new VisitorEditRequest(getContext());
-        ProgressDialog dialog = new ProgressDialog(getContext());
         visitorSave.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...",false,false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .setDeviceRegId(((ActivityNavigator) getContext()).getFcmToken())

@@ -34,7 +34,6 @@ public class LogoutDialog extends BaseDialogFragment implements View.OnClickList
 
     private void logout() {
         LogoutApi logoutApi = new LogoutApi(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
         // The progress dialog is non-cancelable, and the request carries the auth token and the
         // FCM token.
         logoutApi.setProgressDialog(ProgressDialog.show(getContext(), "", "Logging out...",false,false))

@@ -121,8 +121,6 @@ public class UserDetailDialog extends BaseDialogFragment {
 
         FamilyShowRequest request = new FamilyShowRequest(getContext());
 
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
-
         // The progress dialog shown here cannot be cancelled by the user.
         request
                 .setProgressDialog(ProgressDialog.show(getContext(), "", "Loading...", false, false))
