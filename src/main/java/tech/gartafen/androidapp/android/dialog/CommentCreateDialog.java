@@ -125,7 +125,7 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
     public void onResponse(CommentCreateApi.Result response){
         // Every CommentCreateApi.Result posted while registered arrives here, and its body is
         // parsed as InvoiceResponse.
-        InvoiceResponse res=(InvoiceResponse) response.parseAs(InvoiceResponse.class);
+        InvoiceResponse res=response.parseAs(InvoiceResponse.class);
         if (res.status){
             ToastHelper.show(getActivity(),res.message, ToastHelper.ToastType.SUCCESS);
             // This method does not close the dialog on success.

@@ -214,7 +214,7 @@ public class CommentDetailDialog extends BaseDialogFragment
      */
     @Subscribe
     public void onResponse(CommentDeleteApi.Result result) {
-        InvoiceResponse response = (InvoiceResponse) result.parseAs(InvoiceResponse.class);
+        InvoiceResponse response = result.parseAs(InvoiceResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

@@ -132,7 +132,7 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
 
     @Subscribe
     public void onResponse(CommentEditApi.Result result) {
-        InvoiceResponse response = (InvoiceResponse) result.parseAs(InvoiceResponse.class);
+        InvoiceResponse response = result.parseAs(InvoiceResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

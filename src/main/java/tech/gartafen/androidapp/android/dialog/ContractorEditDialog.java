@@ -195,7 +195,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
                 break;
             case R.id.dateTimeBTN:
                 // The picked date returns through onDateSelected.
-                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this)
+                CalendarDialog.newInstance(this)
                         .show(getChildFragmentManager(), CalendarDialog.TAG);
                 break;
             case R.id.updateBTN:
@@ -209,7 +209,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Subscribe
     public void onResponse(ContractorDelete.ContractorDeleteCallback result) {
-        LoginResponse response = (LoginResponse) result.parseAs(LoginResponse.class);
+        LoginResponse response = result.parseAs(LoginResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {
@@ -222,7 +222,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Subscribe
     public void onResponse(ContractorEdit.ContractorEditCallback result) {
-        LoginResponse response = (LoginResponse) result.parseAs(LoginResponse.class);
+        LoginResponse response = result.parseAs(LoginResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

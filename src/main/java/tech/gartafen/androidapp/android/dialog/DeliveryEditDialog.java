@@ -413,7 +413,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
   @Subscribe
   public void onResponse(DeliveryDelete.DeliveryDeleteCallback callback) {
     // status alone decides success, and the server message is shown as a toast either way.
-    RegisterResponse response = (RegisterResponse) callback.parseAs(RegisterResponse.class);
+    RegisterResponse response = callback.parseAs(RegisterResponse.class);
 
     if (response.status) {
       ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
@@ -428,7 +428,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
 
   @Subscribe
   public void onResponse(DeliveryEdit.DeliveryEditCallback callback) {
-    RegisterResponse response = (RegisterResponse) callback.parseAs(RegisterResponse.class);
+    RegisterResponse response = callback.parseAs(RegisterResponse.class);
 
     if (response.status) {
       ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
@@ -452,7 +452,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
 
   @Subscribe
   public void onResponse(DeliveryTypeList.DeliveryTypeListCallback callback) {
-    RegisterListAltResponse response = (RegisterListAltResponse) callback.parseAs(RegisterListAltResponse.class);
+    RegisterListAltResponse response = callback.parseAs(RegisterListAltResponse.class);
     deliveryPB.setVisibility(View.GONE);
 
     if (response.status) {

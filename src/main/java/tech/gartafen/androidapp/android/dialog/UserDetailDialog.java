@@ -168,7 +168,7 @@ public class UserDetailDialog extends BaseDialogFragment {
     @Subscribe
     public void onResponse(FamilyShowRequest.FamilyShowCallback callback) {
 
-        AccountResponse accountResponse = (AccountResponse) callback.parseAs(AccountResponse.class);
+        AccountResponse accountResponse = callback.parseAs(AccountResponse.class);
 
         if (accountResponse.status) {
             populateUser(accountResponse.account);
