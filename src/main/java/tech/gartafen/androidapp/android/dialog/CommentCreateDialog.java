@@ -3,6 +3,7 @@ package tech.gartafen.androidapp.android.dialog;
 import android.app.ProgressDialog;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,9 +79,8 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
         // This registration is undone in onStop(). Keep the two paired so results are handled only
         // while registered.
         EventBus.getDefault().register(this);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitting the
-        // content.
-        setDialogSize(-1, -2);
+        // Full width, with the height fitting the content.
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

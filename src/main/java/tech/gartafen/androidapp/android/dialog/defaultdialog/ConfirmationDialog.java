@@ -2,6 +2,7 @@ package tech.gartafen.androidapp.android.dialog.defaultdialog;
 
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,6 +110,6 @@ public class ConfirmationDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
 
-        setDialogSize(-1, -2);
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
