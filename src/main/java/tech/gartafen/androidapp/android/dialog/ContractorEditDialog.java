@@ -112,7 +112,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     private String formatArrivalTime(String arrivalTime) {
         // Seconds are always 00 in the result because this pattern has no seconds field.
         SimpleDateFormat dateParser = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
-        java.util.Date dateValue = null;
+        Date dateValue = null;
         try {
             dateValue = dateParser.parse(arrivalTime);
         } catch (ParseException e) {

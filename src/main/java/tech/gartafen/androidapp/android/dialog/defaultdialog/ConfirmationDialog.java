@@ -1,6 +1,7 @@
 package tech.gartafen.androidapp.android.dialog.defaultdialog;
 
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class ConfirmationDialog extends BaseDialogFragment {
     @Override
     public void onViewReady() {
         if(iconRes != 0 )
-            iconIV.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), iconRes));
+            iconIV.setImageDrawable(ContextCompat.getDrawable(getContext(), iconRes));
 
         if(message != null)
             descriptionTXT.setText(message);
