@@ -36,7 +36,7 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
     @BindView(R.id.nextBTN) View nextBTN;
     @BindView(R.id.monthTXT) TextView monthTXT;
     @BindView(R.id.mainTitleTXT) TextView mainTitleTXT;
-    @BindView(R.id.timePicker) TimePicker time;
+    @BindView(R.id.timePicker) TimePicker timePicker;
 
     private DateSelectedListener listener;
 
@@ -98,7 +98,7 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
 
     private void setupTimePicker() {
 
-        time.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
+        timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 selectedHour = view.getCurrentHour();
@@ -144,14 +144,13 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
 
     private void confirmSelection() {
         Calendar today = Calendar.getInstance();
-        int currentMin = today.get(Calendar.MINUTE);
 
         Calendar selectedTime = Calendar.getInstance();
 
         // Read before hour and minute are overwritten, so this holds the current moment.
         long currentMillis = selectedTime.getTimeInMillis();
-        selectedTime.set(Calendar.HOUR_OF_DAY, time.getCurrentHour());
-        selectedTime.set(Calendar.MINUTE, time.getCurrentMinute());
+        selectedTime.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+        selectedTime.set(Calendar.MINUTE, timePicker.getCurrentMinute());
         // Seconds and millis are zeroed. At 14:30:20, a picked 14:30 becomes 14:30:00, which
         // counts as not later than now.
         selectedTime.set(Calendar.SECOND, 0);
@@ -212,8 +211,8 @@ public class CalendarDialog extends BaseDialogFragment implements View.OnClickLi
 
     public String getSelectedTimeText() {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY,time.getCurrentHour());
-        cal.set(Calendar.MINUTE,time.getCurrentMinute());
+        cal.set(Calendar.HOUR_OF_DAY,timePicker.getCurrentHour());
+        cal.set(Calendar.MINUTE,timePicker.getCurrentMinute());
         cal.clear(Calendar.SECOND);
         // Uses a 12-hour clock with an AM/PM marker; e.g. 14:05 gives "02:05 PM".
         SimpleDateFormat df = new SimpleDateFormat("hh:mm a");

@@ -25,8 +25,7 @@ public class CalendarDialog_ViewBinding implements Unbinder {
     target.nextBTN = Utils.findRequiredView(source, R.id.nextBTN, "field 'nextBTN'");
     target.monthTXT = Utils.findRequiredViewAsType(source, R.id.monthTXT, "field 'monthTXT'", TextView.class);
     target.mainTitleTXT = Utils.findRequiredViewAsType(source, R.id.mainTitleTXT, "field 'mainTitleTXT'", TextView.class);
-    // The field is named time but binds R.id.timePicker.
-    target.time = Utils.findRequiredViewAsType(source, R.id.timePicker, "field 'time'", TimePicker.class);
+    target.timePicker = Utils.findRequiredViewAsType(source, R.id.timePicker, "field 'timePicker'", TimePicker.class);
   }
 
   @Override
@@ -43,6 +42,6 @@ public class CalendarDialog_ViewBinding implements Unbinder {
     target.nextBTN = null;
     target.monthTXT = null;
     target.mainTitleTXT = null;
-    target.time = null;
+    target.timePicker = null;
   }
 }
