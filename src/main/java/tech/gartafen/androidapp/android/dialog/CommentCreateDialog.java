@@ -122,16 +122,16 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onResponse(CommentCreateApi.Result response){
+    public void onResponse(CommentCreateApi.Result result){
         // Every CommentCreateApi.Result posted while registered arrives here, and its body is
         // parsed as InvoiceResponse.
-        InvoiceResponse res=response.parseAs(InvoiceResponse.class);
-        if (res.status){
-            ToastHelper.show(getActivity(),res.message, ToastHelper.ToastType.SUCCESS);
+        InvoiceResponse response=result.parseAs(InvoiceResponse.class);
+        if (response.status){
+            ToastHelper.show(getActivity(),response.message, ToastHelper.ToastType.SUCCESS);
             // This method does not close the dialog on success.
             if (listener != null) listener.onCommentCreated(this);
         }else {
-            ToastHelper.show(getActivity(),res.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(),response.message, ToastHelper.ToastType.FAILED);
         }
     }
 }
