@@ -114,7 +114,7 @@ public class UserDetailDialog extends BaseDialogFragment {
     }
 
     /**
-     * The host context must be an AppActivity for the FCM token cast. The query pairs unitId with
+     * The host context must be a BaseActivity for the FCM token cast. The query pairs unitId with
      * the session's user id.
      */
     private void loadUser() {
