@@ -83,8 +83,8 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
         Date date = null;
         try {
             date = inputFormat.parse(visitor.arrivalTime);
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         SimpleDateFormat outputFormat = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
         String arrivalTime = outputFormat.format(date);
@@ -147,8 +147,7 @@ public class GuestEditDialog extends BaseDialogFragment implements View.OnClickL
             time = String.valueOf(Integer.parseInt(hour)+12);
         } else
             time = hour;
-        String arrivalStr = datePart + " " + time + ":" + minute +":"+second;
-        return arrivalStr;
+        return datePart + " " + time + ":" + minute +":"+second;
     }
 
     @Override

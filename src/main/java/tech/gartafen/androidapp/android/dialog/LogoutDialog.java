@@ -28,8 +28,7 @@ public class LogoutDialog extends BaseDialogFragment implements View.OnClickList
     @BindView(R.id.cancelBTN) TextView cancelBTN;
 
     public static LogoutDialog newInstance(){
-        LogoutDialog dialogFragment = new LogoutDialog();
-        return dialogFragment;
+        return new LogoutDialog();
     }
 
     private void logout() {
