@@ -120,18 +120,18 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         }
 
         // The display text's month names and AM/PM marker were read in the device default locale.
-        SimpleDateFormat fYear = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat fDate = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat fHour = new SimpleDateFormat("HH");
         SimpleDateFormat fMinute = new SimpleDateFormat("mm");
         SimpleDateFormat fSecond = new SimpleDateFormat("ss");
 
-        String year = fYear.format(dateValue);
+        String datePart = fDate.format(dateValue);
         String hour = fHour.format(dateValue);
         String minute = fMinute.format(dateValue);
         String second = fSecond.format(dateValue);
 
         // HH gives the hour of the day, 00 to 23: a day, 09 and 30 give "<day> 09:30:00", 3:30 PM gives 15.
-        arrivalTime = year + " " + hour + ":" + minute + ":" + second;
+        arrivalTime = datePart + " " + hour + ":" + minute + ":" + second;
         return arrivalTime;
     }
 

@@ -322,13 +322,13 @@ public class DeliveryEditDialog extends BaseDialogFragment
       e.printStackTrace();
     }
 
-    SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat formatterDate = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat formatterHour = new SimpleDateFormat("KK");
     SimpleDateFormat formatterMin = new SimpleDateFormat("mm");
     SimpleDateFormat formatterSec = new SimpleDateFormat("ss");
     SimpleDateFormat formatterMeri = new SimpleDateFormat("a", Locale.US);
 
-    String year = formatterYear.format(date);
+    String datePart = formatterDate.format(date);
     String hour = formatterHour.format(date);
     String min = formatterMin.format(date);
     String sec = formatterSec.format(date);
@@ -339,7 +339,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
       hour = String.valueOf(hour24);
     }
 
-    return year + " " + hour + ":" + min + ":" + sec;
+    return datePart + " " + hour + ":" + min + ":" + sec;
   }
 
   @Override
