@@ -3,6 +3,7 @@ package tech.gartafen.androidapp.android.dialog;
 import android.app.ProgressDialog;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,9 +79,8 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
         // This registration is undone in onStop(). Keep the two paired so results are handled only
         // while registered.
         EventBus.getDefault().register(this);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitting the
-        // content.
-        setDialogSize(-1, -2);
+        // Full width, with the height fitting the content.
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -91,10 +91,9 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
 
     private void postComment(){
         CommentCreateApi commentCreateApi = new CommentCreateApi(getContext());
-        ProgressDialog _pd = new ProgressDialog(getContext());
         // Not cancelable by the user; the dialog is handed to commentCreateApi.
-        _pd = ProgressDialog.show(getContext(), "", "Loading...", false, false);
-        commentCreateApi.setProgressDialog(_pd);
+        ProgressDialog progressDialog = ProgressDialog.show(getContext(), "", "Loading...", false, false);
+        commentCreateApi.setProgressDialog(progressDialog);
         // The comment text is sent exactly as typed, including when empty.
         commentCreateApi
                 .setAuthToken(UserSession.getString("authorization"))
@@ -123,16 +122,16 @@ public class CommentCreateDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Subscribe
-    public void onResponse(CommentCreateApi.Result response){
+    public void onResponse(CommentCreateApi.Result result){
         // Every CommentCreateApi.Result posted while registered arrives here, and its body is
         // parsed as CommentResponse.
-        CommentResponse res=(CommentResponse) response.parseAs(CommentResponse.class);
-        if (res.status){
-            ToastHelper.show(getActivity(),res.message, ToastHelper.ToastType.SUCCESS);
+        CommentResponse response=result.parseAs(CommentResponse.class);
+        if (response.status){
+            ToastHelper.show(getActivity(),response.message, ToastHelper.ToastType.SUCCESS);
             // This method does not close the dialog on success.
             if (listener != null) listener.onCommentCreated(this);
         }else {
-            ToastHelper.show(getActivity(),res.message, ToastHelper.ToastType.FAILED);
+            ToastHelper.show(getActivity(),response.message, ToastHelper.ToastType.FAILED);
         }
     }
 }

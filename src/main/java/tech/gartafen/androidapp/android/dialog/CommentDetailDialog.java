@@ -106,7 +106,6 @@ public class CommentDetailDialog extends BaseDialogFragment
                     public void onClick(View v) {
                         confirmationDialog.dismiss();
                         CommentDeleteApi api = new CommentDeleteApi(getContext());
-                        new ProgressDialog(getContext());
                         // The fifth argument (false) makes the progress dialog non-cancelable, so
                         // the user waits for the request to end.
                         api.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting comment...", false, false))
@@ -215,7 +214,7 @@ public class CommentDetailDialog extends BaseDialogFragment
      */
     @Subscribe
     public void onResponse(CommentDeleteApi.Result result) {
-        CommentResponse response = (CommentResponse) result.parseAs(CommentResponse.class);
+        CommentResponse response = result.parseAs(CommentResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

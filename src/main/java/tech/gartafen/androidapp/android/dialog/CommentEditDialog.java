@@ -79,7 +79,6 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
      */
     private void updateComment() {
         CommentEditApi api = new CommentEditApi(getContext());
-        new ProgressDialog(getContext());
         api.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
             .setAuthToken(UserSession.getString("authorization"))
             .setDeviceRegId(((BaseActivity)getContext()).getFcmToken())
@@ -133,7 +132,7 @@ public class CommentEditDialog extends BaseDialogFragment implements View.OnClic
 
     @Subscribe
     public void onResponse(CommentEditApi.Result result) {
-        CommentResponse response = (CommentResponse) result.parseAs(CommentResponse.class);
+        CommentResponse response = result.parseAs(CommentResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

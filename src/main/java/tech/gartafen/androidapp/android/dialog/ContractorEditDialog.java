@@ -84,7 +84,6 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     private void deleteContractor() {
         ContractorDelete api = new ContractorDelete(getContext());
-        new ProgressDialog(getContext());
         api.setProgressDialog(ProgressDialog.show(getContext(), "", "Deleting...", false, false))
             .setAuthToken(UserSession.getString("authorization"))
             .putQuery("include", "info, user")
@@ -98,7 +97,6 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         // display format.
         String formattedDateTime = formatArrivalTime(dateTimeBTN.getText().toString());
         ContractorEdit api = new ContractorEdit(getContext());
-        new ProgressDialog(getContext());
         api.setProgressDialog(ProgressDialog.show(getContext(), "", "Updating...", false, false))
                 .setAuthToken(UserSession.getString("authorization"))
                 .putQuery("include", "info, user")
@@ -114,7 +112,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
     private String formatArrivalTime(String arrivalTime) {
         // Seconds are always 00 in the result because this pattern has no seconds field.
         SimpleDateFormat dateParser = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
-        java.util.Date dateValue = null;
+        Date dateValue = null;
         try {
             dateValue = dateParser.parse(arrivalTime);
         } catch (ParseException e) {
@@ -122,18 +120,18 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
         }
 
         // The display text's month names and AM/PM marker were read in the device default locale.
-        SimpleDateFormat fYear = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat fDate = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat fHour = new SimpleDateFormat("HH");
         SimpleDateFormat fMinute = new SimpleDateFormat("mm");
         SimpleDateFormat fSecond = new SimpleDateFormat("ss");
 
-        String year = fYear.format(dateValue);
+        String datePart = fDate.format(dateValue);
         String hour = fHour.format(dateValue);
         String minute = fMinute.format(dateValue);
         String second = fSecond.format(dateValue);
 
         // HH gives the hour of the day, 00 to 23: a day, 09 and 30 give "<day> 09:30:00", 3:30 PM gives 15.
-        arrivalTime = year + " " + hour + ":" + minute + ":" + second;
+        arrivalTime = datePart + " " + hour + ":" + minute + ":" + second;
         return arrivalTime;
     }
 
@@ -197,7 +195,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
                 break;
             case R.id.dateTimeBTN:
                 // The picked date returns through onDateSelected.
-                CalendarDialog.newInstance((CalendarDialog.DateSelectedListener) this)
+                CalendarDialog.newInstance(this)
                         .show(getChildFragmentManager(), CalendarDialog.TAG);
                 break;
             case R.id.updateBTN:
@@ -211,7 +209,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Subscribe
     public void onResponse(ContractorDelete.ContractorDeleteCallback result) {
-        ContractorResponse response = (ContractorResponse) result.parseAs(ContractorResponse.class);
+        ContractorResponse response = result.parseAs(ContractorResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {
@@ -224,7 +222,7 @@ public class ContractorEditDialog extends BaseDialogFragment implements View.OnC
 
     @Subscribe
     public void onResponse(ContractorEdit.ContractorEditCallback result) {
-        ContractorResponse response = (ContractorResponse) result.parseAs(ContractorResponse.class);
+        ContractorResponse response = result.parseAs(ContractorResponse.class);
         if (response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
             if (listener != null) {

@@ -117,22 +117,22 @@ public class DeliveryEditDialog extends BaseDialogFragment
     }
   }
 
-  private void setupServiceProviders(ServiceGroup obj) {
+  private void setupServiceProviders(ServiceGroup serviceGroup) {
     // A new adapter is built on every non-"others" type pick, so the provider list always belongs
     // to the current type.
     serviceProviderAdapter = new CreateAccountSpinnerAdapter(getActivity());
     serviceProviderSPR.setAdapter(serviceProviderAdapter);
-    serviceProviderAdapter.setItems(obj.serviceProviders);
+    serviceProviderAdapter.setItems(serviceGroup.serviceProviders);
     // The delivery's own provider is shown, so an update does not send the list's first one.
     serviceProviderSPR.setSelection(serviceProviderAdapter.findPosition(delivery.serviceProvider));
 
     serviceProviderSPR.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
-          public void onItemSelected(AdapterView<?> spinner, View view, int i, long l) {
+          public void onItemSelected(AdapterView<?> spinner, View view, int position, long id) {
             // Picking "others" shows and focuses the free-text field. Any other pick clears that
             // field so a stale typed value is not sent.
-            if (serviceProviderAdapter.getItem(i).toString().equalsIgnoreCase("others")) {
+            if (serviceProviderAdapter.getItem(position).toString().equalsIgnoreCase("others")) {
               serviceProviderET.setVisibility(View.VISIBLE);
               serviceProviderET.requestFocus();
               KeyboardUtils.showKeyboard(getContext(), serviceProviderET);
@@ -155,7 +155,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
    * dd, yyyy - hh:mm a"). toServerDateTime reads that text back, so both patterns must stay in
    * step.
    */
-  private void unbindViews() {
+  private void showArrivalTime() {
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     Date startDate = null;
     try {
@@ -163,9 +163,9 @@ public class DeliveryEditDialog extends BaseDialogFragment
     } catch (ParseException e) {
       e.printStackTrace();
     }
-    SimpleDateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
-    String string = formatter2.format(startDate);
-    dateTimeBTN.setText(string);
+    SimpleDateFormat displayFormatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
+    String arrivalTime = displayFormatter.format(startDate);
+    dateTimeBTN.setText(arrivalTime);
   }
 
   private void setupCategory() {
@@ -193,8 +193,8 @@ public class DeliveryEditDialog extends BaseDialogFragment
     deliveryTypeSPR.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
-          public void onItemSelected(AdapterView<?> spinner, View view, int i, long l) {
-            ServiceGroup serviceGroup = deliveryTypeAdapter.getType(i);
+          public void onItemSelected(AdapterView<?> spinner, View view, int position, long id) {
+            ServiceGroup serviceGroup = deliveryTypeAdapter.getType(position);
             // The "others" type has no provider list, so the provider container is hidden and both
             // free-text fields are opened. The match is case-insensitive against the entry
             // appended in the type-list callback.
@@ -235,10 +235,9 @@ public class DeliveryEditDialog extends BaseDialogFragment
   private void deleteDelivery() {
     DeliveryDelete deliveryDelete = new DeliveryDelete(getActivity());
 
-    ProgressDialog progressDialog = new ProgressDialog(getActivity());
     // Not indeterminate and not cancelable (both flags false). The request object receives this
     // progress dialog.
-    progressDialog = progressDialog.show(getActivity(), "", "Deleting...", false, false);
+    ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Deleting...", false, false);
 
     deliveryDelete
         .setProgressDialog(progressDialog)
@@ -260,8 +259,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
 
     DeliveryEdit deliveryEdit = new DeliveryEdit(getActivity());
 
-    ProgressDialog progressDialog = new ProgressDialog(getActivity());
-    progressDialog = progressDialog.show(getActivity(), "", "Updating...", false, false);
+    ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Updating...", false, false);
 
     deliveryEdit
         .setProgressDialog(progressDialog)
@@ -314,23 +312,23 @@ public class DeliveryEditDialog extends BaseDialogFragment
    * Reads the button text back into server form "yyyy-MM-dd hh:mm:ss". A PM hour gets 12 added,
    * for example 02 becomes 14. Seconds are always 00 because the display text carries none.
    */
-  private String toServerDateTime(String string) {
+  private String toServerDateTime(String dateTime) {
     SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy - hh:mm a");
 
     Date date = null;
     try {
-      date = formatter.parse(string);
+      date = formatter.parse(dateTime);
     } catch (ParseException e) {
       e.printStackTrace();
     }
 
-    SimpleDateFormat formatterYear = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat formatterDate = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat formatterHour = new SimpleDateFormat("KK");
     SimpleDateFormat formatterMin = new SimpleDateFormat("mm");
     SimpleDateFormat formatterSec = new SimpleDateFormat("ss");
     SimpleDateFormat formatterMeri = new SimpleDateFormat("a", Locale.US);
 
-    String year = formatterYear.format(date);
+    String datePart = formatterDate.format(date);
     String hour = formatterHour.format(date);
     String min = formatterMin.format(date);
     String sec = formatterSec.format(date);
@@ -341,7 +339,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
       hour = String.valueOf(hour24);
     }
 
-    return year + " " + hour + ":" + min + ":" + sec;
+    return datePart + " " + hour + ":" + min + ":" + sec;
   }
 
   @Override
@@ -368,7 +366,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
     delivery = new Gson().fromJson(deliveryJson, ServiceRequest.class);
     // setupDeliveryType must run before loadDeliveryTypes, because it creates the adapter that the
     // type-list callback fills.
-    unbindViews();
+    showArrivalTime();
     setupCategory();
     populateDelivery(delivery);
     setupDeliveryType();
@@ -415,7 +413,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
   @Subscribe
   public void onResponse(DeliveryDelete.DeliveryDeleteCallback callback) {
     // status alone decides success, and the server message is shown as a toast either way.
-    RegisterResponse response = (RegisterResponse) callback.parseAs(RegisterResponse.class);
+    RegisterResponse response = callback.parseAs(RegisterResponse.class);
 
     if (response.status) {
       ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
@@ -430,7 +428,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
 
   @Subscribe
   public void onResponse(DeliveryEdit.DeliveryEditCallback callback) {
-    RegisterResponse response = (RegisterResponse) callback.parseAs(RegisterResponse.class);
+    RegisterResponse response = callback.parseAs(RegisterResponse.class);
 
     if (response.status) {
       ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
@@ -454,7 +452,7 @@ public class DeliveryEditDialog extends BaseDialogFragment
 
   @Subscribe
   public void onResponse(DeliveryTypeList.DeliveryTypeListCallback callback) {
-    RegisterListAltResponse response = (RegisterListAltResponse) callback.parseAs(RegisterListAltResponse.class);
+    RegisterListAltResponse response = callback.parseAs(RegisterListAltResponse.class);
     deliveryPB.setVisibility(View.GONE);
 
     if (response.status) {

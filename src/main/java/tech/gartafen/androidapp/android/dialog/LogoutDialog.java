@@ -28,13 +28,11 @@ public class LogoutDialog extends BaseDialogFragment implements View.OnClickList
     @BindView(R.id.cancelBTN) TextView cancelBTN;
 
     public static LogoutDialog newInstance(){
-        LogoutDialog dialogFragment = new LogoutDialog();
-        return dialogFragment;
+        return new LogoutDialog();
     }
 
     private void logout() {
         LogoutApi logoutApi = new LogoutApi(getContext());
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
         // The progress dialog is non-cancelable, and the request carries the auth token and the
         // FCM token.
         logoutApi.setProgressDialog(ProgressDialog.show(getContext(), "", "Logging out...",false,false))

@@ -114,14 +114,12 @@ public class UserDetailDialog extends BaseDialogFragment {
     }
 
     /**
-     * The host context must be an AppActivity for the FCM token cast. The query pairs unitId with
+     * The host context must be a BaseActivity for the FCM token cast. The query pairs unitId with
      * the session's user id.
      */
     private void loadUser() {
 
         FamilyShowRequest request = new FamilyShowRequest(getContext());
-
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
 
         // The progress dialog shown here cannot be cancelled by the user.
         request
@@ -170,7 +168,7 @@ public class UserDetailDialog extends BaseDialogFragment {
     @Subscribe
     public void onResponse(FamilyShowRequest.FamilyShowCallback callback) {
 
-        AccountResponse accountResponse = (AccountResponse) callback.parseAs(AccountResponse.class);
+        AccountResponse accountResponse = callback.parseAs(AccountResponse.class);
 
         if (accountResponse.status) {
             populateUser(accountResponse.account);

@@ -1,7 +1,9 @@
 package tech.gartafen.androidapp.android.dialog.defaultdialog;
 
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,7 +59,7 @@ public class InfoDialog extends BaseDialogFragment {
     @Override
     public void onViewReady() {
         if(iconRes != 0 )
-            iconIV.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getContext(), iconRes));
+            iconIV.setImageDrawable(ContextCompat.getDrawable(getContext(), iconRes));
 
         if(message != null)
             descriptionTXT.setText(message);
@@ -88,6 +90,6 @@ public class InfoDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
 
-        setDialogSize(-1, -2);
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
