@@ -12,14 +12,14 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
-import tech.gartafen.androidapp.model.response.settings.SettingListResponse;
+import tech.gartafen.androidapp.model.response.polls.PollListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class PollListRequest extends ApiRequest<SettingListResponse> {
+public class PollListRequest extends ApiRequest<PollListResponse> {
 
-    public class PollListCallback extends ApiRequest<SettingListResponse>.ResponseWrapper {
+    public class PollListCallback extends ApiRequest<PollListResponse>.ResponseWrapper {
 
-        public PollListCallback(Response<SettingListResponse> r) {
+        public PollListCallback(Response<PollListResponse> r) {
             super(r);
         }
     }
@@ -31,7 +31,7 @@ public class PollListRequest extends ApiRequest<SettingListResponse> {
     }
 
     @Override
-    public Call<SettingListResponse> createCall() {
+    public Call<PollListResponse> createCall() {
 
         // Uses the same getQueryParams map as the body-based requests, but here it is expanded
         // into form fields.
@@ -41,7 +41,7 @@ public class PollListRequest extends ApiRequest<SettingListResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<SettingListResponse> r) {
+    public void handleSuccess(Response<PollListResponse> r) {
 
         super.handleSuccess(r);
 
@@ -58,7 +58,7 @@ public class PollListRequest extends ApiRequest<SettingListResponse> {
          */
         @POST("\\api\\polls\\all.json")
         @FormUrlEncoded
-        Call<SettingListResponse> listPolls(@Header("Authorization") String authorization,
+        Call<PollListResponse> listPolls(@Header("Authorization") String authorization,
                                             @FieldMap Map<String, String> options);
     }
 }

@@ -11,22 +11,22 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
-import tech.gartafen.androidapp.model.response.settings.SettingResponse;
+import tech.gartafen.androidapp.model.response.polls.PollResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
  * Submits a poll answer. The parameter map is sent as the request body, and the reply arrives as a
- * SettingResponse through PollRespondCallback.
+ * PollResponse through PollRespondCallback.
  */
-public class PollRespondRequest extends ApiRequest<SettingResponse> {
+public class PollRespondRequest extends ApiRequest<PollResponse> {
 
     /**
      * A separate type lets subscribers tell a respond result from a show result, since both carry
-     * SettingResponse.
+     * PollResponse.
      */
-    public class PollRespondCallback extends ApiRequest<SettingResponse>.ResponseWrapper {
+    public class PollRespondCallback extends ApiRequest<PollResponse>.ResponseWrapper {
 
-        public PollRespondCallback(Response<SettingResponse> r) {
+        public PollRespondCallback(Response<PollResponse> r) {
             super(r);
         }
     }
@@ -38,14 +38,14 @@ public class PollRespondRequest extends ApiRequest<SettingResponse> {
     }
 
     @Override
-    public Call<SettingResponse> createCall() {
+    public Call<PollResponse> createCall() {
 
         return getRetrofit().create(PollRespondService.class).respondPoll(getAuthToken(), getQueryParams());
 
     }
 
     @Override
-    public void handleSuccess(Response<SettingResponse> r) {
+    public void handleSuccess(Response<PollResponse> r) {
 
         super.handleSuccess(r);
 
@@ -57,7 +57,7 @@ public class PollRespondRequest extends ApiRequest<SettingResponse> {
     public interface PollRespondService {
 
         @POST("\\api\\polls\\respond.json")
-        Call<SettingResponse> respondPoll(@Header("Authorization") String authorization,
+        Call<PollResponse> respondPoll(@Header("Authorization") String authorization,
                                           @Body Map<String, String> options);
     }
 }

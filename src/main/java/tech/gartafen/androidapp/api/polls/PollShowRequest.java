@@ -11,18 +11,18 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
-import tech.gartafen.androidapp.model.response.settings.SettingResponse;
+import tech.gartafen.androidapp.model.response.polls.PollResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class PollShowRequest extends ApiRequest<SettingResponse> {
+public class PollShowRequest extends ApiRequest<PollResponse> {
 
     /**
-     * Shares SettingResponse with PollRespondRequest, so only this wrapper class lets subscribers
+     * Shares PollResponse with PollRespondRequest, so only this wrapper class lets subscribers
      * pick out show results.
      */
-    public class PollShowCallback extends ApiRequest<SettingResponse>.ResponseWrapper {
+    public class PollShowCallback extends ApiRequest<PollResponse>.ResponseWrapper {
 
-        public PollShowCallback(Response<SettingResponse> r) {
+        public PollShowCallback(Response<PollResponse> r) {
             super(r);
         }
     }
@@ -34,7 +34,7 @@ public class PollShowRequest extends ApiRequest<SettingResponse> {
     }
 
     @Override
-    public Call<SettingResponse> createCall() {
+    public Call<PollResponse> createCall() {
 
         // The parameter map is the body, and the token is the Authorization header.
         return getRetrofit().create(PollShowService.class).showPoll(getAuthToken(), getQueryParams());
@@ -42,7 +42,7 @@ public class PollShowRequest extends ApiRequest<SettingResponse> {
     }
 
     @Override
-    public void handleSuccess(Response<SettingResponse> r) {
+    public void handleSuccess(Response<PollResponse> r) {
 
         super.handleSuccess(r);
 
@@ -54,7 +54,7 @@ public class PollShowRequest extends ApiRequest<SettingResponse> {
     public interface PollShowService {
 
         @POST("\\api\\polls\\show.json")
-        Call<SettingResponse> showPoll(@Header("Authorization") String authorization,
+        Call<PollResponse> showPoll(@Header("Authorization") String authorization,
                                        @Body Map<String, String> options);
     }
 }

@@ -21,7 +21,7 @@ import tech.gartafen.androidapp.model.Community;
 import tech.gartafen.androidapp.model.Poll;
 import tech.gartafen.androidapp.api.announcements.AnnouncementListApi;
 import tech.gartafen.androidapp.api.polls.PollListRequest;
-import tech.gartafen.androidapp.model.response.settings.SettingListResponse;
+import tech.gartafen.androidapp.model.response.polls.PollListResponse;
 import tech.gartafen.androidapp.model.response.announcements.AnnouncementListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.ToastHelper;
@@ -245,9 +245,9 @@ public class AnnouncementFragment extends BaseFragment implements SwipeRefreshLa
     @Subscribe
     public void onResponse(PollListRequest.PollListCallback result) {
         surveyPB.setVisibility(View.GONE);
-        SettingListResponse body = result.parseAs(SettingListResponse.class);
+        PollListResponse body = result.parseAs(PollListResponse.class);
         if (body.status) {
-            surveyAdapter.setItems(body.settings);
+            surveyAdapter.setItems(body.polls);
         }
         if(surveyAdapter.getCount() == 0) {
             surveyPlaceholderCON.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import tech.gartafen.androidapp.android.adapter.CreateAccountSpinnerAdapter;
 import tech.gartafen.androidapp.android.adapter.VotingChoiceAdapter;
 import tech.gartafen.androidapp.api.polls.PollRespondRequest;
 import tech.gartafen.androidapp.api.polls.PollShowRequest;
-import tech.gartafen.androidapp.model.response.settings.SettingResponse;
+import tech.gartafen.androidapp.model.response.polls.PollResponse;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Poll;
 import tech.gartafen.androidapp.model.PollOption;
@@ -295,7 +295,7 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Subscribe
     public void onResponse(PollRespondRequest.PollRespondCallback callback) {
-        SettingResponse response = callback.parseAs(SettingResponse.class);
+        PollResponse response = callback.parseAs(PollResponse.class);
 
         if(response.status) {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.SUCCESS);
@@ -318,20 +318,20 @@ public class VotingFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Subscribe
     public void onResponse(PollShowRequest.PollShowCallback callback) {
-        SettingResponse response = callback.parseAs(SettingResponse.class);
+        PollResponse response = callback.parseAs(PollResponse.class);
 
         if(response.status) {
             votingCON.setVisibility(View.VISIBLE);
 
-            if(response.setting.isVoted) {
-                activity.showVotingResult(response.setting.pollId);
+            if(response.poll.isVoted) {
+                activity.showVotingResult(response.poll.pollId);
             }
             else {
-                showPoll(response.setting);
+                showPoll(response.poll);
             }
         }
 
-        if(response.status && response.setting.image.data.fullPath.equals("")) {
+        if(response.status && response.poll.image.data.fullPath.equals("")) {
             imageCIV.setImageResource(R.drawable.voting_placeholder);
         }
     }

@@ -22,7 +22,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.VotingActivity;
 import tech.gartafen.androidapp.android.adapter.VotingResultAdapter;
 import tech.gartafen.androidapp.api.polls.PollShowRequest;
-import tech.gartafen.androidapp.model.response.settings.SettingResponse;
+import tech.gartafen.androidapp.model.response.polls.PollResponse;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Poll;
 import tech.gartafen.androidapp.model.PollOption;
@@ -200,19 +200,19 @@ public class VotingResultFragment extends BaseFragment implements SwipeRefreshLa
      */
     @Subscribe
     public void onResponse(PollShowRequest.PollShowCallback callback) {
-        SettingResponse response = callback.parseAs(SettingResponse.class);
+        PollResponse response = callback.parseAs(PollResponse.class);
 
         if(response.status) {
             votingResultCON.setVisibility(View.VISIBLE);
 
-            showResult(response.setting);
+            showResult(response.poll);
         }
         else {
             ToastHelper.show(getActivity(), response.message, ToastHelper.ToastType.FAILED);
             activity.onBackPressed();
         }
 
-        if(response.status && response.setting.image.data.fullPath.equals("")) {
+        if(response.status && response.poll.image.data.fullPath.equals("")) {
             imageCIV.setImageResource(R.drawable.voting_placeholder);
         }
     }

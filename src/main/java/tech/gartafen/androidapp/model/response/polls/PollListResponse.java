@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.settings;
+package tech.gartafen.androidapp.model.response.polls;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,10 +8,10 @@ import tech.gartafen.androidapp.model.Poll;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The settings list is read from the "data" key; null if missing.
+ * The poll list is read from the "data" key; null if missing.
  */
-public class SettingListResponse extends ApiResponse {
+public class PollListResponse extends ApiResponse {
 
     @SerializedName("data")
-    public List<Poll> settings;
+    public List<Poll> polls;
 }
