@@ -11,22 +11,22 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
-import tech.gartafen.androidapp.model.response.favorites.FavoriteListResponse;
+import tech.gartafen.androidapp.model.response.companies.CompanyListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
 /**
- * Lists companies. The response type is FavoriteListResponse, and results reach listeners only
+ * Lists companies. The response type is CompanyListResponse, and results reach listeners only
  * through the event posted on success.
  */
-public class CompanyListRequest extends ApiRequest<FavoriteListResponse> {
+public class CompanyListRequest extends ApiRequest<CompanyListResponse> {
 
     /**
      * EventBus matches subscribers by event class, so this separate wrapper type is what lets a
      * listener receive only company-list results.
      */
-    public class CompanyListCallback extends ApiRequest<FavoriteListResponse>.ResponseWrapper {
+    public class CompanyListCallback extends ApiRequest<CompanyListResponse>.ResponseWrapper {
 
-        public CompanyListCallback(Response<FavoriteListResponse> r ) {
+        public CompanyListCallback(Response<CompanyListResponse> r ) {
             super(r);
         }
     }
@@ -38,12 +38,12 @@ public class CompanyListRequest extends ApiRequest<FavoriteListResponse> {
     }
 
     @Override
-    public Call<FavoriteListResponse> createCall() {
+    public Call<CompanyListResponse> createCall() {
         return getRetrofit().create(CompanyListService.class).listCompanies( getAuthToken() , getQueryParams() );
     }
 
     @Override
-    public void handleSuccess(Response<FavoriteListResponse> r) {
+    public void handleSuccess(Response<CompanyListResponse> r) {
 
         // Base success handling runs before subscribers are notified.
         super.handleSuccess( r );
@@ -55,10 +55,10 @@ public class CompanyListRequest extends ApiRequest<FavoriteListResponse> {
     public interface CompanyListService {
         /**
          * Lee todas las compañías
-         * @return FavoriteListResponse
+         * @return CompanyListResponse
          */
         @POST("\\api\\companies\\all.json")
-        Call<FavoriteListResponse> listCompanies(@Header("Authorization") String authorization,
+        Call<CompanyListResponse> listCompanies(@Header("Authorization") String authorization,
                                                  @Body Map<String, String> options);
     }
 }

@@ -22,7 +22,7 @@ import tech.gartafen.androidapp.android.adapter.DevelopmentSpinnerAdapter;
 import tech.gartafen.androidapp.api.auth.RegisterApi;
 import tech.gartafen.androidapp.api.companies.CompanyListRequest;
 import tech.gartafen.androidapp.model.response.account.AccountResponse;
-import tech.gartafen.androidapp.model.response.favorites.FavoriteListResponse;
+import tech.gartafen.androidapp.model.response.companies.CompanyListResponse;
 import tech.gartafen.androidapp.model.CommunityGroup;
 import tech.gartafen.androidapp.model.Group;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
@@ -208,16 +208,15 @@ public class RequestAccountFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The company list is parsed as FavoriteListResponse, and its favorites field holds the
-     * companies.
+     * The company list is parsed as CompanyListResponse, and its companies field holds them.
      */
     @Subscribe
     public void onResponse(CompanyListRequest.CompanyListCallback callback){
-        FavoriteListResponse favoriteListResponse = callback.
-                parseAs(FavoriteListResponse.class);
+        CompanyListResponse favoriteListResponse = callback.
+                parseAs(CompanyListResponse.class);
 
         if (favoriteListResponse.status) {
-            List<CommunityGroup> companyLists = favoriteListResponse.favorites;
+            List<CommunityGroup> companyLists = favoriteListResponse.companies;
             // Placeholder entries shown until the user picks a company and development
             CommunityGroup defaultCompany = new CommunityGroup();
             // Id 0 is the value submitRequest treats as "nothing chosen".

@@ -1,4 +1,4 @@
-package tech.gartafen.androidapp.model.response.favorites;
+package tech.gartafen.androidapp.model.response.companies;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,10 +8,10 @@ import tech.gartafen.androidapp.model.CommunityGroup;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The favorites list is read from the "data" key; null if missing.
+ * The company list is read from the "data" key; null if missing.
  */
-public class FavoriteListResponse extends ApiResponse{
+public class CompanyListResponse extends ApiResponse{
 
     @SerializedName("data")
-    public List<CommunityGroup> favorites;
+    public List<CommunityGroup> companies;
 }
