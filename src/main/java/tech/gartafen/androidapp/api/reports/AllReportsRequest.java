@@ -10,10 +10,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.reports.ReportListAltResponse;
+import tech.gartafen.androidapp.model.response.reports.ReportListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class AllReportsRequest extends ApiRequest<ReportListAltResponse> {
+public class AllReportsRequest extends ApiRequest<ReportListResponse> {
 
     public AllReportsRequest(Context context) {
         super(context);
@@ -23,12 +23,12 @@ public class AllReportsRequest extends ApiRequest<ReportListAltResponse> {
      * Builds a new call from the current token and params every time it is invoked.
      */
     @Override
-    public retrofit2.Call<ReportListAltResponse> createCall() {
+    public retrofit2.Call<ReportListResponse> createCall() {
         return getRetrofit().create(AllReportsService.class).fetchAll(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(Response<ReportListAltResponse> response) {
+    public void handleSuccess(Response<ReportListResponse> response) {
         super.handleSuccess(response);
         // The base success handling runs first, then AllReportsEvent is posted with the same
         // response object.
@@ -38,15 +38,15 @@ public class AllReportsRequest extends ApiRequest<ReportListAltResponse> {
     /**
      * Not static, so each event keeps a reference to the AllReportsRequest that created it.
      */
-    public class AllReportsEvent extends ApiRequest<ReportListAltResponse>.ResponseWrapper {
-        public AllReportsEvent(Response<ReportListAltResponse> response) {
+    public class AllReportsEvent extends ApiRequest<ReportListResponse>.ResponseWrapper {
+        public AllReportsEvent(Response<ReportListResponse> response) {
             super(response);
         }
     }
 
     public interface AllReportsService {
         @POST("\\api\\reports\\all.json")
-        retrofit2.Call<ReportListAltResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
+        retrofit2.Call<ReportListResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

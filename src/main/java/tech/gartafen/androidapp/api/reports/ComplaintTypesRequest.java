@@ -10,23 +10,23 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import tech.gartafen.androidapp.model.response.reports.ReportListResponse;
+import tech.gartafen.androidapp.model.response.reports.ComplaintTypeListResponse;
 import tech.gartafen.androidapp.vendor.api.base.ApiRequest;
 
-public class ComplaintTypesRequest extends ApiRequest<ReportListResponse> {
+public class ComplaintTypesRequest extends ApiRequest<ComplaintTypeListResponse> {
 
     public ComplaintTypesRequest(Context context) {
         super(context);
     }
 
     @Override
-    public retrofit2.Call<ReportListResponse> createCall() {
+    public retrofit2.Call<ComplaintTypeListResponse> createCall() {
         // The token and query params are read when the call is built, not at construction.
         return getRetrofit().create(ComplaintTypesService.class).fetchAll(getAuthToken(), getQueryParams());
     }
 
     @Override
-    public void handleSuccess(Response<ReportListResponse> response) {
+    public void handleSuccess(Response<ComplaintTypeListResponse> response) {
         super.handleSuccess(response);
         // Posted after the base success handling. Subscribers to ComplaintTypesEvent receive the
         // full response.
@@ -36,15 +36,15 @@ public class ComplaintTypesRequest extends ApiRequest<ReportListResponse> {
     /**
      * An inner class, so each event holds its request.
      */
-    public class ComplaintTypesEvent extends ApiRequest<ReportListResponse>.ResponseWrapper {
-        public ComplaintTypesEvent(Response<ReportListResponse> response) {
+    public class ComplaintTypesEvent extends ApiRequest<ComplaintTypeListResponse>.ResponseWrapper {
+        public ComplaintTypesEvent(Response<ComplaintTypeListResponse> response) {
             super(response);
         }
     }
 
     public interface ComplaintTypesService {
         @POST("\\api\\complaint-types.json")
-        retrofit2.Call<ReportListResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
+        retrofit2.Call<ComplaintTypeListResponse> fetchAll(@Header("Authorization") String token, @retrofit2.http.Body Map<String, String> options);
     }
 
 }

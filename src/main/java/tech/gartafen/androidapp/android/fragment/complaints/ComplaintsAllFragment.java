@@ -13,7 +13,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.ComplaintsActivity;
 import tech.gartafen.androidapp.android.adapter.ComplaintsRecycleViewAdapter;
 import tech.gartafen.androidapp.api.reports.AllReportsRequest;
-import tech.gartafen.androidapp.model.response.reports.ReportListAltResponse;
+import tech.gartafen.androidapp.model.response.reports.ReportListResponse;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Complaint;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
@@ -154,7 +154,7 @@ public class ComplaintsAllFragment extends BaseFragment implements SwipeRefreshL
 
     @Subscribe
     public void onResponse(final AllReportsRequest.AllReportsEvent event){
-        ReportListAltResponse response = event.parseAs(ReportListAltResponse.class);
+        ReportListResponse response = event.parseAs(ReportListResponse.class);
         if(response.status){
             if(event.hasNext()){
                 adapter.addItems(response.reports);

@@ -16,7 +16,7 @@ import tech.gartafen.androidapp.api.reports.ComplaintTypesRequest;
 import tech.gartafen.androidapp.android.activity.ComplaintsActivity;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.ServiceType;
-import tech.gartafen.androidapp.model.response.reports.ReportListResponse;
+import tech.gartafen.androidapp.model.response.reports.ComplaintTypeListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 
 /**
@@ -177,11 +177,11 @@ public class ComplaintsTypeFragment extends BaseFragment
 
     @Subscribe
     public void onResponse(ComplaintTypesRequest.ComplaintTypesEvent event) {
-        ReportListResponse response = event
-                .parseAs(ReportListResponse.class);
+        ComplaintTypeListResponse response = event
+                .parseAs(ComplaintTypeListResponse.class);
         // A false status leaves both the list and the visibility unchanged.
         if (response.status) {
-            complaintTypes = response.reports;
+            complaintTypes = response.types;
             complaintsCON.setVisibility(View.VISIBLE);
         }
     }

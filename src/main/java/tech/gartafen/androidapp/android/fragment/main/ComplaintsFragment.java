@@ -16,7 +16,7 @@ import tech.gartafen.androidapp.android.adapter.ComplaintsRecycleViewAdapter;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Community;
 import tech.gartafen.androidapp.model.Complaint;
-import tech.gartafen.androidapp.model.response.reports.ReportListAltResponse;
+import tech.gartafen.androidapp.model.response.reports.ReportListResponse;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
 import tech.gartafen.androidapp.vendor.android.java.DividerItemDecoration;
 
@@ -125,7 +125,7 @@ public class ComplaintsFragment extends BaseFragment implements SwipeRefreshLayo
     public void onResponse(AllReportsRequest.AllReportsEvent event) {
         // A next page is appended and anything else replaces the list. When status is false the
         // list stays as it was.
-        ReportListAltResponse response = event.parseAs(ReportListAltResponse.class);
+        ReportListResponse response = event.parseAs(ReportListResponse.class);
 
         if(response.status) {
             if (event.hasNext()) {

@@ -16,7 +16,7 @@ import tech.gartafen.androidapp.R;
 import tech.gartafen.androidapp.android.activity.SearchActivity;
 import tech.gartafen.androidapp.android.adapter.ComplaintsSearchAdapter;
 import tech.gartafen.androidapp.api.reports.SearchReportsRequest;
-import tech.gartafen.androidapp.model.response.reports.ReportListAltResponse;
+import tech.gartafen.androidapp.model.response.reports.ReportListResponse;
 import tech.gartafen.androidapp.config.UserSession;
 import tech.gartafen.androidapp.model.Complaint;
 import tech.gartafen.androidapp.vendor.android.base.fragment.BaseFragment;
@@ -142,8 +142,8 @@ public class SearchReportFragment extends BaseFragment implements SwipeRefreshLa
 
     @Subscribe
     public void onResponse(SearchReportsRequest.SearchReportsEvent result) {
-        ReportListAltResponse response = result
-                .parseAs(ReportListAltResponse.class);
+        ReportListResponse response = result
+                .parseAs(ReportListResponse.class);
         if (response.status) {
             // A response with more pages is appended; otherwise its list replaces results
             // outright.

@@ -4,14 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import tech.gartafen.androidapp.model.Complaint;
+import tech.gartafen.androidapp.model.ServiceType;
 import tech.gartafen.androidapp.vendor.api.base.ApiResponse;
 
 /**
- * The report list is read from the "data" key; null if missing.
+ * The complaint type list is read from the "data" key; null if missing.
  */
-public class ReportListAltResponse extends ApiResponse {
+public class ComplaintTypeListResponse extends ApiResponse{
 
     @SerializedName("data")
-    public List<Complaint> reports;
+    public List<ServiceType> types;
 }
