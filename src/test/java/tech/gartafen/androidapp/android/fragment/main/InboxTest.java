@@ -137,6 +137,11 @@ public class InboxTest extends TestSupport {
                     + "', is_read: false, created_at: '2026-12-15 0" + i + ":00:00'}"));
         }
         MainActivity main = login("maria", "owner123");
+        // as a user would, wait until the home screen has loaded: its own inbox requests, five a page, are all
+        // answered before the inbox opens (it sends one on resume and one when the spinner picks the unit)
+        View home = awaitTop(main, HomeFragment.class).getView();
+        waitUntil("unread messages on the home screen", () -> home.findViewById(R.id.unreadMessagePB).getVisibility() == View.GONE);
+        quiet();
         main.openInbox();
         RecyclerView inbox = awaitTop(main, InboxFragment.class).getView().findViewById(R.id.defaultRV);
         waitUntil("six conversations", () -> inbox.getAdapter().getItemCount() == 6);

@@ -48,6 +48,10 @@ public class NoticeboardTest extends TestSupport {
 
         // unit 3 is in another community: both lists follow; a poll she voted in opens its result
         server.db().getAsJsonArray("votes").add(json("{poll_id: 4, user_id: 1, answer: 'No'}"));
+        // as a user would, wait until the reload that the return started has ended, and with it any earlier one
+        waitUntil("unit 1 reloaded", () -> v.findViewById(R.id.announcementPB).getVisibility() == View.GONE
+                && v.findViewById(R.id.surveyPB).getVisibility() == View.GONE);
+        quiet();
         ((Spinner) main.findViewById(R.id.unitSPR)).setSelection(1);
         waitUntil("unit 3 lists", () -> news.getCount() == 2 && polls.getCount() == 1);
         assertEquals("Road repairs on Cedar Lane | Association dues reminder", texts(news, R.id.nameTXT));
